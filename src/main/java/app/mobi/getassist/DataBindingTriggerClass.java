@@ -1,0 +1,7 @@
+package app.mobi.getassist;
+
+/**
+ * The Class DataBindingTriggerClass
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,6 @@
+package app.mobi.getassist.v2.data.source.chat
+
+/**
+ * A data store interface which expose methods to get and manage data from cached
+ */
+interface ChatDataStoreCached

@@ -1,0 +1,15 @@
+package app.mobi.getassist.v2.di
+
+import app.mobi.getassist.v2.ui.buysell.BuySellViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+internal object BuySellViewModelFactory : (Scope, DefinitionParameters) -> BuySellViewModel {
+    override fun invoke(scope: Scope, it: DefinitionParameters): BuySellViewModel {
+        // Both arguments are resolved by type; the definition parameters are never read.
+        return BuySellViewModel(
+                scope.get(),
+                scope.get()
+        )
+    }
+}

@@ -1,0 +1,65 @@
+package app.mobi.getassist.v2.di
+
+import app.mobi.getassist.v2.interactor.chat.AcceptChatInvitationCase
+import app.mobi.getassist.v2.interactor.chat.ArchiveChatGroupCase
+import app.mobi.getassist.v2.interactor.chat.DeclineChatInvitationCase
+import app.mobi.getassist.v2.interactor.chat.ForwardMessageCase
+import app.mobi.getassist.v2.interactor.chat.GetActiveChatListCase
+import app.mobi.getassist.v2.interactor.chat.GetCallGroupListCase
+import app.mobi.getassist.v2.interactor.chat.GetChatGroupIdForCommunityCase
+import app.mobi.getassist.v2.interactor.chat.GetChatGroupIdForFriendCase
+import app.mobi.getassist.v2.interactor.chat.GetChatMessageListCase
+import app.mobi.getassist.v2.interactor.chat.LeaveGroupAfterRemoveCase
+import app.mobi.getassist.v2.interactor.chat.SearchChatCase
+import app.mobi.getassist.v2.interactor.chat.UpdateChatMuteStatusCase
+import app.mobi.getassist.v2.interactor.misc.GetUserDetailsByQueryCase
+import app.mobi.getassist.v2.interactor.misc.InviteForChatCase
+import app.mobi.getassist.v2.interactor.user.GetUserCase
+import app.mobi.getassist.v2.interactor.user.UpdateIsGloballySearchableCase
+import app.mobi.getassist.v2.ui.chat.ChatViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Definition lambda for ChatViewModel, run once for each instance requested. Sixteen use cases are
+ * fetched from the scope by type, with no qualifier and no parameters, so each type needs an
+ * unqualified binding reachable from this scope. If one is missing, resolution fails when the view
+ * model is requested, not when modules load. Named arguments keep this wiring independent of
+ * constructor order, so a new dependency needs only one line here plus its import. Whether
+ * instances share use cases depends on how those types are registered. The DefinitionParameters
+ * argument is not used.
+ */
+private val ChatViewModelDefinition: Function2<Scope, DefinitionParameters, ChatViewModel> = { module:
+                                                                                           Scope,
+    definitionParameters: DefinitionParameters ->
+    ChatViewModel(
+        getUserCase = module.get<GetUserCase>(qualifier = null, parameters = null),
+        getActiveChatListCase = module.get<GetActiveChatListCase>(qualifier = null, parameters =
+                null),
+        getChatGroupIdForFriendCase = module.get<GetChatGroupIdForFriendCase>(qualifier = null,
+                parameters = null),
+        getChatGroupIdForCommunityCase = module.get<GetChatGroupIdForCommunityCase>
+            (qualifier = null, parameters = null),
+        getChatMessageListCase = module.get<GetChatMessageListCase>(qualifier = null, parameters =
+                null),
+        updateChatMuteStatusCase = module.get<UpdateChatMuteStatusCase>(qualifier = null,
+                parameters = null),
+        acceptChatInvitationCase = module.get<AcceptChatInvitationCase>(qualifier = null,
+                parameters = null),
+        declineChatInvitationCase = module.get<DeclineChatInvitationCase>(qualifier = null,
+                parameters = null),
+        inviteForChatCase = module.get<InviteForChatCase>(qualifier = null, parameters = null),
+        updateIsGloballySearchableCase = module.get<UpdateIsGloballySearchableCase>(qualifier =
+                null, parameters = null),
+        forwardMessageCase = module.get<ForwardMessageCase>(qualifier = null, parameters = null),
+        leaveGroupAfterRemoveCase = module.get<LeaveGroupAfterRemoveCase>(qualifier = null,
+                parameters = null),
+        archiveChatGroupCase = module.get<ArchiveChatGroupCase>(qualifier = null, parameters =
+                null),
+        getUserDetailsByQueryCase = module.get<GetUserDetailsByQueryCase>(qualifier = null,
+                parameters = null),
+        searchChatCase = module.get<SearchChatCase>(qualifier = null, parameters = null),
+        getCallGroupListCase = module.get<GetCallGroupListCase>(qualifier = null, parameters =
+                null)
+    )
+}

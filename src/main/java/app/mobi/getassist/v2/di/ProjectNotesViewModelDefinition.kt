@@ -1,0 +1,30 @@
+package app.mobi.getassist.v2.di
+
+import app.mobi.getassist.v2.interactor.projectlogs.AddUpdateProjectLogNotesCase
+import app.mobi.getassist.v2.interactor.projectlogs.GetProjectLogNotesListCase
+import app.mobi.getassist.v2.interactor.projectlogs.RemoveProjectLogNotesCase
+import app.mobi.getassist.v2.interactor.projectlogs.ShareProjectLogPdfCase
+import app.mobi.getassist.v2.interactor.user.GetUserCase
+import app.mobi.getassist.v2.ui.projectlogs.ProjectNotesViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition lambda for ProjectNotesViewModel. The DefinitionParameters passed by the caller
+ * are never read, so values supplied at injection time are dropped. All five use cases come from
+ * the scope by type, with no qualifier and no parameters.
+ */
+private val ProjectNotesViewModelDefinition: Function2<Scope, DefinitionParameters, ProjectNotesViewModel>
+        = { module: Scope, definitionParameters: DefinitionParameters ->
+    ProjectNotesViewModel(
+        getUserCase = module.get<GetUserCase>(qualifier = null, parameters = null),
+        getProjectLogNotesListCase = module.get<GetProjectLogNotesListCase>(qualifier = null,
+                parameters = null),
+        addUpdateProjectLogNotesCase = module.get<AddUpdateProjectLogNotesCase>(qualifier = null,
+                parameters = null),
+        removeProjectLogNotesCase = module.get<RemoveProjectLogNotesCase>(qualifier = null,
+                parameters = null),
+        shareProjectLogPdfCase = module.get<ShareProjectLogPdfCase>(qualifier = null, parameters =
+                null)
+    )
+}

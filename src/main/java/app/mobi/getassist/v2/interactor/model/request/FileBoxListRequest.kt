@@ -1,0 +1,16 @@
+package app.mobi.getassist.v2.interactor.model.request
+
+/**
+ * Only offset, limit and filterType are mutable; the rest stay fixed once built.
+ */
+data class FileBoxListRequest(
+    val filterOrder: String? = null,
+    var offset: Int? = null,
+    var limit: Int? = null,
+    val filterText: String? = null,
+    val event: String? = null,
+    val communityId: Int? = null,
+    var filterType: String? = null,
+    val userId: Int? = null,
+    val device: String? = null
+)

@@ -1,0 +1,7 @@
+package app.mobi.getassist.v2.interactor.model.request
+
+data class MarkNotificationReadRequest(
+    val messageId: String? = null,
+    val userId: String? = null
+
+)

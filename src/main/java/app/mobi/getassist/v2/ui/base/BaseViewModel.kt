@@ -1,0 +1,15 @@
+package app.mobi.getassist.v2.ui.base
+
+import androidx.lifecycle.ViewModel
+import io.reactivex.disposables.CompositeDisposable
+
+open class BaseViewModel : ViewModel() {
+
+    val diisposable = CompositeDisposable()
+
+    override fun onCleared() {
+        super.onCleared()
+        // Cancels every subscription added through diisposable once the ViewModel is cleared.
+        diisposable.dispose()
+    }
+}

@@ -1,0 +1,15 @@
+package app.mobi.getassist.v2.ui.chat.chatdetails
+
+import android.view.View
+import app.mobi.getassist.v2.ui.custom_dialogs.GaDialog
+
+/**
+ * Every click builds and shows a new dialog; none is reused.
+ */
+class SetListenersClickListener(internal val activity: ChatDetailScreenActivity) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        GaDialog.Builder(activity, SetListenersDialogConfigurer(this)).build()
+            .show()
+    }
+}

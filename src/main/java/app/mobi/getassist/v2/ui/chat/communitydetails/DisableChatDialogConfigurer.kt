@@ -1,0 +1,32 @@
+package app.mobi.getassist.v2.ui.chat.communitydetails
+
+import android.app.Activity
+import android.content.Intent
+import app.mobi.getassist.R
+import app.mobi.getassist.v2.ui.custom_dialogs.GaDialog
+
+class DisableChatDialogConfigurer(
+    private val parent: OnGroupAccessHost,
+) : (GaDialog.Builder) -> Unit {
+    override fun invoke(builder: GaDialog.Builder) {
+
+        builder.apply {
+            setShowIcon(false)
+            setTitle(parent.parent.activity.resources.getString(R.string.disable_chat))
+            setMessage(parent.parent.activity.resources.getString(R.string.disable_community_msg))
+
+            setPositiveButtonText("OK")
+            // Confirming returns RESULT_OK with isChatDisable set to true. setResult runs before
+            // finish so the caller receives the result.
+            setPositiveListener {
+                val intent = Intent()
+                intent.putExtra("isChatDisable", true)
+
+                parent.parent.activity.apply {
+                    setResult(Activity.RESULT_OK, intent)
+                    finish()
+                }
+            }
+        }
+    }
+}

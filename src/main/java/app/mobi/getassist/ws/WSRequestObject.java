@@ -1,0 +1,8 @@
+package app.mobi.getassist.ws;
+
+/**
+ * Package-private request base with no members beyond WSGenericObject.
+ */
+class WSRequestObject extends WSGenericObject {
+
+}
