@@ -46,7 +46,7 @@ done
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -vx 'app.mobi.getassist' | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -I "$FRAMEWORK" \
-  -S src/main/res "${res_args[@]}" \
+  -S src/main/res "${res_args[@]}" -A src/main/assets \
   --extra-packages "$extra" \
   -J "$T/generated-sources/r" -F "$T/android/resources.ap_"
 
