@@ -23,6 +23,15 @@ import java.util.Date
 import java.util.Locale
 
 /**
+ * View type ids for chat rows; each value must stay distinct.
+ */
+const val INCOMING_TEXT: Int = 1
+const val INCOMING_IMAGE: Int = 2
+const val OUTGOING_TEXT: Int = 3
+const val OUTGOING_IMAGE: Int = 4
+const val DATE_HEADER: Int = 5
+
+/**
  * Keeps the given ArrayList itself, so addAll and addMessage change the caller's list too. View
  * types: 1/2 incoming text/image, 3/4 outgoing text/image, 5 date header.
  */
