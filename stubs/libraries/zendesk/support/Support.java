@@ -1,4 +1,4 @@
-// Stand-in for the Zendesk SDK's Support (a support desk that can't be had here).
+// Stand-in for the Zendesk SDK's Support (a support desk that can't be had here): nothing to set up beyond Zendesk's own settings.
 package zendesk.support;
 
 import zendesk.core.Zendesk;
@@ -6,9 +6,6 @@ import zendesk.core.Zendesk;
 public enum Support {
     INSTANCE;
 
-    private Zendesk zendesk;
-
     public void init(Zendesk zendesk) {
-        this.zendesk = zendesk;
     }
 }

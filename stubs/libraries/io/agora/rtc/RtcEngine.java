@@ -29,9 +29,7 @@ public class RtcEngine {
     private int role = Constants.CLIENT_ROLE_BROADCASTER;
     private boolean audioMuted;
     private boolean videoMuted;
-    private boolean videoEnabled;
     private boolean speakerphone;
-    private VideoEncoderConfiguration videoConfiguration;
 
     private RtcEngine(IRtcEngineEventHandler handler) {
         this.handler = handler;
@@ -135,17 +133,14 @@ public class RtcEngine {
     }
 
     public int enableVideo() {
-        videoEnabled = true;
         return Constants.ERR_OK;
     }
 
     public int disableVideo() {
-        videoEnabled = false;
         return Constants.ERR_OK;
     }
 
     public int setVideoEncoderConfiguration(VideoEncoderConfiguration configuration) {
-        videoConfiguration = configuration;
         return Constants.ERR_OK;
     }
 

@@ -1,17 +1,12 @@
-// Stand-in for MediaPicker's ImagePicker (not served): camera mode hands on to the platform camera, which saves the photo to a new file in the app's pictures folder.
+// Stand-in for MediaPicker's ImagePicker (not served): hands on to the platform camera (camera mode) or image chooser, for a result under IMAGE_PICKER_REQUEST_CODE.
 package net.alhazmy13.mediapicker.Image;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
-
-import java.io.File;
 
 public class ImagePicker {
     public static final int IMAGE_PICKER_REQUEST_CODE = 42141;
-    public static final String EXTRA_IMAGE_PATH = "EXTRA_IMAGE_PATH";
 
     public enum Mode {
         CAMERA, GALLERY
@@ -21,7 +16,6 @@ public class ImagePicker {
         private final Activity activity;
         private Mode mode = Mode.CAMERA;
         private boolean allowMultiple;
-        private boolean debug;
 
         public Builder(Activity activity) {
             this.activity = activity;
@@ -38,21 +32,13 @@ public class ImagePicker {
         }
 
         public Builder enableDebuggingMode(boolean debug) {
-            this.debug = debug;
             return this;
         }
 
         public void build() {
-            Intent intent;
-            if (mode == Mode.CAMERA) {
-                File dir = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-                File file = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
-                intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-                        .putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
-            } else {
-                intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
-                        .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, allowMultiple);
-            }
+            Intent intent = mode == Mode.CAMERA
+                    ? new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+                    : new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").putExtra(Intent.EXTRA_ALLOW_MULTIPLE, allowMultiple);
             activity.startActivityForResult(intent, IMAGE_PICKER_REQUEST_CODE);
         }
     }
