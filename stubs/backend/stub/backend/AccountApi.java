@@ -1,0 +1,236 @@
+/*
+ * Backend stand-in (stubs/backend): accounts. Login (password, social, token), sign-up, logout, profile
+ * and settings, linked accounts for switching, version check, and the reference lists of the profile
+ * and request forms (zip codes, categories, budgets, expertise).
+ */
+package stub.backend;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static stub.backend.Call.row;
+import static stub.backend.Call.str;
+
+class AccountApi {
+
+    /** Request keys of the profile forms and the user fields they set. */
+    static final String[][] PROFILE = {{"firstName", "firstname"}, {"lastName", "lastname"}, {"postalCode", "zip"},
+            {"aboutMeText", "about"}, {"experienceText", "experience"}, {"signatureText", "signature"},
+            {"portfolioText", "business_portfolio"}, {"category", "categoryId"}, {"aboutMePrivacy", "aboutPrivacy"},
+            {"portfolioPrivacy", "business_portfolioPrivacy"}, {"companyName", "companyName"}, {"phone", "phone"},
+            {"phoneNumber", "phone"}, {"address", "address"}, {"city", "city"}, {"state", "state"}, {"country", "country"},
+            {"commPerference", "commPerference"}, {"industryId", "industryId"}, {"bbbGrade", "bbbGrade"}, {"isBBB", "isBBB"},
+            {"experiencePrivacy", "experiencePrivacy"}, {"isGloballySearchable", "isGloballySearchable"},
+            {"username", "username"}, {"email", "email"}, {"profileImageUrl", "profileImageUrl"}, {"age", "age"},
+            {"gender", "gender"}, {"local", "local"}, {"timeZone", "timeZone"}, {"isSyncGmailCalendar", "isSyncGmailCalendar"}};
+
+    static void register(BackendServer s) {
+        s.on("api/api/login", AccountApi::login);
+        s.on("api/api/SocialLogin", AccountApi::socialLogin);
+        s.on("api/api/LoginWithToken", c -> {
+            if (c.user == null) throw new BackendServer.Fail(401, "Session expired, please log in again", 401);
+            device(c, c.user);
+            return List.of(c.store.view(c.user, c.token));
+        });
+        s.on("api/api/logout", c -> {
+            if (c.has("userId")) c.store.logout(c.i("userId"));
+            if (c.token != null) c.store.sessions.remove(c.token);
+            return List.of();
+        });
+        for (String k : new String[]{"api/api/SignUpMember", "api/api/openRequestSignupWithEmail", "api/api/memberSignupMarketing",
+                "api/api/socialSignup", "api/api/OpenRequestSignupWithSocialAccount"})
+            s.on(k, AccountApi::signUp);
+        s.on("api/api/checkemailalreadyexists", c -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> u : c.store.t("users"))
+                if (u.get("email") != null && str(u.get("email")).equalsIgnoreCase(c.s("email")))
+                    out.add(row("userId", u.get("userId"), "email", u.get("email"), "facebookId", u.get("socialId")));
+            return out;
+        });
+        s.on("api/api/UpdateUsernameAndPassword", c -> {
+            if (!c.s("password").equals(c.s("repeatPassword"))) throw new BackendServer.Fail(400, "Passwords do not match");
+            Map<String, Object> u = c.me();
+            u.put("email", c.s("email"));
+            u.put("username", c.s("username"));
+            u.put("password", c.s("password"));
+            return List.of(c.store.view(u, null));
+        });
+        s.on("api/api/UpdateSecondaryEmail", c -> {
+            c.me().put("secondaryEmail", c.s("email"));
+            return List.of(c.s("email"));
+        });
+        s.on("api/api/updatedevicetoken", c -> { c.me().put("deviceUid", c.s("deviceUid")); return List.of(); });
+        s.on("api/api/getuserdetails", c -> List.of(c.store.view(c.store.must("users", "guid", c.s("userGuid")), null)));
+        s.on("api/api/GetUserInfo", c -> List.of(c.store.view(c.me(), c.token)));
+        s.on("api/api/UpdateUserProfile", AccountApi::updateProfile);
+        s.on("api/api/UserSettingUpdate", AccountApi::updateProfile);
+        s.on("api/api/EulaAccept", c -> { c.me().put("isEulaAccepted", true); return List.of(); });
+        s.on("api/api/BlockUser", c -> {
+            List<Object> blocked = Call.list(c.me().computeIfAbsent("blocked", k -> new ArrayList<>()));
+            blocked.add(c.i("blockedUserId"));
+            c.me().put("blocked", blocked);
+            return List.of();
+        });
+        s.on("api/api/checkVersion", c -> {
+            String current = str(c.store.reference.get("buildVersion"));
+            boolean older = compareVersions(c.s("buildVersion"), current) < 0;
+            return row("isUpdateRequire", older, "isCriticalUpdate", older && compareVersions(c.s("buildVersion"),
+                    str(c.store.reference.get("minimumBuildVersion"))) < 0, "updateDetails", older ? "Version " + current + " is out" : "",
+                    "buildVersion", current);
+        });
+        s.on("common/resetBadgeCount", c -> { c.me().put("badgeCount", 0); return true; });
+        s.on("common/updateIsGloballySearchable", c -> {
+            c.me().put("isGloballySearchable", Call.num(c.get("isGloballySearchable")));
+            return true;
+        });
+        s.on("common/getUserDetailsByQuery", c -> {
+            List<Object> out = new ArrayList<>();
+            for (Map.Entry<String, Object> q : c.m("query").entrySet()) {
+                String field = q.getKey().replace("user.", "").toLowerCase();
+                for (Map<String, Object> u : c.store.t("users"))
+                    if (str(u.get(field)).equalsIgnoreCase(str(q.getValue()))) out.add(c.store.view(u, null));
+            }
+            return out;
+        });
+        // linked accounts (account switching)
+        s.on("mobile/switchuser/getSwitchUserList", c -> {
+            List<Object> out = new ArrayList<>();
+            for (Object id : Call.list(c.me().get("linked"))) {
+                Map<String, Object> u = c.store.user(Call.num(id));
+                if (u != null) out.add(c.store.view(u, c.store.login(u)));
+            }
+            return out;
+        });
+        s.on("mobile/switchUser/addSwitchUser", c -> {
+            Map<String, Object> other = byCredentials(c, c.s("username"), c.s("password"));
+            Map<String, Object> me = c.me();
+            if (Store.same(other.get("userId"), me.get("userId"))) throw new BackendServer.Fail(400, "This is the account in use");
+            link(me, other);
+            link(other, me);
+            return c.store.view(other, c.store.login(other));
+        });
+        s.on("mobile/switchUser/removeSwitchUser", c -> {
+            Call.list(c.me().get("linked")).removeIf(id -> Call.num(id) == c.i("removeUserId"));
+            Map<String, Object> other = c.store.user(c.i("removeUserId"));
+            if (other != null) Call.list(other.get("linked")).removeIf(id -> Call.num(id) == c.meId());
+            return true;
+        });
+        s.on("mobile/switchUser/verifyIsLinkedUser", c -> {
+            Map<String, Object> other = c.store.find("users", "guid", c.s("switchUserGuid"));
+            boolean linked = other != null && Call.list(c.me().get("linked")).stream().anyMatch(id -> Store.same(id, other.get("userId")));
+            return row("isLinked", linked, "token", linked ? c.store.login(other) : "");
+        });
+        // reference lists
+        s.on("api/api/getZipDataAutocomplete", c -> filter(c, "zips", "postal_code", c.s("zipCode")));
+        s.on("common/getPostalCodeDetails", c -> {
+            List<Object> out = new ArrayList<>();
+            for (Object code : c.l("postalCodes")) for (Object z : ref(c, "zips")) if (Store.same(Call.map(z).get("postal_code"), code)) {
+                Map<String, Object> d = new java.util.LinkedHashMap<>(Call.map(z));
+                d.put("postalCode", d.get("postal_code"));
+                d.put("_id", d.get("postal_code"));
+                out.add(d);
+            }
+            return out;
+        });
+        s.on("api/api/getProfileZipCodeDetails", c -> {
+            for (Object z : ref(c, "zips")) {
+                Map<String, Object> d = Call.map(z);
+                if (Store.same(d.get("postal_code"), c.s("zipCode")))
+                    return row("country", List.of(row("countryId", d.get("countryCode"), "countryName", d.get("country"))),
+                            "state", List.of(row("stateId", d.get("state_abbr"), "stateName", d.get("state_name"))),
+                            "city", List.of(row("cityId", d.get("city_name"), "cityName", d.get("city_name"))));
+            }
+            throw new BackendServer.Fail(404, "Unknown zip code");
+        });
+        s.on("api/api/getProfileCategoryIndustryList", c -> row("industry", ref(c, "industries"), "category", ref(c, "categories"),
+                "bbbGrade", ref(c, "bbbGrades"), "commPerference", ref(c, "commPreferences")));
+        s.on("api/api/getcategories", c -> filter(c, "categories", "categoryName", c.s("phrase")));
+        s.on("api/api/getRequestServiceAutocomplete", c -> filter(c, "services", "service", c.s("searchText")));
+        s.on("api/api/GetAllJobExpertise", c -> ref(c, "expertise"));
+        s.on("api/api/GetRequestBudget", c -> ref(c, "budgets"));
+        s.on("api/api/getDiscussionCategory", c -> ref(c, "discussionCategories"));
+    }
+
+    static Object login(Call c) {
+        Map<String, Object> u = byCredentials(c, c.s("username"), c.s("password"));
+        device(c, u);
+        return List.of(c.store.view(u, c.store.login(u)));
+    }
+
+    /** The user with this user name (or e-mail) and password; code 2 refuses a wrong pair. */
+    static Map<String, Object> byCredentials(Call c, String name, String password) {
+        for (Map<String, Object> u : c.store.t("users"))
+            if ((name.equalsIgnoreCase(str(u.get("username"))) || name.equalsIgnoreCase(str(u.get("email"))))
+                    && !password.isEmpty() && password.equals(str(u.get("password")))) return u;
+        throw new BackendServer.Fail(2, "Invalid username or password");
+    }
+
+    /** Social login: code 1 tells the app the account is not registered yet (it opens the sign-up). */
+    static Object socialLogin(Call c) {
+        for (Map<String, Object> u : c.store.t("users"))
+            if (!c.s("socialId").isEmpty() && c.s("socialId").equals(str(u.get("socialId")))
+                    && c.s("socialType").equalsIgnoreCase(str(u.get("socialType")))) {
+                device(c, u);
+                return List.of(c.store.view(u, c.store.login(u)));
+            }
+        throw new BackendServer.Fail(1, "No account for this " + c.s("socialType") + " login yet");
+    }
+
+    static Object signUp(Call c) {
+        String email = c.s("email");
+        if (email.isEmpty()) throw new BackendServer.Fail(400, "E-mail is required");
+        for (Map<String, Object> u : c.store.t("users"))
+            if (email.equalsIgnoreCase(str(u.get("email")))) throw new BackendServer.Fail(3, "This e-mail is already registered");
+        if (c.has("repeatPassword") && !c.s("password").equals(c.s("repeatPassword")))
+            throw new BackendServer.Fail(400, "Passwords do not match");
+        int id = c.store.id();
+        Map<String, Object> u = row("userId", id, "guid", Store.uuid(), "username", c.has("username") ? c.s("username") : email,
+                "email", email, "password", c.s("password"), "role", c.has("userRole") ? c.i("userRole") : 1,
+                "firstname", c.s("firstName"), "lastname", c.s("lastName"), "zip", c.s("postalCode"), "phone", c.s("phoneNumber"),
+                "socialId", c.s("socialId"), "socialType", c.s("socialType"), "profileImageUrl", c.s("profileImageUrl"),
+                "isEmailVerified", false, "isEulaAccepted", false, "isMembershipExpired", "0", "businessPlan", "basic",
+                "isGloballySearchable", 1, "currencyUnit", "USD", "distanceUnit", "mi", "createdAt", Store.now());
+        c.store.add("users", u);
+        device(c, u);
+        return List.of(c.store.view(u, c.store.login(u)));
+    }
+
+    static Object updateProfile(Call c) {
+        Map<String, Object> u = c.me();
+        for (String[] p : PROFILE) if (c.get(p[0]) != null) u.put(p[1], c.get(p[0]));
+        Map<String, Object> attachment = c.m("attachmentData");
+        if (attachment.get("url") != null) u.put("profileImageUrl", attachment.get("url"));
+        return List.of(c.store.view(u, c.token));
+    }
+
+    static void device(Call c, Map<String, Object> u) {
+        if (c.has("deviceUid")) u.put("deviceUid", c.s("deviceUid"));
+        if (c.has("buildVersion")) u.put("buildVersion", c.s("buildVersion"));
+    }
+
+    static void link(Map<String, Object> a, Map<String, Object> b) {
+        List<Object> linked = new ArrayList<>(Call.list(a.get("linked")));
+        if (linked.stream().noneMatch(id -> Store.same(id, b.get("userId")))) linked.add(b.get("userId"));
+        a.put("linked", linked);
+    }
+
+    static List<Object> ref(Call c, String name) { return Call.list(c.store.reference.get(name)); }
+
+    /** Rows of a reference list whose field contains the text (all when the text is empty). */
+    static List<Object> filter(Call c, String list, String field, String text) {
+        List<Object> out = new ArrayList<>();
+        for (Object o : ref(c, list))
+            if (text.isEmpty() || str(Call.map(o).get(field)).toLowerCase().contains(text.toLowerCase())) out.add(o);
+        return out;
+    }
+
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int n = 0; n < Math.max(x.length, y.length); n++) {
+            int d = Call.num(n < x.length ? x[n] : "0") - Call.num(n < y.length ? y[n] : "0");
+            if (d != 0) return d;
+        }
+        return 0;
+    }
+}
