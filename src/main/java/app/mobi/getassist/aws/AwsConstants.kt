@@ -1,5 +1,7 @@
 package app.mobi.getassist.aws
 
+import app.mobi.getassist.remote.ApiConstants
+
 /**
  * Shared S3 settings. They are declared var, so any code can reassign them at runtime.
  */
@@ -9,7 +11,7 @@ object AwsConstants{
 
     internal var BUCKET_REGION = "us-east-1"
 
-    final var AWS_BASEPATH = "https://s3.amazonaws.com"
+    final var AWS_BASEPATH = ApiConstants.url("https://s3.amazonaws.com")
 
     final var FOLDER_NAME = "file/"
 

@@ -37,6 +37,7 @@ class GetaAws (private val mContext: Context){
                     credProvider,
                     Region.getRegion(Regions.fromName(AwsConstants.BUCKET_REGION)),
                     clientConfiguration)
+                sS3Client!!.setEndpoint(AwsConstants.AWS_BASEPATH)
 
             }
             return sS3Client

@@ -3,6 +3,7 @@ package app.mobi.getassist.v2.util
 import io.socket.client.IO
 import io.socket.client.Socket
 import io.socket.emitter.Emitter
+import app.mobi.getassist.remote.ApiConstants
 import okhttp3.OkHttpClient
 import org.json.JSONObject
 
@@ -38,7 +39,7 @@ class SocketManager
         IO.setDefaultOkHttpWebSocketFactory(okHttpClient)
         IO.setDefaultOkHttpCallFactory(okHttpClient)
 
-        mSocket = IO.socket("https://chat.messaging.example/")
+        mSocket = IO.socket(ApiConstants.url("https://chat.messaging.example/"))
     }
 
     fun registerSocketListener(socketListener: SocketListener) {

@@ -1,5 +1,6 @@
 package app.mobi.getassist.v2.remote.misc
 
+import app.mobi.getassist.remote.ApiConstants
 import app.mobi.getassist.v2.data.source.misc.MiscDataStoreRemote
 import app.mobi.getassist.v2.interactor.model.request.CloseRequestDataModel
 import app.mobi.getassist.v2.interactor.model.request.MarkAllReadRequest
@@ -71,7 +72,7 @@ class MiscRemoteImpl(private val restService: RestService) : MiscDataStoreRemote
      */
     override fun getMFRecord(params: ClientAnalyticsLogData, url: String)
             : Single<ClientAnalyticsLogData> {
-        return restService.getMFRecord(params, url).flatMap {
+        return restService.getMFRecord(params, ApiConstants.url(url)).flatMap {
             if (it.success)
                 Single.just(it.data)
             else
