@@ -19,11 +19,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import stub.backend.BackendServer;
 
 /** Chat over socket.io through the app's SocketManager, as the chat screen drives it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class) // GetAssist is not in the build yet
 public class ChatSocketTest {
 
     private BackendServer backend;
