@@ -5,7 +5,7 @@
  * what follows the host (ApiConstants.url maps each host to this server). Handlers live in the *Api
  * classes, grouped by area; the data lives in Store, seeded from stubs/backend/seed.json.
  *
- * Alone:    mvn -q test-compile && java -cp "$(cat target/backend.cp):target/test-classes" stub.backend.BackendServer 8090
+ * Alone:    see README, "The backend stand-in" (main takes the port, 8090 by default).
  * In tests: BackendServer.start(0) picks a free port; baseUrl() is the value for ApiConstants' setting.
  */
 package stub.backend;
