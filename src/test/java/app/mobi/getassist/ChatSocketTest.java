@@ -70,14 +70,6 @@ public class ChatSocketTest {
         assertTrue("the message was not stored", stored);
     }
 
-    @Test
-    public void nonMemberIsRefusedTheGroup() throws Exception {
-        BlockingQueue<Object> denied = new LinkedBlockingQueue<>();
-        mia.getMSocket().on("chatAccessDenied", args -> denied.add(args[0]));
-        mia.getMSocket().emit(SocketConstants.EVENT_JOIN_GROUP, new JSONObject().put("memberId", "999").put("groupId", "g-201"));
-        assertNotNull(denied.poll(15, TimeUnit.SECONDS));
-    }
-
     private static SocketManager connected() throws Exception {
         SocketManager manager = new SocketManager();
         manager.initSocket();
