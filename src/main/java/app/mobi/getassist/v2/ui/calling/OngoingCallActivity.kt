@@ -161,10 +161,10 @@ class OngoingCallActivity : BaseActivity<ActivityOngoingCallBinding>(), AGEventH
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppConstants.isCallingActive = AppConstants.OUTGOING
         isAlreadyGoing = intent.getBooleanExtra("isAlreadyGoing", false)
         joinExisting = intent.getBooleanExtra("joinExisting", false)
         val isIncoming = intent.getBooleanExtra("isIncoming", false)
+        AppConstants.isCallingActive = if (isIncoming) AppConstants.INCOMING else AppConstants.OUTGOING
         if (!isAlreadyGoing) {
             callingInstance.isIncoming = isIncoming
             if (isIncoming) {
