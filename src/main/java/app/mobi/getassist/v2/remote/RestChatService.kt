@@ -48,17 +48,17 @@ interface RestChatService {
      */
     @POST("getMyGroupList")
     fun getActiveChatList(
-        @HeaderMap mapToken: HashMap<String, String>, @Body params: HashMap<String, String>
+        @HeaderMap token: HashMap<String, String>, @Body map: HashMap<String, String>
     ): Single<ApiResponse<ArrayList<ChatGroups>?>>?
 
     @POST("updateMuteStatus")
     fun updateChatMuteStatusCase(
-        @HeaderMap mapToken: HashMap<String, String>, @Body params: UpdateChatMuteStatusRequest
+        @HeaderMap token: HashMap<String, String>, @Body request: UpdateChatMuteStatusRequest
     ): Single<ApiResponse<List<String>>>
 
     @POST("updateGroupName")
     fun updateChatGroupName(
-            @HeaderMap mapToken: HashMap<String, String>, @Body params: UpdateGroupNameRequest
+            @HeaderMap token: HashMap<String, String>, @Body request: UpdateGroupNameRequest
     ): Single<ApiResponse<List<String>>>
 
     /**
@@ -67,17 +67,17 @@ interface RestChatService {
      */
     @POST("updateGroupProfileImage")
     fun updateChatGroupImage(
-        @HeaderMap mapToken: HashMap<String, String>, @Body params: UpdateGroupNameRequest
+        @HeaderMap token: HashMap<String, String>, @Body request: UpdateGroupNameRequest
     ): Single<ApiResponse<ChatGroups>>
 
     @POST("getMessagesList")
     fun getChatMessageList(
-        @HeaderMap mapToken: HashMap<String, String>, @Body params: GetChatMessagesRequest
+        @HeaderMap token: HashMap<String, String>, @Body request: GetChatMessagesRequest
     ): Single<ApiResponse<ArrayList<ChatMessage>?>>
 
     @POST("updateGroupArchiveStatus")
     fun archiveChatGroup(
-        @HeaderMap mapToken: HashMap<String, String>, @Body params: ArchiveChatGroupRequest
+        @HeaderMap token: HashMap<String, String>, @Body request: ArchiveChatGroupRequest
     ): Single<ApiResponse<ChatGroups>>
 
     /**
@@ -86,17 +86,17 @@ interface RestChatService {
      */
     @POST("removeGroup")
     fun removeChatGroup(
-        @HeaderMap mapToken: HashMap<String, String>, @Body params: RemoveMemberRequest
+        @HeaderMap token: HashMap<String, String>, @Body request: RemoveMemberRequest
     ): Single<ApiResponse<List<String>>>
 
     @POST("leaveGroup")
     fun leaveChatGroup(
-        @HeaderMap mapToken: HashMap<String, String>, @Body params: RemoveMemberRequest
+        @HeaderMap token: HashMap<String, String>, @Body request: RemoveMemberRequest
     ): Single<ApiResponse<List<String>>>
 
     @POST("leaveGroupAfterRemove")
     fun leaveGroupAfterRemove(
-        @HeaderMap mapToken: HashMap<String, String>, @Body params: RemoveMemberRequest
+        @HeaderMap token: HashMap<String, String>, @Body request: RemoveMemberRequest
     ): Single<ApiResponse<List<String>>>
 
     /**
@@ -104,12 +104,12 @@ interface RestChatService {
      */
     @POST("invitationAccepted")
     fun acceptChatInvitation(
-        @HeaderMap mapToken: HashMap<String, String>, @Body params: UpdateChatMuteStatusRequest
+        @HeaderMap token: HashMap<String, String>, @Body request: UpdateChatMuteStatusRequest
     ): Single<ApiResponse<List<String>>>
 
     @POST("invitationDeclined")
     fun declineChatInvitation(
-        @HeaderMap mapToken: HashMap<String, String>, @Body params: UpdateChatMuteStatusRequest
+        @HeaderMap token: HashMap<String, String>, @Body request: UpdateChatMuteStatusRequest
     ): Single<ApiResponse<List<String>>>
 
     /**
@@ -118,12 +118,12 @@ interface RestChatService {
      */
     @POST("getUserDetailsById")
     fun getChatSetings(
-            @HeaderMap mapToken: HashMap<String, String>, @Body params: HashMap<String, String>
+            @HeaderMap token: HashMap<String, String>, @Body map: HashMap<String, String>
     ): Single<ApiResponse<CallingUserRemote>>
 
     @POST("updateUser")
     fun updateChatSettings(
-            @HeaderMap mapToken: HashMap<String, String>, @Body params: CallingUserRemoteRequest
+            @HeaderMap token: HashMap<String, String>, @Body request: CallingUserRemoteRequest
     ): Single<ApiResponse<CallingUserRemote>>
 
     /**
@@ -132,7 +132,7 @@ interface RestChatService {
      */
     @POST("addGroup")
     fun createChatGroup(
-        @HeaderMap mapToken: HashMap<String, String>, @Body params: AddGroupRequest
+        @HeaderMap token: HashMap<String, String>, @Body request: AddGroupRequest
     ): Single<ApiResponse<ChatGroups>>
 
     /**
@@ -140,7 +140,7 @@ interface RestChatService {
      */
     @POST("addMessage")
     fun sendChatMessage(
-        @HeaderMap mapToken: HashMap<String, String>, @Body params: ChatMessage
+        @HeaderMap token: HashMap<String, String>, @Body request: ChatMessage
     ): Single<ApiResponse<ChatMessage>>
 
     /**
@@ -149,7 +149,7 @@ interface RestChatService {
      */
     @POST("addGroup")
     fun addToChatGroup(
-        @HeaderMap mapToken: HashMap<String, String>, @Body params: AddGroupRequest
+        @HeaderMap token: HashMap<String, String>, @Body request: AddGroupRequest
     ): Single<ApiResponse<List<String>>>
 
     /**
@@ -158,32 +158,32 @@ interface RestChatService {
      */
     @POST("getGroupMediaList")
     fun getGroupChatMediaList(
-        @HeaderMap mapToken: HashMap<String, String>, @Body params: GroupChatMediaRequest
+        @HeaderMap token: HashMap<String, String>, @Body request: GroupChatMediaRequest
     ): Observable<ApiResponse<List<GroupChatMediaResponse>>>
 
     @POST("getMemberListByGroup")
     fun getMemberListByGroup(
-        @HeaderMap mapToken: HashMap<String, String>, @Body params: MemberListByGroupRequest
+        @HeaderMap token: HashMap<String, String>, @Body request: MemberListByGroupRequest
     ): Observable<ApiResponse<List<MemberUser>>>
 
     @POST("inviteGroupMemberMultiple")
     fun inviteMemberToGroup(
-        @HeaderMap mapToken: HashMap<String, String>, @Body params: AddMemberToGroupRequest
+        @HeaderMap token: HashMap<String, String>, @Body request: AddMemberToGroupRequest
     ): Single<ApiResponse<List<String>>>
 
     @POST("removeMember")
     fun removeMemberFromChatGroup(
-        @HeaderMap mapToken: HashMap<String, String>, @Body params: RemoveMemberRequest
+        @HeaderMap token: HashMap<String, String>, @Body request: RemoveMemberRequest
     ): Single<ApiResponse<List<String>>>
 
     @POST("shareMessage")
     fun forwardMessageCase(
-        @HeaderMap mapToken: HashMap<String, String>, @Body params: ForwardMessageRequest
+        @HeaderMap token: HashMap<String, String>, @Body request: ForwardMessageRequest
     ): Single<ApiResponse<List<String>>>
 
     @POST("getChatListWithYou")
     fun getCommonGroupList(
-            @HeaderMap mapToken: HashMap<String, String>, @Body groupChatCommunityRequest: GroupChatCommunityRequest
+            @HeaderMap token: HashMap<String, String>, @Body request: GroupChatCommunityRequest
     ): Single<ApiResponse<ArrayList<CommonGroupResponse>?>>
 
     /**
@@ -191,12 +191,12 @@ interface RestChatService {
      */
     @POST("searchChat")
     fun searchChat(
-            @HeaderMap mapToken: HashMap<String, String>, @Body params: SearchChatRequest
+            @HeaderMap token: HashMap<String, String>, @Body request: SearchChatRequest
     ): Observable<ApiResponse<SearchChatResponse>>
 
     @POST("getCallGroupUserJoinCount")
     fun getCallGroupUserCount(
-            @HeaderMap mapToken: HashMap<String, String>, @Body params: HashMap<String, String>
+            @HeaderMap token: HashMap<String, String>, @Body map: HashMap<String, String>
     ): Single<ApiResponse<Int>>
 
     /**
@@ -205,7 +205,7 @@ interface RestChatService {
      */
     @POST("isChatAllowStatus")
     fun isChatAllow(
-        @HeaderMap mapToken: HashMap<String, String>, @Body request: HashMap<String, Int>
+        @HeaderMap token: HashMap<String, String>, @Body map: HashMap<String, Int>
     ): Single<Boolean>
 
     /**
@@ -213,17 +213,17 @@ interface RestChatService {
      */
     @POST("getCallGroupList")
     fun getCallGroupList(
-            @HeaderMap mapToken: HashMap<String, String>, @Body params: GetChatMessagesRequest
+            @HeaderMap token: HashMap<String, String>, @Body request: GetChatMessagesRequest
     ): Single<ApiResponse<ArrayList<CallStatusResponse>?>>
 
     @POST("getCallGroupDetails")
     fun getCallDetails(
-            @HeaderMap mapToken: HashMap<String, String>, @Body params: GetChatMessagesRequest
+            @HeaderMap token: HashMap<String, String>, @Body request: GetChatMessagesRequest
     ): Single<ApiResponse<CallDetailResponseRemote?>>
 
     @POST("getCallChannelUserDetails")
     fun getCallInfo(
-        @HeaderMap mapToken: HashMap<String, String>, @Body params: CallInfoRequest
+        @HeaderMap token: HashMap<String, String>, @Body request: CallInfoRequest
     ): Single<ApiResponse<List<CallingUserRemote>?>>
 
     /**
@@ -231,11 +231,11 @@ interface RestChatService {
      */
     @POST("getGroupForCommunity")
     fun getChatGroupIdForCommunity(
-        @HeaderMap mapToken: HashMap<String, String>, @Body params: GetChatGroupIdCommunityRequest
+        @HeaderMap token: HashMap<String, String>, @Body request: GetChatGroupIdCommunityRequest
     ): Single<ApiResponse<String?>>
 
     @POST("getGroupForFriend")
     fun getChatGroupIdForFriend(
-        @HeaderMap mapToken: HashMap<String, String>, @Body params: GetChatGroupIdFriendRequest
+        @HeaderMap token: HashMap<String, String>, @Body request: GetChatGroupIdFriendRequest
     ): Single<ApiResponse<String?>>
 }
