@@ -10,7 +10,7 @@ import java.io.Serializable;
  * No serialVersionUID is declared, so Java serialization derives one from the class shape, and any
  * field or method change alters it.
  */
-public class Attachment extends WSGenericObject implements Serializable{
+public class AttachmentData extends WSGenericObject implements Serializable{
 
 	private boolean hasImage;
 	private boolean hasFile;
