@@ -18,4 +18,18 @@ public class ApiConstants {
 
     public static final String BUSINESS_DIR_URL = "https://app.backend.example/v2/business-directory";
 
+    /**
+     * The one setting that points the app's servers at another machine: the system property
+     * "getassist.server" (e.g. "http://127.0.0.1:8080"). When set, the scheme, host and port of
+     * url are replaced by it and the path is kept; otherwise url is returned as given.
+     */
+    public static String onServer(String url) {
+        String server = System.getProperty("getassist.server");
+        if (server == null || server.isEmpty()) {
+            return url;
+        }
+        int path = url.indexOf('/', url.indexOf("://") + 3);
+        return server.replaceAll("/+$", "") + (path < 0 ? "/" : url.substring(path));
+    }
+
 }

@@ -3,6 +3,7 @@ package app.mobi.getassist.ws.servicecaller;
 import android.content.Context;
 import android.util.Log;
 
+import app.mobi.getassist.remote.ApiConstants;
 import app.mobi.getassist.ws.WSClient;
 import app.mobi.getassist.ws.WSClientSession;
 import app.mobi.getassist.ws.WSConstants;
@@ -75,7 +76,7 @@ public class WSServiceCaller
     wsClient = WSClient.getInstance(appContext);
     // Each endpoint path, such as "api/api/login", is appended to this base, so the base ends with
     // the route query key "r=" and the paths carry no leading slash.
-    wsClient.setServerBaseUrl("https://api.service.example/index.php?r=");
+    wsClient.setServerBaseUrl(ApiConstants.onServer("https://api.service.example/index.php?r="));
   }
 
   public static WSServiceCaller getInstance(Context appContext)
