@@ -32,7 +32,7 @@ class RestClient {
 
     private Retrofit createRetrofitSql() {
         return new Retrofit.Builder()
-                .baseUrl("https://app.backend.example/")
+                .baseUrl(ApiConstants.onServer("https://app.backend.example/"))
                 .client(createOkHttpClient())
                 .addConverterFactory(JacksonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -50,7 +50,7 @@ class RestClient {
     private Retrofit createRetrofitMongo() {
         // Retrofit requires the trailing slash. Relative paths below it keep the /api/ prefix.
         return new Retrofit.Builder()
-                .baseUrl("https://wat.backend.example/api/")
+                .baseUrl(ApiConstants.onServer("https://wat.backend.example/api/"))
                 .client(createOkHttpClient())
                 .addConverterFactory(JacksonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -12,5 +12,8 @@ data class FileBoxListRequest(
     val communityId: Int? = null,
     var filterType: String? = null,
     val userId: Int? = null,
-    val device: String? = null
+    val device: String? = null,
+    val entityType: String? = null,
+    val entityId: Int? = null,
+    val platform: String? = null
 )
