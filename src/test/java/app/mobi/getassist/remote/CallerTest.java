@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import retrofit2.HttpException;
 
 /**
- * How Caller (Retrofit over RestClient, pointed at a local server by the getassist.server setting)
+ * How Caller (Retrofit over RestClient, pointed at a local server by the getassist.backend setting)
  * hands the screens the envelope, and turns HTTP 401 and 404 into the message they show.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,13 +42,13 @@ public class CallerTest {
     public void setUp() throws Exception {
         server = new MockWebServer();
         server.start();
-        System.setProperty("getassist.server", server.url("/").toString());
+        System.setProperty(ApiConstants.BACKEND_SETTING, server.url("/").toString());
         caller = new Caller(app);
     }
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty("getassist.server");
+        System.clearProperty(ApiConstants.BACKEND_SETTING);
         server.shutdown();
     }
 
