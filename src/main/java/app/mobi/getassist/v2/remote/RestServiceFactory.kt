@@ -38,7 +38,7 @@ object RestServiceFactory {
             .writeTimeout(60, TimeUnit.SECONDS)
             .build()
         return Retrofit.Builder()
-            .baseUrl(baseUrl)
+            .baseUrl(ApiConstants.url(baseUrl))
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create(Gson()))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
