@@ -210,7 +210,7 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
         }
     }
 
-    private val onRemovedMessage = RemovedMessageListener(this)
+    private val onRemovedMessage = ChattingActivityRemovedMessageListener(this)
 
     private val onNewMessage = Emitter.Listener { args ->
         if (args != null && args.isNotEmpty()) {
@@ -299,8 +299,8 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
         }
     }
 
-    private val onGroupAccess = GroupAccessListener(this)
-    val onUserOnline = UserOnlineListener(this)
+    private val onGroupAccess = ChattingActivityGroupAccessListener(this)
+    val onUserOnline = ChattingActivityUserOnlineListener(this)
 
     /**
      * registerForActivityResult must be called before the activity is STARTED. A property
@@ -1283,7 +1283,7 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
     private fun showOverFlowMenuFriend(view: View) {
         val popup = PopupMenu(this, view)
         var menu1: MenuItem
-        popup.setOnMenuItemClickListener(ShowOverFlowMenuFriendItemListener(this))
+        popup.setOnMenuItemClickListener(ShowOverFlowMenuFriendListener(this))
         val inflater = popup.menuInflater
         inflater.inflate(R.menu.menu_chat_friend, popup.menu)
         popup.show()
@@ -1303,14 +1303,14 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
     }
 
     override fun onChatProcessError(data: String?) {
-        runOnUiThread(ChatProcessErrorRunnable(this, data))
+        runOnUiThread(ChatProcessErrorDialogRunnable(this, data))
 
     }
 
     private fun showOverFlowMenuCommunity(view: View) {
         val popup = PopupMenu(this, view)
         var menu1: MenuItem
-        popup.setOnMenuItemClickListener(ShowOverFlowMenuCommunityItemListener(this))
+        popup.setOnMenuItemClickListener(ShowOverFlowMenuCommunityListener(this))
         val inflater = popup.menuInflater
         inflater.inflate(R.menu.menu_chat_community, popup.menu)
         popup.show()
@@ -1505,11 +1505,7 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
     }
 
     override fun onJoinGroup(data: JSONObject?) {
-        runOnUiThread {
-            if (data != null) {
-                joinedGroupResponse = gson.fromJson(data.toString(), JoinedGroupResponse::class.java)
-            }
-        }
+        runOnUiThread(ChattingActivityOnJoinGroupRunnable(this, data))
     }
 
     override fun onChatDenied(data: String?) {

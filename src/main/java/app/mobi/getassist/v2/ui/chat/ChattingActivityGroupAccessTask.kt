@@ -11,7 +11,9 @@ class ChattingActivityGroupAccessTask(
     val listener: ChattingActivityGroupAccessListener,
     val data: Any
 ) :
-    Runnable {
+    Runnable, GroupAccessDialogs {
+
+    override val handler get() = listener
 
     /**
      * Runs on the UI thread. "type" and "groupId" are read with getString, which throws
@@ -29,7 +31,7 @@ class ChattingActivityGroupAccessTask(
                     // Group has been deleted by another member
                     GaDialog.Builder(
                         listener.activity,
-                        ChattingActivityDeleteGroupDialog(this)
+                        GroupDeletedDialog(this)
                     ).build()
                         .show()
                 }
@@ -43,7 +45,7 @@ class ChattingActivityGroupAccessTask(
                 if (groupId == listener.activity.joinedGroupResponse?.groupInfo?.groupId) {
                     GaDialog.Builder(
                         listener.activity,
-                        ChattingActivityRemoveMemberDialog(this)
+                        GroupNotAccessibleDialog(this)
                     ).build()
                         .show()
                 }

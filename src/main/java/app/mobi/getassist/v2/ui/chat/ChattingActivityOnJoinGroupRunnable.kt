@@ -24,7 +24,10 @@ import org.json.JSONObject
 internal class ChattingActivityOnJoinGroupRunnable(
     private val chattingActivity: ChattingActivity,
     private val data: JSONObject?
-) : Runnable {
+) : Runnable, ChattingActivityJoinGroupListener {
+
+    override val activity get() = chattingActivity
+
     override fun run() {
         if (data != null) {
             // The accept dialog is hidden first so it stays hidden unless inviteState is 200 or
@@ -128,12 +131,12 @@ internal class ChattingActivityOnJoinGroupRunnable(
             // A deleted group is checked before a deleted member, so only one dialog shows. The
             // return skips the lock, mute, archive, block and invite handling.
             if (chattingActivity.joinedGroupResponse?.groupInfo?.isDeleted!!) {
-                GaDialog.Builder(chattingActivity as Activity, DeletedGroupDialogCallback(this))
+                GaDialog.Builder(chattingActivity as Activity, ChattingActivityJoinDeletedDialog(this))
                     .build()
                     .show()
                 return
             } else if (chattingActivity.joinedGroupResponse?.memberInfo?.isDeleted!!) {
-                GaDialog.Builder(chattingActivity as Activity, DeletedMemberDialogCallback(this))
+                GaDialog.Builder(chattingActivity as Activity, ChattingActivityJoinNotAccessibleDialog(this))
                     .build()
                     .show()
                 return

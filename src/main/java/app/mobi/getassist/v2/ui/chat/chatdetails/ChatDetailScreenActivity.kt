@@ -341,7 +341,7 @@ class ChatDetailScreenActivity : BaseActivity<ViewGroupChatDetailBinding>(),
             when(bindView?.groupChatDetailDeleteBtn?.text) {
                 resources.getString(R.string.delete_chat_group) -> GaDialog.Builder(
                     this@ChatDetailScreenActivity,
-                    view = GroupChatDialogAction(
+                    GroupChatDialogAction(
                         title = "Remove Group?",
                         description = "Once deleted, all of the messages and files in the Group will be removed for all participants. This cannot be undone.",
                         btnRightTxt = "Remove",
@@ -357,7 +357,7 @@ class ChatDetailScreenActivity : BaseActivity<ViewGroupChatDetailBinding>(),
                 ).build().show()
                 resources.getString(R.string.leave_chat_group) -> GaDialog.Builder(
                     this@ChatDetailScreenActivity,
-                    view = GroupChatDialogAction(
+                    GroupChatDialogAction(
                         title = "Leave Group?",
                         description = "Once leave the group you can’t access the group messages or files. This cannot be undone.",
                         btnRightTxt = "Leave",
@@ -749,7 +749,7 @@ class ChatDetailScreenActivity : BaseActivity<ViewGroupChatDetailBinding>(),
 
     private fun showOverFlowMenuCommunity(v: View) {
         val popup = PopupMenu(this, v)
-        popup.setOnMenuItemClickListener(OverflowMenuItemClickListener(this))
+        popup.setOnMenuItemClickListener(CommunityOverflowMenuListener(this))
         val inflater = popup.menuInflater
         inflater.inflate(R.menu.menu_chat_community, popup.menu)
         popup.show()
@@ -932,7 +932,7 @@ class ChatDetailScreenActivity : BaseActivity<ViewGroupChatDetailBinding>(),
             if (btnTxt == "Remove")
                 GaDialog.Builder(
                     this,
-                    RemoveMemberDialogAction(this, data, position)
+                    RemoveMemberDialogBuilder(this, data, position)
                 ).build().show()
         }
     }

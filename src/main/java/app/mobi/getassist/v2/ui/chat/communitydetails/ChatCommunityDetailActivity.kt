@@ -326,7 +326,7 @@ class ChatCommunityDetailActivity : BaseActivity<ViewGroupChatDetailBinding>()
 
         }
 
-        getBindView()?.groupChatMainContent?.chatMemberSearchView?.customCancelIcon?.setOnClickListener(CustomCancelClickListener(this))
+        getBindView()?.groupChatMainContent?.chatMemberSearchView?.customCancelIcon?.setOnClickListener(MemberSearchCloseListener(this))
         configureAutoComplete()
     }
 
@@ -783,9 +783,9 @@ class ChatCommunityDetailActivity : BaseActivity<ViewGroupChatDetailBinding>()
         // the result of an older query once a newer one starts.
         val autoDisposable: Disposable = RxTextView.textChangeEvents(memberSearchEt).skip(1)
             .debounce(800, TimeUnit.MILLISECONDS)
-            .map(AutoCompleteMapper)
-            .doOnNext(AutoCompleteDoOnNext(this))
-            .switchMap(AutoCompleteSwitchMap(this))
+            .map(AutoCompleteTextExtractor.instance)
+            .doOnNext(AutoCompleteMemberObserver(this))
+            .switchMap(AutoCompleteMemberSearch.instance(this))
             .subscribeOn(Schedulers.io())
             .observeOn(
                 AndroidSchedulers.mainThread()

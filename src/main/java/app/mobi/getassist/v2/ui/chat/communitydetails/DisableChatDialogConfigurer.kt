@@ -5,7 +5,7 @@ import android.content.Intent
 import app.mobi.getassist.R
 import app.mobi.getassist.v2.ui.custom_dialogs.GaDialog
 
-class DisableChatDialogConfigurer(
+internal class DisableChatDialogConfigurer(
     private val parent: OnGroupAccessHost,
 ) : (GaDialog.Builder) -> Unit {
     override fun invoke(builder: GaDialog.Builder) {

@@ -6,7 +6,10 @@ import app.mobi.getassist.v2.ui.custom_dialogs.GaDialog
 import org.json.JSONObject
 
 internal class GroupAccessRunnable(private val listener: GroupAccessListener,
-                          private val data: Any) : Runnable {
+                          private val data: Any) : Runnable, OnGroupAccessHost {
+
+    override val parent get() = listener
+
     override fun run() {
         // The cast holds because the listener posts only JSONObject arguments. A missing "type"
         // key throws here on the UI thread, outside the listener's try/catch.
@@ -15,7 +18,7 @@ internal class GroupAccessRunnable(private val listener: GroupAccessListener,
         // Every branch requires a non-admin, so admins never react to these events. Unknown types
         // do nothing.
         if (type == "GROUP_DISABLE" && !listener.activity.isAdmin) {
-            GaDialog.Builder(listener.activity, GroupDisabledDialogBuilder(this)).build().show()
+            GaDialog.Builder(listener.activity, DisableChatDialogConfigurer(this)).build().show()
         }else if (type == "GROUP_ARCHIVE" && !listener.activity.isAdmin){
             listener.activity.isArchive=300
             listener.activity.bindView?.apply {
