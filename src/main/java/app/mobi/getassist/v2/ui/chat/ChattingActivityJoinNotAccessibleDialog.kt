@@ -16,15 +16,15 @@ class ChattingActivityJoinNotAccessibleDialog(val listener: ChattingActivityJoin
         it.setPositiveButtonText("Ok")
         it.setPositiveListener(View.OnClickListener {
 
-            // Every user field is null when user is null. adminId carries the current user's own
+            // Every user field is null when user is null. memberId carries the current user's own
             // id.
             val data = RemoveMemberRequest(
                 groupType = listener.activity.groupType,
                 groupId = listener.activity.groupId,
-                adminId = listener.activity.user?.userId,
-                profileImage = listener.activity.user?.profileImageUrl,
-                role = listener.activity.user?.role,
-                ownerFullName = listener.activity.user?.username
+                memberId = listener.activity.user?.userId,
+                memberProfileImg = listener.activity.user?.profileImageUrl,
+                memberRole = listener.activity.user?.role,
+                memberName = listener.activity.user?.username
             )
 
             listener.activity.chatViewModel.leaveGroupAfterRemove(

@@ -19,12 +19,12 @@ internal class GroupDeletedDialog(private val groupAccess: GroupAccessDialogs) :
                 // fields in the request.
                 chatViewModel.leaveGroupAfterRemove(
                     RemoveMemberRequest(
-                        communityType = groupType,
+                        groupType = groupType,
                         groupId = groupId,
-                        userId = user?.userId,
-                        profileImageUrl = user?.profileImageUrl,
-                        role = user?.role,
-                        username = user?.username
+                        memberId = user?.userId,
+                        memberProfileImg = user?.profileImageUrl,
+                        memberRole = user?.role,
+                        memberName = user?.username
                     )
                 )
             }
