@@ -1,0 +1,60 @@
+package app.mobi.getassist.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.mobi.getassist.R;
+
+/**
+ * Holds the views of item_chat_outgoing_image that the code uses, each under its id.
+ */
+public abstract class ItemChatOutgoingImageBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView dateTextViewOutgoing;
+
+  protected ItemChatOutgoingImageBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView dateTextViewOutgoing) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.dateTextViewOutgoing = dateTextViewOutgoing;
+  }
+
+  @NonNull
+  public static ItemChatOutgoingImageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemChatOutgoingImageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemChatOutgoingImageBinding>inflateInternal(inflater, R.layout.item_chat_outgoing_image, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemChatOutgoingImageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemChatOutgoingImageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItemChatOutgoingImageBinding>inflateInternal(inflater, R.layout.item_chat_outgoing_image, null, false, component);
+  }
+
+  public static ItemChatOutgoingImageBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemChatOutgoingImageBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemChatOutgoingImageBinding)bind(component, view, R.layout.item_chat_outgoing_image);
+  }
+}
