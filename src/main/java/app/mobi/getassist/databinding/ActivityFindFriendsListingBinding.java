@@ -32,7 +32,9 @@ public abstract class ActivityFindFriendsListingBinding extends ViewDataBinding 
   @NonNull
   public final ViewPager viewPager;
 
-  protected ActivityFindFriendsListingBinding(Object _bindingComponent, View _root, int _localFieldCount, ProgressBar progressBar, TabLayout tabLayout, Toolbar toolbar, ViewPager viewPager) {
+  protected ActivityFindFriendsListingBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, ProgressBar progressBar, TabLayout tabLayout, Toolbar toolbar,
+      ViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.progressBar = progressBar;
     this.tabLayout = tabLayout;

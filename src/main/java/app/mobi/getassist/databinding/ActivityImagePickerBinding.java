@@ -38,7 +38,9 @@ public abstract class ActivityImagePickerBinding extends ViewDataBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  protected ActivityImagePickerBinding(Object _bindingComponent, View _root, int _localFieldCount, View cameraOverlay, CameraView cameraView, RecyclerView galleryRecyclerView, ProgressBar progressBar, RecyclerView selectedImagesRecyclerView, Toolbar toolbar) {
+  protected ActivityImagePickerBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      View cameraOverlay, CameraView cameraView, RecyclerView galleryRecyclerView,
+      ProgressBar progressBar, RecyclerView selectedImagesRecyclerView, Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cameraOverlay = cameraOverlay;
     this.cameraView = cameraView;

@@ -3,7 +3,6 @@ package app.mobi.getassist.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -11,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.otaliastudios.cameraview.CameraView;
 
 import app.mobi.getassist.R;
 import app.mobi.getassist.v2.ui.animation.RippleBackground;
@@ -30,7 +31,7 @@ public abstract class ActivityIncomingCallBinding extends ViewDataBinding {
   public final TextView callingTypeTextView;
 
   @NonNull
-  public final FrameLayout cameraView;
+  public final CameraView cameraView;
 
   @NonNull
   public final TextView joinedUserTextView;
@@ -44,7 +45,10 @@ public abstract class ActivityIncomingCallBinding extends ViewDataBinding {
   @NonNull
   public final ImageView userimageView;
 
-  protected ActivityIncomingCallBinding(Object _bindingComponent, View _root, int _localFieldCount, CustomAcceptRejectCallLayoutBinding acceptDeclineLayout1, TextView callingType, TextView callingTypeTextView, FrameLayout cameraView, TextView joinedUserTextView, RippleBackground ripperBackground, TextView userNameTextView, ImageView userimageView) {
+  protected ActivityIncomingCallBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      CustomAcceptRejectCallLayoutBinding acceptDeclineLayout1, TextView callingType,
+      TextView callingTypeTextView, CameraView cameraView, TextView joinedUserTextView,
+      RippleBackground ripperBackground, TextView userNameTextView, ImageView userimageView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.acceptDeclineLayout1 = acceptDeclineLayout1;
     this.callingType = callingType;

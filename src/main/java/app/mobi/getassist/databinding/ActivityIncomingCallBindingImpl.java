@@ -46,7 +46,7 @@ public class ActivityIncomingCallBindingImpl extends ActivityIncomingCallBinding
             , (app.mobi.getassist.databinding.CustomAcceptRejectCallLayoutBinding) bindings[8]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[5]
-            , (android.widget.FrameLayout) bindings[1]
+            , (com.otaliastudios.cameraview.CameraView) bindings[1]
             , (android.widget.TextView) bindings[7]
             , (app.mobi.getassist.v2.ui.animation.RippleBackground) bindings[2]
             , (android.widget.TextView) bindings[6]

@@ -31,7 +31,9 @@ public abstract class ActivityIntroSliderBinding extends ViewDataBinding {
   @NonNull
   public final Button skipButton;
 
-  protected ActivityIntroSliderBinding(Object _bindingComponent, View _root, int _localFieldCount, CircleIndicator chatIntroIndicator, ViewPager chatIntroViewPager, Button nextButton, Button skipButton) {
+  protected ActivityIntroSliderBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      CircleIndicator chatIntroIndicator, ViewPager chatIntroViewPager, Button nextButton,
+      Button skipButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.chatIntroIndicator = chatIntroIndicator;
     this.chatIntroViewPager = chatIntroViewPager;

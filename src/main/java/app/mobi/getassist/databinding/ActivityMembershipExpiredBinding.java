@@ -27,15 +27,10 @@ public abstract class ActivityMembershipExpiredBinding extends ViewDataBinding {
   @NonNull
   public final ProgressBar progressBar;
 
-  protected ActivityMembershipExpiredBinding(Object _bindingComponent, View _root, int _localFieldCount, Button logoutButton, LinearLayout middleContainer, ProgressBar progressBar) {
-    super(_bindingComponent, _root, _localFieldCount);
-    this.logoutButton = logoutButton;
-    this.middleContainer = middleContainer;
-    this.progressBar = progressBar;
-  }
-
-  @NonNull
-  public static ActivityMembershipExpiredBinding inflate(@NonNull LayoutInflater inflater,
+  protected ActivityMembershipExpiredBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, Button logoutButton, LinearLayout middleContainer,
+      ProgressBar progressBar) { super(_bindingComponent, _root,
+      _localFieldCount); this.logoutButton = logoutButton; this.middleContainer = middleContainer; this.progressBar = progressBar; } @NonNull public static ActivityMembershipExpiredBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }

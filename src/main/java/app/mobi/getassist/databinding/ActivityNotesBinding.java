@@ -32,7 +32,9 @@ public abstract class ActivityNotesBinding extends ViewDataBinding {
   @NonNull
   public final ProgressBar progressBar;
 
-  protected ActivityNotesBinding(Object _bindingComponent, View _root, int _localFieldCount, FloatingActionButton createNoteFab, TextView nodataMessageTextView, RecyclerView notesListRecyclerView, ProgressBar progressBar) {
+  protected ActivityNotesBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      FloatingActionButton createNoteFab, TextView nodataMessageTextView,
+      RecyclerView notesListRecyclerView, ProgressBar progressBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.createNoteFab = createNoteFab;
     this.nodataMessageTextView = nodataMessageTextView;

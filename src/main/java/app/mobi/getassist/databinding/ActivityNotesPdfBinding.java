@@ -31,7 +31,9 @@ public abstract class ActivityNotesPdfBinding extends ViewDataBinding {
   @NonNull
   public final WebView webviewPdf;
 
-  protected ActivityNotesPdfBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout bottomSheet, TextView loadingMessage, ProgressBar progressBar, WebView webviewPdf) {
+  protected ActivityNotesPdfBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout bottomSheet, TextView loadingMessage, ProgressBar progressBar,
+      WebView webviewPdf) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bottomSheet = bottomSheet;
     this.loadingMessage = loadingMessage;

@@ -15,12 +15,9 @@ import app.mobi.getassist.R;
  * Holds the views of activity_notification that the code uses, each under its id.
  */
 public abstract class ActivityNotificationBinding extends ViewDataBinding {
-  protected ActivityNotificationBinding(Object _bindingComponent, View _root, int _localFieldCount) {
-    super(_bindingComponent, _root, _localFieldCount);
-  }
-
-  @NonNull
-  public static ActivityNotificationBinding inflate(@NonNull LayoutInflater inflater,
+  protected ActivityNotificationBinding(Object _bindingComponent, View _root,
+      int _localFieldCount) { super(_bindingComponent, _root,
+      _localFieldCount); } @NonNull public static ActivityNotificationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }

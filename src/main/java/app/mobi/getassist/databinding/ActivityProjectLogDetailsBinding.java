@@ -84,7 +84,14 @@ public abstract class ActivityProjectLogDetailsBinding extends ViewDataBinding {
   @NonNull
   public final TextView userPhoneProject;
 
-  protected ActivityProjectLogDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, Button addExpenseButton, Button addTaskButton, TextView addressTextView, LinearLayout callUserLayout, LinearLayout callUserLayoutProject, LinearLayout mainContainer, TextView mapMarkerTextView, ProgressBar progressBar, TextView projectEmail, LinearLayout projectLayout, TextView requestEmail, LinearLayout requestLayout, Button sendInvoiceButton, LinearLayout smsLayout, RecyclerView todoRecyclerView, TextView totalAmountTextView, ImageView userImageBusiness, ImageView userImageSocial, TextView userName, TextView userPhone, TextView userPhoneProject) {
+  protected ActivityProjectLogDetailsBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, Button addExpenseButton, Button addTaskButton, TextView addressTextView,
+      LinearLayout callUserLayout, LinearLayout callUserLayoutProject, LinearLayout mainContainer,
+      TextView mapMarkerTextView, ProgressBar progressBar, TextView projectEmail,
+      LinearLayout projectLayout, TextView requestEmail, LinearLayout requestLayout,
+      Button sendInvoiceButton, LinearLayout smsLayout, RecyclerView todoRecyclerView,
+      TextView totalAmountTextView, ImageView userImageBusiness, ImageView userImageSocial,
+      TextView userName, TextView userPhone, TextView userPhoneProject) {
     super(_bindingComponent, _root, _localFieldCount);
     this.addExpenseButton = addExpenseButton;
     this.addTaskButton = addTaskButton;

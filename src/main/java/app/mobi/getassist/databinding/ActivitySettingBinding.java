@@ -37,7 +37,9 @@ public abstract class ActivitySettingBinding extends ViewDataBinding {
   @NonNull
   public final SwitchCompat videoAudioCallSwitch;
 
-  protected ActivitySettingBinding(Object _bindingComponent, View _root, int _localFieldCount, SwitchCompat chatNotificationSwitch, LinearLayout mainContainer, ProgressBar progressBar, SwitchCompat searchPrivacySwitch, Toolbar toolbar, SwitchCompat videoAudioCallSwitch) {
+  protected ActivitySettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      SwitchCompat chatNotificationSwitch, LinearLayout mainContainer, ProgressBar progressBar,
+      SwitchCompat searchPrivacySwitch, Toolbar toolbar, SwitchCompat videoAudioCallSwitch) {
     super(_bindingComponent, _root, _localFieldCount);
     this.chatNotificationSwitch = chatNotificationSwitch;
     this.mainContainer = mainContainer;

@@ -22,7 +22,8 @@ public abstract class AdBottomLayoutBinding extends ViewDataBinding {
   @NonNull
   public final Button nextButton;
 
-  protected AdBottomLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, Button backButton, Button nextButton) {
+  protected AdBottomLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button backButton, Button nextButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backButton = backButton;
     this.nextButton = nextButton;

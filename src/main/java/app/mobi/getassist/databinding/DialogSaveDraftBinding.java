@@ -33,7 +33,9 @@ public abstract class DialogSaveDraftBinding extends ViewDataBinding {
   @NonNull
   public final Button positiveButton;
 
-  protected DialogSaveDraftBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView dialogImage, TextView dialogMessageTextView, TextView dialogTitleTextView, Button negativeButton, Button positiveButton) {
+  protected DialogSaveDraftBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView dialogImage, TextView dialogMessageTextView, TextView dialogTitleTextView,
+      Button negativeButton, Button positiveButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.dialogImage = dialogImage;
     this.dialogMessageTextView = dialogMessageTextView;

@@ -61,7 +61,13 @@ public abstract class FragmentAddFriendsToVcallBinding extends ViewDataBinding {
   @NonNull
   public final EmptyView viewEmpty;
 
-  protected FragmentAddFriendsToVcallBinding(Object _bindingComponent, View _root, int _localFieldCount, Button clearSearchButton, RecyclerView defaultRecyclerView, ImageView dialogCloseImageView, EditText dialogHeaderTextView, ImageView dialogSearchImageView, View filterRecyclerDivider, RecyclerView filteredRecyclerView, LinearLayout headerTitleLayout, ProgressBar progressBar, EditText searchEditText, LinearLayout searchbarLayout, Button startButton, EmptyView viewEmpty) {
+  protected FragmentAddFriendsToVcallBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, Button clearSearchButton, RecyclerView defaultRecyclerView,
+      ImageView dialogCloseImageView, EditText dialogHeaderTextView,
+      ImageView dialogSearchImageView, View filterRecyclerDivider,
+      RecyclerView filteredRecyclerView, LinearLayout headerTitleLayout, ProgressBar progressBar,
+      EditText searchEditText, LinearLayout searchbarLayout, Button startButton,
+      EmptyView viewEmpty) {
     super(_bindingComponent, _root, _localFieldCount);
     this.clearSearchButton = clearSearchButton;
     this.defaultRecyclerView = defaultRecyclerView;

@@ -26,7 +26,8 @@ public abstract class FragmentAddTitleBinding extends ViewDataBinding {
   @NonNull
   public final EditText titleEditText;
 
-  protected FragmentAddTitleBinding(Object _bindingComponent, View _root, int _localFieldCount, AdBottomLayoutBinding bottomLayout, EditText descriptionEditText, EditText titleEditText) {
+  protected FragmentAddTitleBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      AdBottomLayoutBinding bottomLayout, EditText descriptionEditText, EditText titleEditText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bottomLayout = bottomLayout;
     this.descriptionEditText = descriptionEditText;

@@ -58,7 +58,11 @@ public abstract class FragmentFriendsInviteBinding extends ViewDataBinding {
   @NonNull
   public final EmptyView viewEmpty;
 
-  protected FragmentFriendsInviteBinding(Object _bindingComponent, View _root, int _localFieldCount, Button clearSearchButton, RecyclerView defaultRecyclerView, View filterRecyclerDivider, RecyclerView filteredRecyclerView, Button inviteButton, TextView oopsErrorMessage, ImageView placeholderImage, ProgressBar progressBar, EditText searchEditText, Button startChatBigButton, Button startChatButton, EmptyView viewEmpty) {
+  protected FragmentFriendsInviteBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button clearSearchButton, RecyclerView defaultRecyclerView, View filterRecyclerDivider,
+      RecyclerView filteredRecyclerView, Button inviteButton, TextView oopsErrorMessage,
+      ImageView placeholderImage, ProgressBar progressBar, EditText searchEditText,
+      Button startChatBigButton, Button startChatButton, EmptyView viewEmpty) {
     super(_bindingComponent, _root, _localFieldCount);
     this.clearSearchButton = clearSearchButton;
     this.defaultRecyclerView = defaultRecyclerView;

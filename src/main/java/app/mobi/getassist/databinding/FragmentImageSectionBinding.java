@@ -30,7 +30,9 @@ public abstract class FragmentImageSectionBinding extends ViewDataBinding {
   @NonNull
   public final ProgressBar progressBarBottom;
 
-  protected FragmentImageSectionBinding(Object _bindingComponent, View _root, int _localFieldCount, EmptyView emptyView, RecyclerView imageDetailsRecyclerView, ProgressBar progressBar, ProgressBar progressBarBottom) {
+  protected FragmentImageSectionBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      EmptyView emptyView, RecyclerView imageDetailsRecyclerView, ProgressBar progressBar,
+      ProgressBar progressBarBottom) {
     super(_bindingComponent, _root, _localFieldCount);
     this.emptyView = emptyView;
     this.imageDetailsRecyclerView = imageDetailsRecyclerView;

@@ -34,7 +34,9 @@ public abstract class FragmentImageUploadBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView selectedImagesRecyclerView;
 
-  protected FragmentImageUploadBinding(Object _bindingComponent, View _root, int _localFieldCount, View cameraOverlay, CameraView cameraView, RecyclerView galleryRecyclerView, ProgressBar progressBar, RecyclerView selectedImagesRecyclerView) {
+  protected FragmentImageUploadBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      View cameraOverlay, CameraView cameraView, RecyclerView galleryRecyclerView,
+      ProgressBar progressBar, RecyclerView selectedImagesRecyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cameraOverlay = cameraOverlay;
     this.cameraView = cameraView;

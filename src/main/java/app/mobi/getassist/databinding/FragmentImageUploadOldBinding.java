@@ -35,7 +35,9 @@ public abstract class FragmentImageUploadOldBinding extends ViewDataBinding {
   @NonNull
   public final TextView upload;
 
-  protected FragmentImageUploadOldBinding(Object _bindingComponent, View _root, int _localFieldCount, AdBottomLayoutBinding bottomLayout, ImageView coverImage, Button deleteButton, RecyclerView selectedImagesRecyclerView, TextView upload) {
+  protected FragmentImageUploadOldBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, AdBottomLayoutBinding bottomLayout, ImageView coverImage,
+      Button deleteButton, RecyclerView selectedImagesRecyclerView, TextView upload) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bottomLayout = bottomLayout;
     this.coverImage = coverImage;

@@ -23,7 +23,8 @@ public abstract class FragmentJoineeListLayoutBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView joineeRecyclerView;
 
-  protected FragmentJoineeListLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView dialogCloseImageView, RecyclerView joineeRecyclerView) {
+  protected FragmentJoineeListLayoutBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, ImageView dialogCloseImageView, RecyclerView joineeRecyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.dialogCloseImageView = dialogCloseImageView;
     this.joineeRecyclerView = joineeRecyclerView;

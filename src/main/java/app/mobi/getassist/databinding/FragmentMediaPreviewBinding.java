@@ -34,7 +34,9 @@ public abstract class FragmentMediaPreviewBinding extends ViewDataBinding {
   @NonNull
   public final VideoPlayer videoPlayerView;
 
-  protected FragmentMediaPreviewBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText captionEditTextView, TextView documentTitleTextView, ImageView mediaPreview, ImageView playIcon, VideoPlayer videoPlayerView) {
+  protected FragmentMediaPreviewBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      EditText captionEditTextView, TextView documentTitleTextView, ImageView mediaPreview,
+      ImageView playIcon, VideoPlayer videoPlayerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.captionEditTextView = captionEditTextView;
     this.documentTitleTextView = documentTitleTextView;

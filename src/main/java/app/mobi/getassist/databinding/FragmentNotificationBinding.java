@@ -27,7 +27,8 @@ public abstract class FragmentNotificationBinding extends ViewDataBinding {
   @NonNull
   public final EmptyView viewEmpty;
 
-  protected FragmentNotificationBinding(Object _bindingComponent, View _root, int _localFieldCount, Button markAllReadButton, RecyclerView notificationRecyclerView, EmptyView viewEmpty) {
+  protected FragmentNotificationBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button markAllReadButton, RecyclerView notificationRecyclerView, EmptyView viewEmpty) {
     super(_bindingComponent, _root, _localFieldCount);
     this.markAllReadButton = markAllReadButton;
     this.notificationRecyclerView = notificationRecyclerView;

@@ -11,9 +11,12 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.vicmikhailau.maskededittext.MaskedEditText;
+
 import lib.kingja.switchbutton.SwitchMultiButton;
 
 import app.mobi.getassist.R;
+import app.mobi.getassist.customuicontrols.ZipCodeAutoComleteTextView;
 
 /**
  * Holds the views of fragment_pricing that the code uses, each under its id.
@@ -39,7 +42,7 @@ public abstract class FragmentPricingBinding extends ViewDataBinding {
   public final CheckBox goodCheckBox;
 
   @NonNull
-  public final EditText phoneEditText;
+  public final MaskedEditText phoneEditText;
 
   @NonNull
   public final EditText priceEditText;
@@ -51,9 +54,14 @@ public abstract class FragmentPricingBinding extends ViewDataBinding {
   public final SwitchMultiButton productType;
 
   @NonNull
-  public final EditText zipCodeEditText;
+  public final ZipCodeAutoComleteTextView zipCodeEditText;
 
-  protected FragmentPricingBinding(Object _bindingComponent, View _root, int _localFieldCount, CheckBox averageCheckBox, AdBottomLayoutBinding bottomLayout, SwitchMultiButton conditionToggle, SwitchMultiButton currencyToggle, EditText emailEditText, CheckBox goodCheckBox, EditText phoneEditText, EditText priceEditText, CheckBox privacyCheckBox, SwitchMultiButton productType, EditText zipCodeEditText) {
+  protected FragmentPricingBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      CheckBox averageCheckBox, AdBottomLayoutBinding bottomLayout,
+      SwitchMultiButton conditionToggle, SwitchMultiButton currencyToggle, EditText emailEditText,
+      CheckBox goodCheckBox, MaskedEditText phoneEditText, EditText priceEditText,
+      CheckBox privacyCheckBox, SwitchMultiButton productType,
+      ZipCodeAutoComleteTextView zipCodeEditText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.averageCheckBox = averageCheckBox;
     this.bottomLayout = bottomLayout;

@@ -52,11 +52,11 @@ public class FragmentPricingBindingImpl extends FragmentPricingBinding  {
             , (lib.kingja.switchbutton.SwitchMultiButton) bindings[5]
             , (android.widget.EditText) bindings[7]
             , (android.widget.CheckBox) bindings[3]
-            , (android.widget.EditText) bindings[8]
+            , (com.vicmikhailau.maskededittext.MaskedEditText) bindings[8]
             , (android.widget.EditText) bindings[6]
             , (android.widget.CheckBox) bindings[10]
             , (lib.kingja.switchbutton.SwitchMultiButton) bindings[1]
-            , (android.widget.EditText) bindings[9]
+            , (app.mobi.getassist.customuicontrols.ZipCodeAutoComleteTextView) bindings[9]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

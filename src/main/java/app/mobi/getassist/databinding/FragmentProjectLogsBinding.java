@@ -56,7 +56,11 @@ public abstract class FragmentProjectLogsBinding extends ViewDataBinding {
   @NonNull
   public final Button requestTabButton;
 
-  protected FragmentProjectLogsBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout mainContainer, ProgressBar progressBar, View projectBottomLine, TextView projectEmptyMessage, LinearLayout projectLayout, RecyclerView projectRecyclerView, Button projectTabButton, View requestBottomLine, TextView requestEmptyMessage, LinearLayout requestLayout, RecyclerView requestRecyclerView, Button requestTabButton) {
+  protected FragmentProjectLogsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout mainContainer, ProgressBar progressBar, View projectBottomLine,
+      TextView projectEmptyMessage, LinearLayout projectLayout, RecyclerView projectRecyclerView,
+      Button projectTabButton, View requestBottomLine, TextView requestEmptyMessage,
+      LinearLayout requestLayout, RecyclerView requestRecyclerView, Button requestTabButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.mainContainer = mainContainer;
     this.progressBar = progressBar;

@@ -72,7 +72,13 @@ public abstract class FragmentReviewAdBinding extends ViewDataBinding {
   @NonNull
   public final TextView termTextView;
 
-  protected FragmentReviewAdBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView addTitleTextView, AdBottomLayoutBinding bottomLayout, View descriptionHighlight, LinearLayout descriptionLayout, TextView descriptionTextView, TextView emailTextView, ViewPager imageViewPager, CircleIndicator indicator, LinearLayout informationDetails, View informationHighlight, LinearLayout informationLayout, TextView locationTextView, TextView phoneTextView, TextView priceTextView, TextView privacyTextView, TextView productionCondition, TextView termTextView) {
+  protected FragmentReviewAdBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView addTitleTextView, AdBottomLayoutBinding bottomLayout, View descriptionHighlight,
+      LinearLayout descriptionLayout, TextView descriptionTextView, TextView emailTextView,
+      ViewPager imageViewPager, CircleIndicator indicator, LinearLayout informationDetails,
+      View informationHighlight, LinearLayout informationLayout, TextView locationTextView,
+      TextView phoneTextView, TextView priceTextView, TextView privacyTextView,
+      TextView productionCondition, TextView termTextView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.addTitleTextView = addTitleTextView;
     this.bottomLayout = bottomLayout;

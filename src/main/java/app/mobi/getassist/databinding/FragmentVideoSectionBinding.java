@@ -31,7 +31,9 @@ public abstract class FragmentVideoSectionBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView videoDetailsRecyclerView;
 
-  protected FragmentVideoSectionBinding(Object _bindingComponent, View _root, int _localFieldCount, EmptyView emptyView, ProgressBar progressBar, FrameLayout progressBarBottom, RecyclerView videoDetailsRecyclerView) {
+  protected FragmentVideoSectionBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      EmptyView emptyView, ProgressBar progressBar, FrameLayout progressBarBottom,
+      RecyclerView videoDetailsRecyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.emptyView = emptyView;
     this.progressBar = progressBar;

@@ -46,7 +46,12 @@ public abstract class ItemChatGroupImageVideoBinding extends ViewDataBinding {
   @NonNull
   public final RelativeLayout itemChatGroupMediaView;
 
-  protected ItemChatGroupImageVideoBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView itemChatGroupMediaFileDate, TextView itemChatGroupMediaFileName, TextView itemChatGroupMediaFileSize, LinearLayout itemChatGroupMediaFileView, ImageView itemChatGroupMediaImgPreview, TextView itemChatGroupMediaPlayTimeTxt, RelativeLayout itemChatGroupMediaRoot, LinearLayout itemChatGroupMediaVideoBottom, RelativeLayout itemChatGroupMediaView) {
+  protected ItemChatGroupImageVideoBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, TextView itemChatGroupMediaFileDate,
+      TextView itemChatGroupMediaFileName, TextView itemChatGroupMediaFileSize,
+      LinearLayout itemChatGroupMediaFileView, ImageView itemChatGroupMediaImgPreview,
+      TextView itemChatGroupMediaPlayTimeTxt, RelativeLayout itemChatGroupMediaRoot,
+      LinearLayout itemChatGroupMediaVideoBottom, RelativeLayout itemChatGroupMediaView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.itemChatGroupMediaFileDate = itemChatGroupMediaFileDate;
     this.itemChatGroupMediaFileName = itemChatGroupMediaFileName;

@@ -26,7 +26,9 @@ public abstract class ItemChatIncomingImageBinding extends ViewDataBinding {
   @NonNull
   public final TextView usernameTextViewIncoming;
 
-  protected ItemChatIncomingImageBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView dateTextViewIncoming, ImageView userImageViewIncoming, TextView usernameTextViewIncoming) {
+  protected ItemChatIncomingImageBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView dateTextViewIncoming, ImageView userImageViewIncoming,
+      TextView usernameTextViewIncoming) {
     super(_bindingComponent, _root, _localFieldCount);
     this.dateTextViewIncoming = dateTextViewIncoming;
     this.userImageViewIncoming = userImageViewIncoming;

@@ -29,7 +29,9 @@ public abstract class ItemChatIncomingTextBinding extends ViewDataBinding {
   @NonNull
   public final TextView usernameTextViewIncoming;
 
-  protected ItemChatIncomingTextBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView dateTextViewIncoming, TextView messageTextView, ImageView userImageViewIncoming, TextView usernameTextViewIncoming) {
+  protected ItemChatIncomingTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView dateTextViewIncoming, TextView messageTextView, ImageView userImageViewIncoming,
+      TextView usernameTextViewIncoming) {
     super(_bindingComponent, _root, _localFieldCount);
     this.dateTextViewIncoming = dateTextViewIncoming;
     this.messageTextView = messageTextView;

@@ -30,7 +30,9 @@ public abstract class ItemChatIntroSlideBinding extends ViewDataBinding {
   @NonNull
   public final TextView chatIntroItemTxt;
 
-  protected ItemChatIntroSlideBinding(Object _bindingComponent, View _root, int _localFieldCount, CheckBox chatIntroCheckBox, ImageView chatIntroItemImg, TextView chatIntroItemTitle, TextView chatIntroItemTxt) {
+  protected ItemChatIntroSlideBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      CheckBox chatIntroCheckBox, ImageView chatIntroItemImg, TextView chatIntroItemTitle,
+      TextView chatIntroItemTxt) {
     super(_bindingComponent, _root, _localFieldCount);
     this.chatIntroCheckBox = chatIntroCheckBox;
     this.chatIntroItemImg = chatIntroItemImg;

@@ -22,7 +22,8 @@ public abstract class ItemChatLayoutBinding extends ViewDataBinding {
   @NonNull
   public final OutgoingChatLayoutBinding outgoingLayout;
 
-  protected ItemChatLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, IncomingChatLayoutBinding incomingLayout, OutgoingChatLayoutBinding outgoingLayout) {
+  protected ItemChatLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      IncomingChatLayoutBinding incomingLayout, OutgoingChatLayoutBinding outgoingLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.incomingLayout = incomingLayout;
     this.outgoingLayout = outgoingLayout;

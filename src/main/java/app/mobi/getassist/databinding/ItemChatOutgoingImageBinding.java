@@ -19,7 +19,8 @@ public abstract class ItemChatOutgoingImageBinding extends ViewDataBinding {
   @NonNull
   public final TextView dateTextViewOutgoing;
 
-  protected ItemChatOutgoingImageBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView dateTextViewOutgoing) {
+  protected ItemChatOutgoingImageBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView dateTextViewOutgoing) {
     super(_bindingComponent, _root, _localFieldCount);
     this.dateTextViewOutgoing = dateTextViewOutgoing;
   }

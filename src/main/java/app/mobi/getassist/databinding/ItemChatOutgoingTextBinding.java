@@ -22,7 +22,8 @@ public abstract class ItemChatOutgoingTextBinding extends ViewDataBinding {
   @NonNull
   public final TextView messageTextViewOutgoing;
 
-  protected ItemChatOutgoingTextBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView dateTextViewOutgoing, TextView messageTextViewOutgoing) {
+  protected ItemChatOutgoingTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView dateTextViewOutgoing, TextView messageTextViewOutgoing) {
     super(_bindingComponent, _root, _localFieldCount);
     this.dateTextViewOutgoing = dateTextViewOutgoing;
     this.messageTextViewOutgoing = messageTextViewOutgoing;

@@ -19,7 +19,8 @@ public abstract class ItemCommunityHeaderBinding extends ViewDataBinding {
   @NonNull
   public final TextView title;
 
-  protected ItemCommunityHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView title) {
+  protected ItemCommunityHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
     this.title = title;
   }

@@ -19,7 +19,8 @@ public abstract class ItemEmptyCommunityBinding extends ViewDataBinding {
   @NonNull
   public final Button createCommunity;
 
-  protected ItemEmptyCommunityBinding(Object _bindingComponent, View _root, int _localFieldCount, Button createCommunity) {
+  protected ItemEmptyCommunityBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button createCommunity) {
     super(_bindingComponent, _root, _localFieldCount);
     this.createCommunity = createCommunity;
   }

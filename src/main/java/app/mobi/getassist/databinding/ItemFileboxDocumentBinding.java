@@ -36,7 +36,10 @@ public abstract class ItemFileboxDocumentBinding extends ViewDataBinding {
   @NonNull
   public final TextView viewPostTextView;
 
-  protected ItemFileboxDocumentBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView documentDateTextView, TextView documentTitleTextView, TextView doucumentEyeCountTextView, ImageView lockIcon, LinearLayout parentLayout, TextView viewPostTextView) {
+  protected ItemFileboxDocumentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView documentDateTextView, TextView documentTitleTextView,
+      TextView doucumentEyeCountTextView, ImageView lockIcon, LinearLayout parentLayout,
+      TextView viewPostTextView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.documentDateTextView = documentDateTextView;
     this.documentTitleTextView = documentTitleTextView;

@@ -30,7 +30,9 @@ public abstract class ItemFileboxImagesBinding extends ViewDataBinding {
   @NonNull
   public final ImageView playIcon;
 
-  protected ItemFileboxImagesBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView gotoPostTextView, ImageView imagesImageView, RelativeLayout itemFileBoxImageRoot, ImageView playIcon) {
+  protected ItemFileboxImagesBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView gotoPostTextView, ImageView imagesImageView, RelativeLayout itemFileBoxImageRoot,
+      ImageView playIcon) {
     super(_bindingComponent, _root, _localFieldCount);
     this.gotoPostTextView = gotoPostTextView;
     this.imagesImageView = imagesImageView;

@@ -26,7 +26,8 @@ public abstract class ItemFileboxVideosBinding extends ViewDataBinding {
   @NonNull
   public final ImageView videosImageView;
 
-  protected ItemFileboxVideosBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView gotoPostTextView, ImageView playIcon, ImageView videosImageView) {
+  protected ItemFileboxVideosBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView gotoPostTextView, ImageView playIcon, ImageView videosImageView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.gotoPostTextView = gotoPostTextView;
     this.playIcon = playIcon;

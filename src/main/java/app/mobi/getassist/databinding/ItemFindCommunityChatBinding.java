@@ -33,7 +33,9 @@ public abstract class ItemFindCommunityChatBinding extends ViewDataBinding {
   @NonNull
   public final ImageView userImageView;
 
-  protected ItemFindCommunityChatBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView chatIconImageView, TextView joinChatTextvView, LinearLayout parentLayout, TextView titleTextView, ImageView userImageView) {
+  protected ItemFindCommunityChatBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView chatIconImageView, TextView joinChatTextvView, LinearLayout parentLayout,
+      TextView titleTextView, ImageView userImageView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.chatIconImageView = chatIconImageView;
     this.joinChatTextvView = joinChatTextvView;

@@ -37,7 +37,10 @@ public abstract class ItemFindCommunityChatSmallBinding extends ViewDataBinding 
   @NonNull
   public final ImageView userImageView;
 
-  protected ItemFindCommunityChatSmallBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView chatIconImageView, FrameLayout imageLayout, TextView joinChatTextvView, RelativeLayout parentLayout, TextView titleTextView, ImageView userImageView) {
+  protected ItemFindCommunityChatSmallBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, ImageView chatIconImageView, FrameLayout imageLayout,
+      TextView joinChatTextvView, RelativeLayout parentLayout, TextView titleTextView,
+      ImageView userImageView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.chatIconImageView = chatIconImageView;
     this.imageLayout = imageLayout;

@@ -53,7 +53,12 @@ public abstract class ItemGrapevinewInvoiceBinding extends ViewDataBinding {
   @NonNull
   public final ImageView userImageSocial;
 
-  protected ItemGrapevinewInvoiceBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView downloadInvoiceTextView, TextView invoiceAmountTextView, TextView invoiceNumberTextView, TextView invoiceSenderReceiverTitle, TextView invoiceSenderReceiverValue, TextView postDate, ImageView postImageView, TextView postNameSuffix, TextView postTitle, TextView postUserName, ImageView userImageBusiness, ImageView userImageSocial) {
+  protected ItemGrapevinewInvoiceBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView downloadInvoiceTextView, TextView invoiceAmountTextView,
+      TextView invoiceNumberTextView, TextView invoiceSenderReceiverTitle,
+      TextView invoiceSenderReceiverValue, TextView postDate, ImageView postImageView,
+      TextView postNameSuffix, TextView postTitle, TextView postUserName,
+      ImageView userImageBusiness, ImageView userImageSocial) {
     super(_bindingComponent, _root, _localFieldCount);
     this.downloadInvoiceTextView = downloadInvoiceTextView;
     this.invoiceAmountTextView = invoiceAmountTextView;

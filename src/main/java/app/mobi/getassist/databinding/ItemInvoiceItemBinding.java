@@ -31,7 +31,9 @@ public abstract class ItemInvoiceItemBinding extends ViewDataBinding {
   @NonNull
   public final TextView titleTextView;
 
-  protected ItemInvoiceItemBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView descriptionTextView, TextView priceTextView, TextView rateTextView, TextView removeTextView, TextView titleTextView) {
+  protected ItemInvoiceItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView descriptionTextView, TextView priceTextView, TextView rateTextView,
+      TextView removeTextView, TextView titleTextView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.descriptionTextView = descriptionTextView;
     this.priceTextView = priceTextView;

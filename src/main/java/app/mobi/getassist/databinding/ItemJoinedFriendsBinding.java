@@ -33,7 +33,9 @@ public abstract class ItemJoinedFriendsBinding extends ViewDataBinding {
   @NonNull
   public final ImageView userImageView;
 
-  protected ItemJoinedFriendsBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView audioIcon, TextView callingTextView, LinearLayout parentLayout, TextView titleTextView, ImageView userImageView) {
+  protected ItemJoinedFriendsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView audioIcon, TextView callingTextView, LinearLayout parentLayout,
+      TextView titleTextView, ImageView userImageView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.audioIcon = audioIcon;
     this.callingTextView = callingTextView;

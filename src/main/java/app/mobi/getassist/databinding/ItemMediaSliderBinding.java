@@ -23,7 +23,8 @@ public abstract class ItemMediaSliderBinding extends ViewDataBinding {
   @NonNull
   public final ImageView thumbView;
 
-  protected ItemMediaSliderBinding(Object _bindingComponent, View _root, int _localFieldCount, ProgressBar progressBar, ImageView thumbView) {
+  protected ItemMediaSliderBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ProgressBar progressBar, ImageView thumbView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.progressBar = progressBar;
     this.thumbView = thumbView;

@@ -23,7 +23,8 @@ public abstract class ItemMediaThumbBinding extends ViewDataBinding {
   @NonNull
   public final ImageView thumbView;
 
-  protected ItemMediaThumbBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout parentLayout, ImageView thumbView) {
+  protected ItemMediaThumbBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout parentLayout, ImageView thumbView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.parentLayout = parentLayout;
     this.thumbView = thumbView;

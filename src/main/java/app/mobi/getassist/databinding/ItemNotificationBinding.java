@@ -33,7 +33,9 @@ public abstract class ItemNotificationBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout typeButtonLayout;
 
-  protected ItemNotificationBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout parentLayout, TextView subTitle, TextView title, Button typeButton, LinearLayout typeButtonLayout) {
+  protected ItemNotificationBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout parentLayout, TextView subTitle, TextView title, Button typeButton,
+      LinearLayout typeButtonLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.parentLayout = parentLayout;
     this.subTitle = subTitle;

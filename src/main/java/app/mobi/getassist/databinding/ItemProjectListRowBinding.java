@@ -33,7 +33,9 @@ public abstract class ItemProjectListRowBinding extends ViewDataBinding {
   @NonNull
   public final Button removeNotesButton;
 
-  protected ItemProjectListRowBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView notesDate, ImageView notesImageView, TextView notesTextView, Button playAudioButton, Button removeNotesButton) {
+  protected ItemProjectListRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView notesDate, ImageView notesImageView, TextView notesTextView, Button playAudioButton,
+      Button removeNotesButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.notesDate = notesDate;
     this.notesImageView = notesImageView;

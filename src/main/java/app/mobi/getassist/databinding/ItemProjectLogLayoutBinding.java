@@ -39,7 +39,10 @@ public abstract class ItemProjectLogLayoutBinding extends ViewDataBinding {
   @NonNull
   public final CheckBox todoCheckbox;
 
-  protected ItemProjectLogLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView descriptionTextView, TextView priceTextView, TextView rateTextView, TextView removeTextView, LinearLayout textInfoLayout, TextView titleTextView, CheckBox todoCheckbox) {
+  protected ItemProjectLogLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView descriptionTextView, TextView priceTextView, TextView rateTextView,
+      TextView removeTextView, LinearLayout textInfoLayout, TextView titleTextView,
+      CheckBox todoCheckbox) {
     super(_bindingComponent, _root, _localFieldCount);
     this.descriptionTextView = descriptionTextView;
     this.priceTextView = priceTextView;

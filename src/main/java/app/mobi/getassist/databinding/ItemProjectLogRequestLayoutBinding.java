@@ -33,7 +33,9 @@ public abstract class ItemProjectLogRequestLayoutBinding extends ViewDataBinding
   @NonNull
   public final Button viewInvoiceButton;
 
-  protected ItemProjectLogRequestLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView descriptionTextView, Button sendInvoiceButton, LinearLayout showDetailsLayout, TextView titleTextView, Button viewInvoiceButton) {
+  protected ItemProjectLogRequestLayoutBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, TextView descriptionTextView, Button sendInvoiceButton,
+      LinearLayout showDetailsLayout, TextView titleTextView, Button viewInvoiceButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.descriptionTextView = descriptionTextView;
     this.sendInvoiceButton = sendInvoiceButton;

@@ -19,7 +19,8 @@ public abstract class ItemProjectLogTitleLayoutBinding extends ViewDataBinding {
   @NonNull
   public final TextView title;
 
-  protected ItemProjectLogTitleLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView title) {
+  protected ItemProjectLogTitleLayoutBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
     this.title = title;
   }

@@ -3,13 +3,14 @@ package app.mobi.getassist.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.card.MaterialCardView;
 
 import app.mobi.getassist.R;
 
@@ -18,12 +19,13 @@ import app.mobi.getassist.R;
  */
 public abstract class ItemRequestCloseBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout parentLayout;
+  public final MaterialCardView parentLayout;
 
   @NonNull
   public final TextView reasonTextView;
 
-  protected ItemRequestCloseBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout parentLayout, TextView reasonTextView) {
+  protected ItemRequestCloseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      MaterialCardView parentLayout, TextView reasonTextView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.parentLayout = parentLayout;
     this.reasonTextView = reasonTextView;

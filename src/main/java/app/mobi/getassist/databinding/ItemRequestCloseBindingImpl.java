@@ -34,7 +34,7 @@ public class ItemRequestCloseBindingImpl extends ItemRequestCloseBinding  {
     }
     private ItemRequestCloseBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.LinearLayout) bindings[1]
+            , (com.google.android.material.card.MaterialCardView) bindings[1]
             , (android.widget.TextView) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

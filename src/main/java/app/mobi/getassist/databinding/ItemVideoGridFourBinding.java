@@ -58,7 +58,12 @@ public abstract class ItemVideoGridFourBinding extends ViewDataBinding {
   @NonNull
   public final TextView userNameTextView;
 
-  protected ItemVideoGridFourBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout callStatusLayout, TextView callStatusText, IconTextView callingIconTextView, TextView callingStatusText, IconTextView networkIconTextView, IconTextView noAudioIconTextView, IconTextView noVideoIconTextView, RelativeLayout parentLayout, FrameLayout surfaceLayout, View transparentLayer, ImageView userImageView, TextView userNameTextView) {
+  protected ItemVideoGridFourBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout callStatusLayout, TextView callStatusText, IconTextView callingIconTextView,
+      TextView callingStatusText, IconTextView networkIconTextView,
+      IconTextView noAudioIconTextView, IconTextView noVideoIconTextView,
+      RelativeLayout parentLayout, FrameLayout surfaceLayout, View transparentLayer,
+      ImageView userImageView, TextView userNameTextView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.callStatusLayout = callStatusLayout;
     this.callStatusText = callStatusText;
