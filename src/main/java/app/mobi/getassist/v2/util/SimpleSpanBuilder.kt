@@ -4,7 +4,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.CharacterStyle
 
-class SimpleSpanBuilderKotlin {
+class SimpleSpanBuilder {
     class Span(
         private var startIndex: Int,
         internal var text: String,
@@ -49,10 +49,35 @@ class SimpleSpanBuilderKotlin {
      * The start offset is the text length before appending. For example, "Hi " then "there" gives
      * the second span range 3..8.
      */
-    operator fun plus(span: Span): SimpleSpanBuilderKotlin {
+    operator fun plus(span: Span): SimpleSpanBuilder {
         spanSections.add(span.setIndex(stringBuilder.length))
         stringBuilder.append(span.text)
         return this
+    }
+
+    /**
+     * Adds text with the given styles; a null text adds nothing.
+     */
+    fun append(text: String?, vararg styles: CharacterStyle): SimpleSpanBuilder {
+        if (text != null) this + Span(text, *styles)
+        return this
+    }
+
+    /**
+     * Adds text, then a space outside its styles: bold "Ann" then "invited you" reads "Ann invited
+     * you" with only "Ann" bold.
+     */
+    fun appendWithSpace(text: String?, vararg styles: CharacterStyle): SimpleSpanBuilder {
+        append(text, *styles)
+        return append(" ")
+    }
+
+    /**
+     * Adds text, then a line break outside its styles.
+     */
+    fun appendWithLineBreak(text: String?, vararg styles: CharacterStyle): SimpleSpanBuilder {
+        append(text, *styles)
+        return append("\n")
     }
 
     fun build(): SpannableStringBuilder {
