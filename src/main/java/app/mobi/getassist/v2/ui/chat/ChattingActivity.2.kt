@@ -15,14 +15,13 @@ import app.mobi.getassist.databinding.ActivityChattingBinding
 import app.mobi.getassist.v2.interactor.model.response.ChatMessage
 import app.mobi.getassist.v2.interactor.model.response.JoinedGroupResponse
 import app.mobi.getassist.v2.interactor.model.response.User
+import app.mobi.getassist.v2.cache.PreferencesHelper
 import app.mobi.getassist.v2.ui.base.BaseActivity
 import app.mobi.getassist.v2.ui.calling.AddFriendsToCall
 import app.mobi.getassist.v2.util.AppConstants
 import app.mobi.getassist.v2.util.FilePickerUtils
-import app.mobi.getassist.v2.util.ImageHandler
 import app.mobi.getassist.v2.util.MediaPickerDialogFragment
 import app.mobi.getassist.v2.util.SocketManager
-import app.mobi.getassist.v2.util.StorageHelper
 import app.mobi.getassist.v2.util.TimeAgo
 import com.google.gson.Gson
 import com.karumi.dexter.Dexter
@@ -60,8 +59,8 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
     val disposable = CompositeDisposable()
     private var  quickShareImageUri: Uri?=null
     val socketManager: SocketManager by inject()
-    private val imageHandler: ImageHandler by inject()
-    private val storageHelper: StorageHelper by inject()
+    private val imageHandler: ChatImageHandler by inject()
+    private val storageHelper: PreferencesHelper by inject()
        val gson = Gson()
     private val typingUserList: MutableList<JSONObject> = ArrayList()
     val chatViewModel: ChatViewModel by viewModel()

@@ -13,7 +13,7 @@ import app.mobi.getassist.v2.interactor.model.response.User
 import app.mobi.getassist.v2.ui.base.BaseActivity
 import app.mobi.getassist.v2.ui.calling.AddFriendsToCall
 import app.mobi.getassist.v2.util.MediaPickerDialogFragment
-import app.mobi.getassist.v2.util.PreferencesHelper
+import app.mobi.getassist.v2.cache.PreferencesHelper
 import app.mobi.getassist.v2.util.SocketManager
 import com.google.gson.Gson
 import io.reactivex.disposables.CompositeDisposable
