@@ -8,7 +8,7 @@ import app.mobi.getassist.utils.AlertDialogManager
 /**
  * Confirm handler for declining an event. It works on the parent listener's dialog alert.
  */
-class NotAttendDialogListener(private val parent: NotAttendClickListener) : AlertDialogManager.OnCustomDialogClicklistenr {
+class NotAttendDialogListener(private val parent: BusyClickListener) : AlertDialogManager.OnCustomDialogClicklistenr {
     private val alert: EventDetailsDialogAlert = parent.alert
 
     override fun onPositiveClick() {

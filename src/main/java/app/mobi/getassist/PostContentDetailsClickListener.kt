@@ -9,7 +9,7 @@ import app.mobi.getassist.v2.interactor.model.request.GetUserDataForCommunityReq
 /**
  * Hands the post text to LinkHandler, which turns a tapped user name into a cross-user lookup.
  */
-class PostContentClickListener(val activity: PostDetailActivity) : View.OnClickListener {
+class PostContentDetailsClickListener(val activity: PostDetailActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
         val crossUserListener: LinkHandler.CrossUserListener =
             object : LinkHandler.CrossUserListener {

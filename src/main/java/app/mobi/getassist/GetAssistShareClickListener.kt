@@ -6,7 +6,7 @@ import app.mobi.getassist.commons.CommonConstants
 import app.mobi.getassist.customuicontrols.ShareListDialogAlert
 import app.mobi.getassist.ws.data.WallContentData
 
-class ShareClickListener(val activity: PostDetailActivity, val dataItem: WallContentData?) : View.OnClickListener {
+class GetAssistShareClickListener(val activity: PostDetailActivity, val dataItem: WallContentData?) : View.OnClickListener {
     override fun onClick(view: View?) {
         // The bottom sheet is closed before the share list opens, and mBottomSheetDialog must be
         // non-null here.

@@ -6,7 +6,7 @@ import app.mobi.getassist.ws.data.WallContentData
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-internal class EventDetailsDialogAlertShowBottomSheetDialog1(val alert: EventDetailsDialogAlert, val dataItem: WallContentData) : View.OnClickListener {
+internal class ShareSheetLayoutClickListener(val alert: EventDetailsDialogAlert, val dataItem: WallContentData) : View.OnClickListener {
     override fun onClick(view: View) {
         // The bottom sheet is dismissed before the share list opens, so the two dialogs never
         // stack.

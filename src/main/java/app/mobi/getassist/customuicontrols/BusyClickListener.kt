@@ -13,7 +13,7 @@ import app.mobi.getassist.utils.AlertDialogManager
  * and anyone when communityPrivacy is 1 switch straight to "not attending". Everyone else must
  * confirm in a dialog first.
  */
-internal class EventDetailsDialogAlertSetListeners7(private val alert: EventDetailsDialogAlert) : View.OnClickListener {
+class BusyClickListener(val alert: EventDetailsDialogAlert) : View.OnClickListener {
     override fun onClick(view: View) {
         // Blocked is tested before archived, so a blocked user in an archived community sees the
         // blocked message.
@@ -47,9 +47,9 @@ internal class EventDetailsDialogAlertSetListeners7(private val alert: EventDeta
                 alert.UpdateEventAvailabilityAsyncTask().execute()
             } else {
                 // A non-member of a community whose privacy is not 1 gets an OK/cancel prompt.
-                // EventDetailsDialogAlertSetListeners7Listener1 handles the answer.
+                // NotAttendDialogListener handles the answer.
                 val alertDialogManager = AlertDialogManager(alert.mContext)
-                alertDialogManager.showAlertDialog(alert.mContext, null, alert.mContext.resources.getString(R.string.app_name), alert.mContext.resources.getString(R.string.msg_non_member_public_community_event_accept), alert.mContext.resources.getString(R.string.ok), alert.mContext.resources.getString(R.string.cancel), EventDetailsDialogAlertSetListeners7Listener1(this))
+                alertDialogManager.showAlertDialog(alert.mContext, null, alert.mContext.resources.getString(R.string.app_name), alert.mContext.resources.getString(R.string.msg_non_member_public_community_event_accept), alert.mContext.resources.getString(R.string.ok), alert.mContext.resources.getString(R.string.cancel), NotAttendDialogListener(this))
             }
         }
     }

@@ -12,7 +12,7 @@ import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.single.PermissionListener
 import app.mobi.getassist.utils.Util
 
-internal class CameraClickListener(private val activity: CreateWallPostActivity): View.OnClickListener {
+internal class ImgFileIconClickListener(private val activity: CreateWallPostActivity): View.OnClickListener {
     override fun onClick(v: View?) {
         Util.hideKeyboard(activity)
         // An open URL box is closed and its text cleared before the camera is requested.

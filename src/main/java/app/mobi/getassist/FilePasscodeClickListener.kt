@@ -12,7 +12,7 @@ import app.mobi.getassist.v2.ui.custom_dialogs.PasscodeDialogAlert
 
 import io.reactivex.observers.DisposableSingleObserver
 
-class PostAttachmentClickListener(val activity: PostDetailActivity) : View.OnClickListener {
+class FilePasscodeClickListener(val activity: PostDetailActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
         // The flag is a string compared case-insensitively, so "TRUE" also counts as
         // password-protected.

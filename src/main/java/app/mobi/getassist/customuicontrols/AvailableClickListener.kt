@@ -8,7 +8,7 @@ import app.mobi.getassist.utils.AlertDialogManager
 /**
  * Marks the current user as attending the event, after checking block and archive state.
  */
-internal class AttendClickListener(private val alert: EventDetailsDialogAlert) : View.OnClickListener {
+internal class AvailableClickListener(private val alert: EventDetailsDialogAlert) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         // A blocked user sees the blocked message even when the community is also archived.

@@ -10,7 +10,7 @@ import app.mobi.getassist.utils.AlertDialogManager
  * Checks the comment and sends it through CommentPostAsyncTask, which reads the text and join flag
  * from the static PostDetailActivity.postContent and jointFlag.
  */
-class CommentSubmitClickListener(val activity: PostDetailActivity) : View.OnClickListener {
+class SendCommentClickListener(val activity: PostDetailActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
         // The keyboard is hidden first, so it closes even when the comment is refused.
         val imm =

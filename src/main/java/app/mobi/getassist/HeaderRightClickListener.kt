@@ -12,7 +12,7 @@ import app.mobi.getassist.ws.data.WallContentData
  * Opens the option menu for activity.dataItem and applies the chosen action back onto that same
  * item.
  */
-class HeaderLayoutClickListener(val activity: PostDetailActivity) : View.OnClickListener {
+class HeaderRightClickListener(val activity: PostDetailActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
         OptionMenuDialogAlert(
             activity,

@@ -12,7 +12,7 @@ import io.reactivex.disposables.Disposable
  * Handles the result of sending discussion invites. It clears the progress overlay, then offers to
  * correct any addresses the server rejected.
  */
-internal class InviteDiscussionObserver(private val alert: EventDetailsDialogAlert,
+internal class InviteEventObserver(private val alert: EventDetailsDialogAlert,
                                         private val handler: InviteFriendsHanlder,
                                         private val caller: Caller
 ) : SingleObserver<ApiResponse<CreateEventResponse>> {

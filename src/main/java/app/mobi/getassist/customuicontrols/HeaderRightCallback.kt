@@ -9,7 +9,7 @@ import app.mobi.getassist.ws.data.WallContentData
 /**
  * Opens the post's option menu and applies the chosen action to the displayed item.
  */
-internal class HeaderMenuClickListener(private val alert: EventDetailsDialogAlert) : View.OnClickListener {
+internal class HeaderRightCallback(private val alert: EventDetailsDialogAlert) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         // Delete is hidden on the item before the menu is built from it.

@@ -5,7 +5,7 @@ import app.mobi.getassist.commons.CommonConstants
 import app.mobi.getassist.utils.LinkHandler
 import app.mobi.getassist.v2.interactor.model.request.GetUserDataForCommunityRequest
 
-internal class WebpageLinkClickListener(private val alert: EventDetailsDialogAlert) : View.OnClickListener {
+internal class WebLinkClickListener(private val alert: EventDetailsDialogAlert) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         // The webpage text is passed as displayed. If the view is null, the string becomes "null".

@@ -11,7 +11,7 @@ import app.mobi.getassist.utils.AlertDialogManager
  * Post-comment click handler. It checks blocked, archived, empty text, post type and membership,
  * in that order.
  */
-internal class EventDetailsDialogAlertSetListeners9(val alert: EventDetailsDialogAlert) : View.OnClickListener {
+internal class SendCommentClickListener(val alert: EventDetailsDialogAlert) : View.OnClickListener {
     override fun onClick(view: View) {
         val imm = alert.mContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // The keyboard is hidden first so any alert shown below is not partly covered by it.
