@@ -8,7 +8,7 @@ import app.mobi.getassist.v2.ui.custom_dialogs.GaDialog
 import org.json.JSONObject
 
 class ChattingActivityGroupAccessTask(
-    val listener: ChattingActivityGroupAccessListener,
+    val listener: GroupAccessListener,
     val data: Any
 ) :
     Runnable {

@@ -25,6 +25,12 @@ internal class ChattingActivityOnJoinGroupRunnable(
     private val chattingActivity: ChattingActivity,
     private val data: JSONObject?
 ) : Runnable {
+    /**
+     * The chat screen, for the dialogs this shows.
+     */
+    val activity: ChattingActivity
+        get() = chattingActivity
+
     override fun run() {
         if (data != null) {
             // The accept dialog is hidden first so it stays hidden unless inviteState is 200 or

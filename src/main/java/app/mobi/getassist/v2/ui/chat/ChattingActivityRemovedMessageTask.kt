@@ -3,7 +3,7 @@ package app.mobi.getassist.v2.ui.chat
 import org.json.JSONObject
 
 class ChattingActivityRemovedMessageTask(
-    val listener: ChattingActivityRemovedMessageListener,
+    val listener: RemovedMessageListener,
     val args: Array<out Any?>?
 ) : Runnable {
     override fun run() {

@@ -3,7 +3,7 @@ package app.mobi.getassist.v2.ui.chat
 import org.json.JSONObject
 
 class ChattingActivityUserOnlineTask(
-    val listener: ChattingActivityUserOnlineListener,
+    val listener: UserOnlineListener,
     val args: Array<out Any?>?
 ) : Runnable {
     override fun run() {

@@ -4,7 +4,7 @@ import android.view.View
 import app.mobi.getassist.R
 import app.mobi.getassist.v2.ui.custom_dialogs.GaDialog
 
-internal class DeleteGroupDialog(private val listener: CommunityOverflowMenuListener) :
+internal class DeleteGroupDialog(private val listener: ShowOverFlowMenuCommunityItemListener) :
     (GaDialog.Builder) -> Unit {
 
     override fun invoke(dialog: GaDialog.Builder) = with(dialog) {

@@ -1,17 +1,27 @@
 package app.mobi.getassist.v2.ui.chat
 
+import android.view.View
 import app.mobi.getassist.R
 import app.mobi.getassist.v2.ui.custom_dialogs.GaDialog
 
-internal class DisableChatDialog(private val groupAccess: GroupAccessDialogs) :
+internal class DisableChatDialog(private val listener: ShowOverFlowMenuCommunityItemListener) :
     (GaDialog.Builder) -> Unit {
-    override fun invoke(it: GaDialog.Builder) {
-        it.setShowIcon(false)
-        it.setTitle(groupAccess.handler.activity.resources.getString(R.string.disable_chat))
-        it.setMessage(groupAccess.handler.activity.resources.getString(R.string.disable_community_msg))
-        it.setPositiveButtonText("OK")
-        // OK only finishes the activity; unlike the group-removal dialogs, no leave request is
-        // sent.
-        it.setPositiveListener { groupAccess.handler.activity.finish() }
+
+    /**
+     * Only the positive button calls disableChat. Cancel has no listener, so it performs no action
+     * here.
+     */
+    override fun invoke(dialog: GaDialog.Builder) = with(dialog) {
+
+        showIcon = false
+        title = "Disable Chat"
+        positiveButtonText = listener.activity.resources.getString(R.string.disable)
+        message = listener.activity.resources.getString(R.string.disabling_community_msg)
+        negativeButtonText = listener.activity.resources.getString(R.string.cancel)
+        positiveListener = View.OnClickListener {
+            listener.activity.disableChat()
+        }
+
     }
+
 }

@@ -5,7 +5,7 @@ import app.mobi.getassist.R
 import app.mobi.getassist.v2.interactor.model.request.RemoveMemberRequest
 import app.mobi.getassist.v2.ui.custom_dialogs.GaDialog
 
-internal class LeaveGroupDialog(private val listener: CommunityOverflowMenuListener) :
+internal class LeaveGroupDialog(private val listener: ShowOverFlowMenuCommunityItemListener) :
     (GaDialog.Builder) -> Unit {
 
     override fun invoke(dialog: GaDialog.Builder) = with(dialog) {

@@ -5,7 +5,7 @@ import app.mobi.getassist.R
 import app.mobi.getassist.v2.interactor.model.request.ArchiveChatGroupRequest
 import app.mobi.getassist.v2.ui.custom_dialogs.GaDialog
 
-internal class RestoreGroupDialog(private val listener: CommunityOverflowMenuListener) :
+internal class RestoreGroupDialog(private val listener: ShowOverFlowMenuCommunityItemListener) :
     (GaDialog.Builder) -> Unit {
 
 

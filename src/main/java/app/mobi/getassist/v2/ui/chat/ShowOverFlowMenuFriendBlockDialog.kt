@@ -9,7 +9,7 @@ import app.mobi.getassist.v2.ui.custom_dialogs.GaDialog
  * Passed to GaDialog.Builder as a configuration function, filling in the block confirmation's text
  * and buttons.
  */
-class ShowOverFlowMenuFriendBlockDialog(private val listener: ShowOverFlowMenuFriendListener) : (GaDialog.Builder) -> Unit {
+class ShowOverFlowMenuFriendBlockDialog(private val listener: ShowOverFlowMenuFriendItemListener) : (GaDialog.Builder) -> Unit {
     override fun invoke(builder: GaDialog.Builder) {
         with(builder) {
             showIcon = false

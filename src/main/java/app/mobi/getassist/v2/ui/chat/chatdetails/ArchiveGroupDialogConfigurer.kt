@@ -8,7 +8,7 @@ import app.mobi.getassist.v2.ui.custom_dialogs.GaDialog
 /**
  * Archives only after the positive button is pressed; cancelling sends nothing.
  */
-class ArchiveGroupDialogConfigurer(private val listener: CommunityOverflowMenuListener) : (GaDialog.Builder) -> Unit {
+class ArchiveGroupDialogConfigurer(private val listener: OverflowMenuItemClickListener) : (GaDialog.Builder) -> Unit {
     override fun invoke(builder: GaDialog.Builder) {
         builder.setShowIcon(false)
         builder.setTitle(listener.activity.getString(R.string.archive_chat_group))

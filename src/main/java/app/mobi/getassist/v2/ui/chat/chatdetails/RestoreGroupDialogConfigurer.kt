@@ -9,7 +9,7 @@ import app.mobi.getassist.v2.ui.custom_dialogs.GaDialog
  * Restores only after the positive button is pressed; it uses the same request type and call as
  * archiving.
  */
-class RestoreGroupDialogConfigurer(private val listener: CommunityOverflowMenuListener) : (GaDialog.Builder) -> Unit {
+class RestoreGroupDialogConfigurer(private val listener: OverflowMenuItemClickListener) : (GaDialog.Builder) -> Unit {
     override fun invoke(builder: GaDialog.Builder) {
         builder.setShowIcon(false)
         builder.setTitle(listener.activity.getString(R.string.restore_chat_group))

@@ -5,7 +5,7 @@ import app.mobi.getassist.v2.framework.extension.visible
 import app.mobi.getassist.v2.ui.custom_dialogs.GaDialog
 import org.json.JSONObject
 
-internal class GroupAccessRunnable(private val listener: GroupAccessListener,
+internal class GroupAccessRunnable(val listener: GroupAccessListener,
                           private val data: Any) : Runnable {
     override fun run() {
         // The cast holds because the listener posts only JSONObject arguments. A missing "type"

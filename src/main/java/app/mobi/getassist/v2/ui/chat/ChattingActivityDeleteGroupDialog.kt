@@ -6,7 +6,7 @@ import app.mobi.getassist.v2.ui.custom_dialogs.GaDialog
 /**
  * Sets up the builder; the leave request is sent only when the user taps Ok.
  */
-internal class GroupDeletedDialog(private val groupAccess: GroupAccessDialogs) :
+internal class ChattingActivityDeleteGroupDialog(private val groupAccess: ChattingActivityGroupAccessTask) :
     (GaDialog.Builder) -> Unit {
     override fun invoke(it: GaDialog.Builder) {
         it.setShowTitle(true)
@@ -14,7 +14,7 @@ internal class GroupDeletedDialog(private val groupAccess: GroupAccessDialogs) :
         it.setMessage("This group has been deleted by Admin.")
         it.setPositiveButtonText("Ok")
         it.setPositiveListener {
-            with(groupAccess.handler.activity) {
+            with(groupAccess.listener.activity) {
                 // groupType, groupId and user are read at tap time; a null user gives null user
                 // fields in the request.
                 chatViewModel.leaveGroupAfterRemove(

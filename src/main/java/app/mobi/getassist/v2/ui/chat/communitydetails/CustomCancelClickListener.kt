@@ -9,7 +9,7 @@ import app.mobi.getassist.v2.framework.extension.hideKeyboard
 import app.mobi.getassist.v2.framework.extension.visible
 import app.mobi.getassist.v2.ui.animation.AnimationHelper
 
-internal class MemberSearchCloseListener(val activity: ChatCommunityDetailActivity) : View.OnClickListener {
+internal class CustomCancelClickListener(val activity: ChatCommunityDetailActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         activity.hideKeyboard()
         activity.bindView?.groupChatMainContent?.chatMemberSearchView?.customSearchEditText?.setText("")

@@ -5,15 +5,15 @@ import android.content.Intent
 import app.mobi.getassist.R
 import app.mobi.getassist.v2.ui.custom_dialogs.GaDialog
 
-class DisableChatDialogConfigurer(
-    private val parent: OnGroupAccessHost,
+internal class GroupDisabledDialogBuilder(
+    private val parent: GroupAccessRunnable,
 ) : (GaDialog.Builder) -> Unit {
     override fun invoke(builder: GaDialog.Builder) {
 
         builder.apply {
             setShowIcon(false)
-            setTitle(parent.parent.activity.resources.getString(R.string.disable_chat))
-            setMessage(parent.parent.activity.resources.getString(R.string.disable_community_msg))
+            setTitle(parent.listener.activity.resources.getString(R.string.disable_chat))
+            setMessage(parent.listener.activity.resources.getString(R.string.disable_community_msg))
 
             setPositiveButtonText("OK")
             // Confirming returns RESULT_OK with isChatDisable set to true. setResult runs before
@@ -22,7 +22,7 @@ class DisableChatDialogConfigurer(
                 val intent = Intent()
                 intent.putExtra("isChatDisable", true)
 
-                parent.parent.activity.apply {
+                parent.listener.activity.apply {
                     setResult(Activity.RESULT_OK, intent)
                     finish()
                 }

@@ -11,7 +11,7 @@ import app.mobi.getassist.v2.ui.custom_dialogs.GaDialog
  * Handles the overflow menu for community chats. Confirm-type actions open a GaDialog built with
  * this listener so the dialog can reach the activity.
  */
-class ShowOverFlowMenuCommunityListener(private val activity: ChattingActivity) : PopupMenu.OnMenuItemClickListener {
+class ShowOverFlowMenuCommunityItemListener(val activity: ChattingActivity) : PopupMenu.OnMenuItemClickListener {
     override fun onMenuItemClick(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_openCommunityGrapevine -> {

@@ -5,7 +5,7 @@ import app.mobi.getassist.v2.framework.extension.visible
 import app.mobi.getassist.v2.ui.chat.communitydetails.adapter.CommunityMemberAdapter
 import io.reactivex.functions.Consumer
 
-class AutoCompleteMemberObserver(val activity: ChatCommunityDetailActivity) :
+class AutoCompleteDoOnNext(val activity: ChatCommunityDetailActivity) :
     Consumer<String> {
     /**
      * Only an empty query does anything here; non-empty text is left to the search step. A null

@@ -4,16 +4,15 @@ import android.view.View
 import app.mobi.getassist.v2.interactor.model.request.RemoveMemberRequest
 import app.mobi.getassist.v2.ui.custom_dialogs.GaDialog
 
-class ChattingActivityJoinDeletedDialog(val listener: ChattingActivityJoinGroupListener) :
+internal class DeletedMemberDialogCallback(val listener: ChattingActivityOnJoinGroupRunnable) :
     Function1<GaDialog.Builder, Unit> {
     /**
-     * Configures a one-button dialog. Pressing Ok builds the leave request and passes it to the
-     * view model.
+     * Same request and action as the deleted-group dialog; only the title and message differ.
      */
     override fun invoke(it: GaDialog.Builder) {
         it.setShowTitle(true)
-        it.setTitle("Group Deleted")
-        it.setMessage("This group has been deleted by Admin.")
+        it.setTitle("Group Not Accessible")
+        it.setMessage("This group is no more accessible for you.")
         it.setPositiveButtonText("Ok")
         it.setPositiveListener(View.OnClickListener {
 

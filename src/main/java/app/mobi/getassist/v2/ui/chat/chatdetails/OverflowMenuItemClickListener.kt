@@ -6,7 +6,7 @@ import app.mobi.getassist.R
 import app.mobi.getassist.v2.interactor.model.request.UpdateChatMuteStatusRequest
 import app.mobi.getassist.v2.ui.custom_dialogs.GaDialog
 
-class CommunityOverflowMenuListener(internal val activity: ChatDetailScreenActivity) : PopupMenu.OnMenuItemClickListener {
+class OverflowMenuItemClickListener(internal val activity: ChatDetailScreenActivity) : PopupMenu.OnMenuItemClickListener {
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
 

@@ -6,7 +6,7 @@ import app.mobi.getassist.v2.ui.custom_dialogs.GaDialog
 /**
  * Sends the same leave request as a deleted group; only the title and message differ.
  */
-internal class GroupNotAccessibleDialog(private val groupAccess: GroupAccessDialogs) :
+internal class ChattingActivityRemoveMemberDialog(private val groupAccess: ChattingActivityGroupAccessTask) :
     (GaDialog.Builder) -> Unit {
     override fun invoke(it: GaDialog.Builder) {
         it.setShowTitle(true)
@@ -16,7 +16,7 @@ internal class GroupNotAccessibleDialog(private val groupAccess: GroupAccessDial
         // Values are read from the activity when Ok is tapped; if user is null, all user fields go
         // out as null.
         it.setPositiveListener {
-            with(groupAccess.handler.activity) {
+            with(groupAccess.listener.activity) {
                 chatViewModel.leaveGroupAfterRemove(
                     RemoveMemberRequest(
                         communityType = groupType,

@@ -6,7 +6,7 @@ import app.mobi.getassist.v2.ui.custom_dialogs.GaDialog
 /**
  * OK is the only button and finishes the activity, so the chat cannot continue past this alert.
  */
-internal class ChatProcessErrorDialogRunnable(
+internal class ChatProcessErrorRunnable(
     private val activity: ChattingActivity,
     private val data: String?
 ) :

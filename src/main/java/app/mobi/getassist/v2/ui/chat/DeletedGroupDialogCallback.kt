@@ -4,15 +4,16 @@ import android.view.View
 import app.mobi.getassist.v2.interactor.model.request.RemoveMemberRequest
 import app.mobi.getassist.v2.ui.custom_dialogs.GaDialog
 
-class ChattingActivityJoinNotAccessibleDialog(val listener: ChattingActivityJoinGroupListener) :
+internal class DeletedGroupDialogCallback(val listener: ChattingActivityOnJoinGroupRunnable) :
     Function1<GaDialog.Builder, Unit> {
     /**
-     * Same request and action as the deleted-group dialog; only the title and message differ.
+     * Configures a one-button dialog. Pressing Ok builds the leave request and passes it to the
+     * view model.
      */
     override fun invoke(it: GaDialog.Builder) {
         it.setShowTitle(true)
-        it.setTitle("Group Not Accessible")
-        it.setMessage("This group is no more accessible for you.")
+        it.setTitle("Group Deleted")
+        it.setMessage("This group has been deleted by Admin.")
         it.setPositiveButtonText("Ok")
         it.setPositiveListener(View.OnClickListener {
 

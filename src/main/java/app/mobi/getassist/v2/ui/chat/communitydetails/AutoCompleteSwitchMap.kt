@@ -9,13 +9,8 @@ import io.reactivex.ObservableSource
 import io.reactivex.functions.Function
 
 // Short queries filter the loaded members locally; longer ones ask the server.
-class AutoCompleteMemberSearch :
+class AutoCompleteSwitchMap(private val activity: ChatCommunityDetailActivity) :
     Function<String, ObservableSource<out ArrayList<MemberUser>>> {
-    /**
-     * Set only through instance(); calling apply on an object built another way throws because
-     * this is still uninitialised.
-     */
-    private lateinit var activity: ChatCommunityDetailActivity
     /**
      * Empty input emits nothing. One or two characters filter the adapter in place and also emit
      * nothing, so only queries of three or more characters reach the server.
@@ -55,14 +50,6 @@ class AutoCompleteMemberSearch :
             }
         } else {
             Observable.empty()
-        }
-    }
-
-    companion object {
-        fun instance(activity: ChatCommunityDetailActivity): AutoCompleteMemberSearch {
-            return AutoCompleteMemberSearch().apply {
-                this.activity = activity
-            }
         }
     }
 }

@@ -7,7 +7,7 @@ import app.mobi.getassist.v2.interactor.model.response.MemberUser
 import app.mobi.getassist.v2.ui.custom_dialogs.GaDialog
 import app.mobi.getassist.v2.util.NetworkUtils
 
-internal class RemoveMemberDialogBuilder(
+internal class RemoveMemberDialogAction(
     private val activity: ChatDetailScreenActivity,
     private val data: MemberUser,
     private val position: Int

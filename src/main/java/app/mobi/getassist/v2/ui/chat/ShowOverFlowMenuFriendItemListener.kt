@@ -8,7 +8,7 @@ import app.mobi.getassist.v2.interactor.model.request.UpdateChatMuteStatusReques
 import app.mobi.getassist.v2.ui.chat.creategroup.CreateGroupActivity
 import app.mobi.getassist.v2.ui.custom_dialogs.GaDialog
 
-class ShowOverFlowMenuFriendListener(val activity: ChattingActivity) : PopupMenu.OnMenuItemClickListener {
+class ShowOverFlowMenuFriendItemListener(val activity: ChattingActivity) : PopupMenu.OnMenuItemClickListener {
     override fun onMenuItemClick(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_mute -> {

@@ -3,7 +3,7 @@ package app.mobi.getassist.v2.ui.chat
 import io.socket.emitter.Emitter
 import org.json.JSONObject
 
-class ChattingActivityGroupAccessListener(val activity: ChattingActivity) : Emitter.Listener {
+class GroupAccessListener(val activity: ChattingActivity) : Emitter.Listener {
     override fun call(vararg args: Any?) {
         // Only the first argument is read, and only when it is a JSONObject; anything else is
         // dropped silently.
