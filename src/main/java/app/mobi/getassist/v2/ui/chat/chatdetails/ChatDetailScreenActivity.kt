@@ -341,7 +341,7 @@ class ChatDetailScreenActivity : BaseActivity<ViewGroupChatDetailBinding>(),
             when(bindView?.groupChatDetailDeleteBtn?.text) {
                 resources.getString(R.string.delete_chat_group) -> GaDialog.Builder(
                     this@ChatDetailScreenActivity,
-                    view = GroupChatDialogAction(
+                    init = GroupChatDialogAction(
                         title = "Remove Group?",
                         description = "Once deleted, all of the messages and files in the Group will be removed for all participants. This cannot be undone.",
                         btnRightTxt = "Remove",
@@ -357,7 +357,7 @@ class ChatDetailScreenActivity : BaseActivity<ViewGroupChatDetailBinding>(),
                 ).build().show()
                 resources.getString(R.string.leave_chat_group) -> GaDialog.Builder(
                     this@ChatDetailScreenActivity,
-                    view = GroupChatDialogAction(
+                    init = GroupChatDialogAction(
                         title = "Leave Group?",
                         description = "Once leave the group you can’t access the group messages or files. This cannot be undone.",
                         btnRightTxt = "Leave",
