@@ -17,6 +17,7 @@ import app.mobi.getassist.v2.interactor.model.response.JoinedGroupResponse
 import app.mobi.getassist.v2.interactor.model.response.User
 import app.mobi.getassist.v2.cache.PreferencesHelper
 import app.mobi.getassist.v2.ui.base.BaseActivity
+import app.mobi.getassist.v2.ui.chat.chatdetails.ChatDetailsViewModel
 import app.mobi.getassist.v2.ui.calling.AddFriendsToCall
 import app.mobi.getassist.v2.util.AppConstants
 import app.mobi.getassist.v2.util.FilePickerUtils
