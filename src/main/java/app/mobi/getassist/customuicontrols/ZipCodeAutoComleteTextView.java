@@ -187,7 +187,7 @@ public class ZipCodeAutoComleteTextView extends RelativeLayout {
                     if (query.isEmpty() || query.length() < MIN_LENGTH_TO_START) {
                         return Observable.empty();
                     } else {
-                        return caller.getZipCodeList(query);
+                        return caller.getZipCodeList(query).cast(ApiResponse.class);
                     }
                 })
                 .subscribeOn(Schedulers.io())
