@@ -13,7 +13,7 @@ import com.amazonaws.services.s3.S3ClientOptions
 /**
  * Each instance lazily creates and caches its own AWS clients.
  */
-class GetaAws (private val mContext: Context){
+open class GetaAws (private val mContext: Context){
 
 
     private var sCredProvider : CognitoCachingCredentialsProvider? = null

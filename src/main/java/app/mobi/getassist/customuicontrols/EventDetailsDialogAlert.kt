@@ -70,8 +70,8 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class EventDetailsDialogAlert(
-    private val mContext: Context,
-    private val wallContentDataItem: WallContentData
+    val mContext: Context,
+    val wallContentDataItem: WallContentData
 ) : SlideDialogBase(mContext) {
     private var commentButton: Button? = null
     private var shareButton: Button? = null
@@ -83,7 +83,7 @@ class EventDetailsDialogAlert(
     private var commentsListAdapter: GrapevinePostCommentsListAdapter? = null
     private var offsetLimit: Int = 0
     private var sendPostComment: CustomTextView? = null
-    private var edtCommentContentText: EditTextPlus? = null
+    var edtCommentContentText: EditTextPlus? = null
     private var scrollViewPostDetail: ScrollView? = null
     private var followUnfollowButton: Button? = null
     private var viewAttendanceDetailBtn: TextView? = null
@@ -91,9 +91,9 @@ class EventDetailsDialogAlert(
     private var socialShareHandler: SocialShareHandler? = null
 
 
-    private var postDetailMainLayout: RelativeLayout? = null
-    private var eventAcceptDeclineBtnLayout: LinearLayout? = null
-    private var eventStatusModifyBtnLayout: LinearLayout? = null
+    var postDetailMainLayout: RelativeLayout? = null
+    var eventAcceptDeclineBtnLayout: LinearLayout? = null
+    var eventStatusModifyBtnLayout: LinearLayout? = null
     private var memberAttendingLayout: LinearLayout? = null
     private var webLinkLayout: LinearLayout? = null
     private var descriptionLayout: LinearLayout? = null
@@ -120,7 +120,7 @@ class EventDetailsDialogAlert(
     internal var isAttending: Boolean = false
 
     private var postCommentCount: TextViewPlus? = null
-    private var postShareCount: TextViewPlus? = null
+    var postShareCount: TextViewPlus? = null
     private var inviteFriends: TextView? = null
 
 
@@ -936,7 +936,7 @@ class EventDetailsDialogAlert(
     }
 
 
-    internal fun showInviteList(disscusionId: String, wrongEmailList: List<String>, isModify: Boolean) {
+    internal fun showInviteList(disscusionId: String?, wrongEmailList: List<String>?, isModify: Boolean) {
         val dialog = InviteMemberListDialogAlert(
             mContext,
             wallContentDataItem.communityId,

@@ -51,6 +51,7 @@ import app.mobi.getassist.v2.handlers.SocialShareHandler
 import app.mobi.getassist.v2.interactor.model.request.GetUserDataForCommunityRequest
 import app.mobi.getassist.v2.interactor.model.request.UserCDL
 import app.mobi.getassist.v2.interactor.model.request.cla.ClientAnalyticsLogData
+import app.mobi.getassist.v2.interactor.model.response.CreateEventResponse
 import app.mobi.getassist.v2.interactor.model.request.cla.DeviceInfo
 import app.mobi.getassist.v2.interactor.model.request.cla.PageInfo
 import app.mobi.getassist.v2.interactor.model.response.WallPostProgressModel
@@ -213,7 +214,7 @@ class GrapevineFragments : GABaseFragment(), GABaseFragment.OnLikeUnlikeButtonPr
         wallpostProgressRecyclerview.layoutManager = LinearLayoutManager(context)
         wallPostProgressAdapter =
             WallPostProgressAdapter(requireActivity(), ArrayList<WallPostProgressModel>())
-        wallPostProgressAdapter!!.setListener(this)
+        wallPostProgressAdapter!!.listener = this
         WallpostSingleton.getInstance(requireContext()).setListener(wallPostProgressAdapter!!)
         wallpostProgressRecyclerview.adapter = (wallPostProgressAdapter)
 
@@ -299,8 +300,8 @@ class GrapevineFragments : GABaseFragment(), GABaseFragment.OnLikeUnlikeButtonPr
         })
 
         wallContentListAdapter!!.setOnBottomReachedListener(this)
-        wallContentListAdapter!!.setListener(object : GrapevineWallPostRecyclerAdapter.GrapevineWallPostListEvents {
-            override fun onShareClicked(dataItem: WallContentData, position: Int) {
+        wallContentListAdapter!!.setListener(object : GrapevineWallPostRecyclerAdapter.GrapevineWallPostListEvents by WallPostClickHandler(this@GrapevineFragments) {
+            override fun onShareSocialClick(dataItem: WallContentData, position: Int) {
                 showBottomSheetDialog(dataItem, position)
             }
 
@@ -425,7 +426,7 @@ class GrapevineFragments : GABaseFragment(), GABaseFragment.OnLikeUnlikeButtonPr
             "en-US",
             true,
             "Android",
-            CALConstants.androidVersion.toString(),
+            CALConstants.getAndroidVersion().toString(),
             "${context?.let { CALConstants.getScreenWidth(it) }} x ${context?.let { CALConstants.getScreenHeight(it) }}"
         )
 
@@ -439,7 +440,7 @@ class GrapevineFragments : GABaseFragment(), GABaseFragment.OnLikeUnlikeButtonPr
             "Grapevine",
             pageInfo,
             "Android",
-            CALConstants.projectName.toString(),
+            CALConstants.getProjectName().toString(),
             CALConstants.getCurrentDateInISO().toString(),
             "ANALYTICS_APP_ID",
             "page",
@@ -595,7 +596,7 @@ class GrapevineFragments : GABaseFragment(), GABaseFragment.OnLikeUnlikeButtonPr
 
         val searchCategoryDataList: MutableList<SearchCategoryData> = ArrayList()
         searchCategoryDataList.add(categoryData)
-        wallPostRequestData.mode = loadType
+        wallPostRequestData.setMode(loadType)
         wallPostRequestData.searchCategoryDataList = searchCategoryDataList
         return wallPostRequestData
     }
@@ -784,7 +785,7 @@ class GrapevineFragments : GABaseFragment(), GABaseFragment.OnLikeUnlikeButtonPr
         // The singleton's listener is pointed back at this adapter on every resume, and the list
         // is rebuilt from the singleton state.
         if (wallPostProgressAdapter != null) {
-            wallPostProgressAdapter?.setListener(this)
+            wallPostProgressAdapter?.listener = this
             WallpostSingleton.getInstance(requireContext()).setListener(wallPostProgressAdapter!!)
             wallPostProgressAdapter?.setList(requireContext())
             if (WallpostSingleton.getInstance(requireContext()).isUploadingInProgress) {
@@ -806,9 +807,9 @@ class GrapevineFragments : GABaseFragment(), GABaseFragment.OnLikeUnlikeButtonPr
                     context, resources.getString(R.string.exit_app_msg),
                     Toast.LENGTH_SHORT
                 ).show()
-                return@OnFragmentBackPressedListener true
+                return@OnFragmentBackPressedListener
             } else if (exitCounter == 1) {
-                return@OnFragmentBackPressedListener false
+                return@OnFragmentBackPressedListener
             }
             false
         })
@@ -851,7 +852,7 @@ class GrapevineFragments : GABaseFragment(), GABaseFragment.OnLikeUnlikeButtonPr
             View.GONE
         getAssist.setOnClickListener {
             val shareSelectionFragments =
-                ShareDialogFragment.newInstance(position)
+                ShareDialogFragment.newInstance(true, position)
             // Request code 147 routes the choice back to onActivityResult.
             shareSelectionFragments.setTargetFragment(this, 147)
             shareSelectionFragments.show(parentFragmentManager, "ShareDialogFragment")
@@ -902,9 +903,9 @@ class GrapevineFragments : GABaseFragment(), GABaseFragment.OnLikeUnlikeButtonPr
      * callbacks do nothing.
      */
     fun showInviteList(
-        communityId: String,
-        disscusionId: String,
-        wrongEmailList: List<String>,
+        communityId: String?,
+        disscusionId: String?,
+        wrongEmailList: List<String>?,
         isFromEventCreation: Boolean
     ) {
         val inviteFragement = InviteMemberListDialogAlert(
@@ -970,8 +971,8 @@ class GrapevineFragments : GABaseFragment(), GABaseFragment.OnLikeUnlikeButtonPr
         val caller = Caller(context)
         showBusyProgress()
         caller.inviteEvent(postData)
-            .subscribe(object : DisposableSingleObserver<ApiResponse<List<String>>>() {
-                override fun onSuccess(item: ApiResponse<List<String>>) {
+            .subscribe(object : DisposableSingleObserver<ApiResponse<CreateEventResponse>>() {
+                override fun onSuccess(item: ApiResponse<CreateEventResponse>) {
                     hideBusyProgress()
                     if (item.isSuccess) {
                         handler.onMinuteStaffInvitationSuccess(postData, item)

@@ -50,7 +50,7 @@ class CustomImageLoader {
 
                 // The view's height follows the image's shape, so later images keep the same
                 // proportions.
-                view.setHeightRatio(rat)
+                view.setHeightRatio(rat.toDouble())
                 view.setImageDrawable(view.drawable)
                 // A second request is made only when the URLs differ, ignoring case. Otherwise the
                 // image already shown is final.
@@ -244,7 +244,7 @@ class CustomImageLoader {
                 val rwidth =  view.drawable.bounds.width().toFloat()
                 val rat = rheight / rwidth
 
-                view.setHeightRatio(rat)
+                view.setHeightRatio(rat.toDouble())
                 view.setImageDrawable(view.drawable)
             }
 

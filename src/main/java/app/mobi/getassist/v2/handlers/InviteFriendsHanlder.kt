@@ -7,11 +7,15 @@ import android.os.Build
 import android.text.style.ForegroundColorSpan
 import android.view.Gravity
 import android.widget.TextView
+import android.widget.Toast
 import app.mobi.getassist.customuicontrols.InviteMemberListDialogAlert
+import app.mobi.getassist.remote.ApiResponse
+import app.mobi.getassist.remote.Caller
 import app.mobi.getassist.v2.interactor.model.response.CreateEventResponse
 import app.mobi.getassist.v2.util.SimpleSpanBuilder
 import app.mobi.getassist.ws.data.CommunityData
 import app.mobi.getassist.ws.data.UserLoggedData
+import app.mobi.getassist.ws.request.WSDiscussionEventRequestData
 
 class InviteFriendsHanlder(val context: Context) {
 
@@ -104,6 +108,36 @@ class InviteFriendsHanlder(val context: Context) {
                     listener.doBack()
                 }
             }
+        })
+    }
+
+    /**
+     * After an event invite went out: when the server rejected some addresses, offers to send the
+     * same invite again to the corrected ones, for the same discussion.
+     */
+    fun onMinuteStaffInvitationSuccess(postData: WSDiscussionEventRequestData, response: ApiResponse<CreateEventResponse>) {
+        val result = response.content ?: return
+        if (result.invalidEmails.isNullOrEmpty()) return
+        showInvalidEmailPopUp(result, "Invitation sent successfully.", object : InviteFriendsListener {
+            override fun onClickModify() {
+                showInviteList(result.communityId ?: "", result.discussionId ?: postData.discussionId, true, false, true, true, result.invalidEmails, true,
+                    object : InviteMemberListDialogAlert.OnInviteMembersSelectionListener {
+                        override fun onInviteMembersSelected(communityList: List<CommunityData>, friendsList: List<UserLoggedData>, emailsData: String) {}
+
+                        override fun onInviteMembersInvited(friendsList: List<UserLoggedData>?, emailsData: String?, discussionId: String) {
+                            postData.setUserList(friendsList?.map { "" + it.userid } ?: ArrayList())
+                            postData.setEmailList(emailsData ?: "")
+                            postData.setDiscussionId(discussionId)
+                            val caller = Caller(context)
+                            caller.inviteEvent(postData).subscribe({ onMinuteStaffInvitationSuccess(postData, it) },
+                                { Toast.makeText(context, caller.getErrorMessage(it), Toast.LENGTH_SHORT).show() })
+                        }
+
+                        override fun doBack() {}
+                    })
+            }
+
+            override fun onClickProceed() {}
         })
     }
 }

@@ -81,7 +81,7 @@ object RxBus {
             @Subject subject: Int,
             lifecycle: Any,
             action: Consumer<Any>,
-            onError: Consumer<Any>
+            onError: Consumer<in Throwable>
     ) {
         val disposable =
                 getSubject(subject)!!.subscribe(action, onError)
