@@ -24,6 +24,8 @@ import app.mobi.getassist.ws.data.ZipCodeData;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.List;
+
 public class ZipCodeListDialogAlert extends SlideDialogBase {
 
     private final String zipText;
@@ -130,7 +132,7 @@ public class ZipCodeListDialogAlert extends SlideDialogBase {
         caller.getZipCodeList(zipCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((ApiResponse listResponse) -> {
+                .subscribe((ApiResponse<List<ZipCodeData>> listResponse) -> {
                     progressBar.setVisibility(View.INVISIBLE);
                     // The progress is hidden only on success. An error leaves it visible.
                     zipCodeSuggestionListAdapter.setZipCodeDataList(listResponse.getContent());
