@@ -1,6 +1,12 @@
 package app.mobi.getassist;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import app.mobi.getassist.remote.ApiConstants;
+import java.util.function.BooleanSupplier;
 import stub.backend.BackendServer;
 
 /**
@@ -17,8 +23,19 @@ public final class Backend {
     public static synchronized BackendServer start() throws Exception {
         if (server == null) {
             server = BackendServer.start(0);
-            System.setProperty(ApiConstants.BACKEND_SETTING, server.baseUrl());
         }
+        // set on every start: another test may have pointed the setting elsewhere
+        System.setProperty(ApiConstants.BACKEND_SETTING, server.baseUrl());
         return server;
+    }
+
+    /** Runs the main looper (where the app's Rx calls deliver) until the condition holds. */
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("no answer in time", done.getAsBoolean());
     }
 }
