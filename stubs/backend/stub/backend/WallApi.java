@@ -289,8 +289,8 @@ class WallApi {
                 "content_title", d.get("postTitle"), "post_title", d.get("postTitle"), "content", str(d.get("postDescription")),
                 "communityID", community == null ? null : str(community.get("communityId")), "communityGuid", community == null ? null : community.get("guid"),
                 "communityName", community == null ? null : community.get("name"), "communityTitle", community == null ? null : community.get("name"),
-                "shareWith", d.get("shareWith"), "sharedWithUsers", new ArrayList<>(Call.list(d.get("userList"))),
-                "sharedWithCommunities", new ArrayList<>(Call.list(d.get("communityList"))), "likes", new ArrayList<>(),
+                "shareWith", d.get("shareWith"), "sharedWithUsers", ids(d.get("userList"), "userId", "userid"),
+                "sharedWithCommunities", ids(d.get("communityList"), "communityId"), "likes", new ArrayList<>(),
                 "shareCount", 0, "created_at", Store.now(), "has_image", "no", "has_video", "no", "has_attachment", "no", "has_file_password", "no");
         String base = c.server.baseUrl();
         if (a.get("imageFolderGuid") != null) {
@@ -418,6 +418,7 @@ class WallApi {
         boolean owner = Store.same(p.get("created_by"), me);
         v.put("content_like_count", Call.list(p.get("likes")).size());
         v.put("content_comment_count", comments.size());
+        v.put("commentWallId", p.get("postId"));
         v.put("content_is_like", Call.list(p.get("likes")).stream().anyMatch(id -> Store.same(id, me)) ? "yes" : "no");
         v.put("commentList", comments.size() > 3 ? comments.subList(comments.size() - 3, comments.size()) : comments);
         v.put("isPostOwner", owner);
@@ -523,6 +524,17 @@ class WallApi {
     }
 
     @SuppressWarnings("unchecked")
+    /** The ids in a list the app sends as ids or as whole objects (UserLoggedData, CommunityDataParcel). */
+    static List<Object> ids(Object list, String... keys) {
+        List<Object> out = new ArrayList<>();
+        for (Object o : Call.list(list)) {
+            Object id = o;
+            if (o instanceof Map<?, ?> m) for (String k : keys) if (num(m.get(k)) != 0) { id = m.get(k); break; }
+            out.add(id);
+        }
+        return out;
+    }
+
     static List<Object> members(Call c, Object communityId) {
         Map<String, Object> m = c.store.find("communities", "communityId", communityId);
         if (m == null) return new ArrayList<>();

@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import app.mobi.getassist.remote.ApiConstants;
+import app.mobi.getassist.ws.WSClient;
+import app.mobi.getassist.ws.servicecaller.WSServiceCaller;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.function.BooleanSupplier;
 import stub.backend.BackendServer;
 
@@ -27,6 +31,22 @@ public final class Backend {
         // set on every start: another test may have pointed the setting elsewhere
         System.setProperty(ApiConstants.BACKEND_SETTING, server.baseUrl());
         return server;
+    }
+
+    /**
+     * Drops the WS client, one per process, so that the next getInstance builds it for this test's
+     * Application: it keeps the first caller's preferences (the stored token), which Robolectric
+     * replaces for every test.
+     */
+    public static void resetWsClient() throws IllegalAccessException {
+        for (Class<?> type : new Class<?>[] {WSServiceCaller.class, WSClient.class}) {
+            for (Field field : type.getDeclaredFields()) {
+                if (field.getType() == type && Modifier.isStatic(field.getModifiers())) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
     }
 
     /** Runs the main looper (where the app's Rx calls deliver) until the condition holds. */

@@ -9,7 +9,6 @@ import android.app.Application;
 
 import app.mobi.getassist.remote.Caller;
 import app.mobi.getassist.utils.SessionManager;
-import app.mobi.getassist.ws.WSClient;
 import app.mobi.getassist.ws.WSConstants.WSResponseCodes;
 import app.mobi.getassist.ws.data.UserLoggedData;
 import app.mobi.getassist.ws.response.WSLoginResponse;
@@ -44,11 +43,8 @@ public class LoginTest {
     @Before
     public void setUp() throws Exception {
         backend = Backend.start();
+        Backend.resetWsClient();
         ws = WSServiceCaller.getInstance(app);
-        // the WS client is one per process: point it at the stand-in again, as its constructor does
-        WSClient client = WSClient.getInstance(app);
-        client.setServerBaseUrl(backend.baseUrl() + "/index.php?r=");
-        client.hasNoConnectivity = false;
     }
 
     private Map<String, Object> storedUser(String username) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import app.mobi.getassist.Backend;
 import app.mobi.getassist.utils.SessionManager;
 import app.mobi.getassist.ws.WSConstants.WSResponseCodes;
 import app.mobi.getassist.ws.response.WSGetWallContentResponse;
@@ -43,6 +44,7 @@ public class WSServiceCallerTest {
         server = new MockWebServer();
         server.start();
         Application app = RuntimeEnvironment.getApplication();
+        Backend.resetWsClient();
         caller = WSServiceCaller.getInstance(app);
         client = WSClient.getInstance(app);
         client.setServerBaseUrl(server.url("/index.php?r=").toString());
