@@ -1,6 +1,16 @@
 package app.mobi.getassist;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import app.mobi.getassist.remote.ApiConstants;
+import app.mobi.getassist.ws.WSClient;
+import app.mobi.getassist.ws.servicecaller.WSServiceCaller;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.function.BooleanSupplier;
 import stub.backend.BackendServer;
 
 /**
@@ -17,8 +27,35 @@ public final class Backend {
     public static synchronized BackendServer start() throws Exception {
         if (server == null) {
             server = BackendServer.start(0);
-            System.setProperty(ApiConstants.BACKEND_SETTING, server.baseUrl());
         }
+        // set on every start: another test may have pointed the setting elsewhere
+        System.setProperty(ApiConstants.BACKEND_SETTING, server.baseUrl());
         return server;
+    }
+
+    /**
+     * Drops the WS client, one per process, so that the next getInstance builds it for this test's
+     * Application: it keeps the first caller's preferences (the stored token), which Robolectric
+     * replaces for every test.
+     */
+    public static void resetWsClient() throws IllegalAccessException {
+        for (Class<?> type : new Class<?>[] {WSServiceCaller.class, WSClient.class}) {
+            for (Field field : type.getDeclaredFields()) {
+                if (field.getType() == type && Modifier.isStatic(field.getModifiers())) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+    }
+
+    /** Runs the main looper (where the app's Rx calls deliver) until the condition holds. */
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("no answer in time", done.getAsBoolean());
     }
 }
