@@ -273,7 +273,7 @@ class CommunityDetailActivity : GABaseActivity(), GABaseActivity.OnPostLikeUnlik
         val recyclerView = findViewById<View>(R.id.wallpostProgressRecyclerview) as RecyclerView
         recyclerView.layoutManager = LinearLayoutManager(this)
         wallPostProgressAdapter = WallPostProgressAdapter(this, ArrayList())
-        wallPostProgressAdapter!!.setListener(this)
+        wallPostProgressAdapter!!.listener = this
         // The progress adapter is registered again in onResume, so uploads keep reporting here
         // after returning to this screen.
         WallpostSingleton.getInstance(this).setListener(wallPostProgressAdapter!!)
@@ -476,7 +476,7 @@ class CommunityDetailActivity : GABaseActivity(), GABaseActivity.OnPostLikeUnlik
             }
         }
         if (wallPostProgressAdapter != null) {
-            wallPostProgressAdapter!!.setListener(this)
+            wallPostProgressAdapter!!.listener = this
             WallpostSingleton.getInstance(this).setListener(wallPostProgressAdapter!!)
             wallPostProgressAdapter!!.setList(this)
 

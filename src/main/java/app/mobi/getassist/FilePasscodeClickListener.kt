@@ -25,7 +25,7 @@ class FilePasscodeClickListener(val activity: PostDetailActivity) : View.OnClick
                 val userId = CommonConstants.getUserid(activity)
                 val fileId = activity.dataItem!!.getFileId()
                 val request =
-                    VerifyFilePasswordRequest(alertDialogPasscodeEnter = "", userId, fileId)
+                    VerifyFilePasswordRequest(filePassword = "", userId, fileId)
                 activity.restCaller!!.verifyFilePassword(request)
                     .subscribe(object :
                         DisposableSingleObserver<ApiResponse<VerifiedFileResponse?>>() {
@@ -41,7 +41,7 @@ class FilePasscodeClickListener(val activity: PostDetailActivity) : View.OnClick
                                 )
                                 // A missing signed URL becomes an empty Uri, and ACTION_VIEW is
                                 // still started with it.
-                                val signedUrl = response.content?.getSignedUrl()
+                                val signedUrl = response.content?.signedUrl
                                 val browserIntent =
                                     Intent(Intent.ACTION_VIEW, Uri.parse(signedUrl ?: ""))
                                 activity.startActivity(browserIntent)

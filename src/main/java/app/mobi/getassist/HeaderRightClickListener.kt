@@ -16,9 +16,9 @@ class HeaderRightClickListener(val activity: PostDetailActivity) : View.OnClickL
     override fun onClick(view: View?) {
         OptionMenuDialogAlert(
             activity,
-            isHideMenuOptions = false,
-            wallContentData = activity.dataItem,
-            postMenuClickCallback = object : OptionMenuDialogAlert.OnOptionMenuCallbackListener {
+            false,
+            activity.dataItem,
+            object : OptionMenuDialogAlert.OnOptionMenuCallbackListener {
                 override fun onOptionClick(
                     menuFlag: String?,
                     object1: Any?,

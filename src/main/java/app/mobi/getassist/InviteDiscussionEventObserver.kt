@@ -24,7 +24,7 @@ class InviteDiscussionEventObserver(
             if (result.content.invalidEmails!!.isNotEmpty()) {
                 handler.showInvalidEmailPopUp(result.content, "Invitation sent successfully.", object : InviteFriendsHanlder.InviteFriendsListener {
                     override fun onClickModify() {
-                        activity.showInviteList(result.content.discussionId, result.content.invalidEmails, true)
+                        activity.showInviteList(result.content.discussionId!!, result.content.invalidEmails!!, true)
                     }
 
                     override fun onClickProceed() {

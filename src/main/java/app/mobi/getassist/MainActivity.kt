@@ -175,7 +175,7 @@ class MainActivity : GABaseActivity(), GABaseActivity.RefreshListListener, Lifec
         mTitle = title
         // The listener is registered before connect so that onConnect reaches this activity and
         // sends the presence update.
-        socketManager.registerBaseSocketListeners(listener = this@MainActivity)
+        socketManager.registerBaseSocketListeners(this@MainActivity)
         socketManager.connect()
         toolBar = findViewById(R.id.tool_bar)
         toolBar?.findViewById<ImageView>(R.id.headerBackArrow)?.visibility = View.GONE
@@ -242,7 +242,7 @@ class MainActivity : GABaseActivity(), GABaseActivity.RefreshListListener, Lifec
         }
         // When connected, this asks for the call group notification count at once. Otherwise the
         // socket is set up so that onConnect can take over.
-        if (socketManager.isConnected) {
+        if (socketManager.isConnected()) {
             val json = JSONObject()
             json.put("memberId", loggedUser.useridString)
             socketManager.mSocket?.emit("getCallGroupNotificationCount", json)
@@ -291,7 +291,7 @@ class MainActivity : GABaseActivity(), GABaseActivity.RefreshListListener, Lifec
 
     override fun onResume() {
         super.onResume()
-        if (socketManager.isConnected) {
+        if (socketManager.isConnected()) {
             val json = JSONObject()
             json.put("memberId", getUseridString(this))
             socketManager.mSocket?.emit("getCallGroupNotificationCount", json)

@@ -162,7 +162,7 @@ class PostDetailActivity : YouTubeFailureRecoveryActivity(), PasscodeDialogAlert
         // onSaveInstanceState().
         videoPlayerView?.onCreate(savedInstanceState)
 
-        videoPlayerView?.setActivity(this as Activity?)
+        videoPlayerView?.setActivity(this as Activity)
 
         // Extras are required. Either this key holds the post, or "postid" and "postType" are
         // present, as set by newInstance().
@@ -241,7 +241,7 @@ class PostDetailActivity : YouTubeFailureRecoveryActivity(), PasscodeDialogAlert
     public override fun onResume() {
         super.onResume()
         // Only a stopped player is resumed. A paused one is left as it is.
-        if (videoPlayerView != null && videoPlayerView!!.isStopped()!!) {
+        if (videoPlayerView != null && videoPlayerView!!.isStopped!!) {
             videoPlayerView!!.resume()
         }
     }
@@ -282,7 +282,7 @@ class PostDetailActivity : YouTubeFailureRecoveryActivity(), PasscodeDialogAlert
         headerRelativeLayout = findViewById<View>(R.id.headerDialogLayout) as DialogHeaderRelativeLayout
         headerRelativeLayout.showLeftHeaderLayout(true)
         headerRelativeLayout.showRightHeaderButton(true)
-        headerRelativeLayout.leftText = getString(R.string.back)
+        headerRelativeLayout.setLeftText(getString(R.string.back))
         headerRelativeLayout.setLeftCallback(object : View.OnClickListener {
             override fun onClick(v: View) {
                 onBackPressed()
@@ -839,6 +839,7 @@ class PostDetailActivity : YouTubeFailureRecoveryActivity(), PasscodeDialogAlert
                 WSConstants.WSResponseCodes.WSResponseException -> alertDialogManager
                         .showAlertDialog(resources.getString(R.string.error),
                                 "" + responseData.exception.message, false)
+                else -> {}
             }
         }
     }
@@ -905,6 +906,7 @@ class PostDetailActivity : YouTubeFailureRecoveryActivity(), PasscodeDialogAlert
                 WSConstants.WSResponseCodes.WSResponseNoConnectivity -> alertDialogManager.showAlertDialog("Communication Error", "No network connection found. Please retry when connected.", false)
                 WSConstants.WSResponseCodes.WSResponseInvalid -> alertDialogManager.showAlertDialog(resources.getString(R.string.app_name), responseData.getUnmappedValueAsString("message"), false)
                 WSConstants.WSResponseCodes.WSResponseException -> alertDialogManager.showAlertDialog(resources.getString(R.string.error), "" + responseData.exception.message, false)
+                else -> {}
             }
         }
     }
@@ -947,6 +949,7 @@ class PostDetailActivity : YouTubeFailureRecoveryActivity(), PasscodeDialogAlert
                 WSConstants.WSResponseCodes.WSResponseNoConnectivity -> alertDialogManager.showAlertDialog("Communication Error", "No network connection found. Please retry when connected.", false)
                 WSConstants.WSResponseCodes.WSResponseInvalid -> alertDialogManager.showAlertDialog(resources.getString(R.string.app_name), responseData.message, false)
                 WSConstants.WSResponseCodes.WSResponseException -> alertDialogManager.showAlertDialog(resources.getString(R.string.error), "" + responseData.exception.message, false)
+                else -> {}
             }
         }
     }
@@ -1183,6 +1186,7 @@ class PostDetailActivity : YouTubeFailureRecoveryActivity(), PasscodeDialogAlert
                 WSConstants.WSResponseCodes.WSResponseException -> alertDialogManager
                         .showAlertDialog(resources.getString(R.string.error),
                                 "" + responseData.exception.message, false)
+                else -> {}
             }
         }
 
@@ -1265,6 +1269,7 @@ class PostDetailActivity : YouTubeFailureRecoveryActivity(), PasscodeDialogAlert
                         .showAlertDialog(resources.getString(R.string.app_name), responseData.message, false)
                 WSConstants.WSResponseCodes.WSResponseException -> alertDialogManager
                         .showAlertDialog(resources.getString(R.string.error), "" + responseData.exception.message, false)
+                else -> {}
             }
         }
     }
@@ -1354,8 +1359,8 @@ class PostDetailActivity : YouTubeFailureRecoveryActivity(), PasscodeDialogAlert
         val preferencesHelper = PreferencesHelper(this)
         RestServiceFactory.makeCrossUserService()
                 .gerUserFCommunity(RemoteUtil.mapToken(preferencesHelper.token), requesBody)
-                .enqueue(object : Callback<Any> {
-                  override fun onResponse(call: Call<Any>, response: Response<Any>) {
+                .enqueue(object : Callback<app.mobi.getassist.v2.remote.model.ApiResponse<List<UserDataResponse>>> {
+                  override fun onResponse(call: Call<app.mobi.getassist.v2.remote.model.ApiResponse<List<UserDataResponse>>>, response: Response<app.mobi.getassist.v2.remote.model.ApiResponse<List<UserDataResponse>>>) {
                         // Only a successful response whose data is a non-empty collection is
                         // handled. Its first element is read as UserDataResponse.
                         if (response.isSuccessful && (response.body() != null && !((response.body() as app.mobi.getassist.v2.remote.model.ApiResponse<*>).data as Collection<*>).isEmpty())) {
@@ -1366,7 +1371,7 @@ class PostDetailActivity : YouTubeFailureRecoveryActivity(), PasscodeDialogAlert
                         }
                     }
 
-                    override fun onFailure(call: Call<Any>, t: Throwable) {
+                    override fun onFailure(call: Call<app.mobi.getassist.v2.remote.model.ApiResponse<List<UserDataResponse>>>, t: Throwable) {
                         hideTransparentProgress()
                         // Falls back to a fixed message when the throwable has none.
                         val message = if (t.message != null) t.message else "Something went wrong"

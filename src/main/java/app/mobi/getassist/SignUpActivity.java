@@ -57,9 +57,7 @@ public class SignUpActivity extends GABaseActivity {
         } else if (zipCode.isEmpty()) {
             editZipCode.setError(getString(R.string.error_zipcode_blank));
         } else {
-            // doSignUpUser hands its last three values on as (repeatPassword, postalCode, email)
-            // of WSServiceCaller.signUpUser(email, repeatPassword, password, postalCode, username).
-            doSignUpUser(userName, password, repeatPassword, zipCode, email);
+            doSignUpUser(userName, password, email, repeatPassword, zipCode);
         }
     }
 }

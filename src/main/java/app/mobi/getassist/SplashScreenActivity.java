@@ -82,9 +82,9 @@ public class SplashScreenActivity extends GABaseActivity {
             }
         }
 
-        TextView url = findViewById(R.id.urlTextView);
-        url.setText("https://app.helpdesk.example/");
-        url.setVisibility(View.GONE);
+        TextView urlTextView = findViewById(R.id.urlTextView);
+        urlTextView.setText("https://app.helpdesk.example/");
+        urlTextView.setVisibility(View.GONE);
         TextView versionname = findViewById(R.id.textView_version);
 
 

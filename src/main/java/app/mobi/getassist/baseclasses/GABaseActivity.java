@@ -791,12 +791,12 @@ public abstract class GABaseActivity extends AppCompatActivity {
 
     public void doSignUpUser(String userName,
                              String password,
-                             String email, String firstName, String lastName) {
+                             String email, String repeatPassword, String postalCode) {
         SignUpUserAsyncTask signUpUserAsyncTask = new SignUpUserAsyncTask();
 
         signUpUserAsyncTask.execute(userName,
                 password,
-                email, firstName, lastName);
+                email, repeatPassword, postalCode);
     }
 
     /**
@@ -959,12 +959,12 @@ public abstract class GABaseActivity extends AppCompatActivity {
             String username = params[0];
             String password = params[1];
             String email = params[2];
-            String fName = params[3];
-            String lName = params[4];
+            String repeatPassword = params[3];
+            String postalCode = params[4];
             WSServiceCaller serviceCaller = WSServiceCaller.getInstance(GABaseActivity.this);
             serviceCaller.startConnectivityMonitoring(GABaseActivity.this);
             serviceCaller.setLOGTAG(LOGTAG);
-            WSSignUpUserResponse response = serviceCaller.signUpUser(lName, email, password, fName, username);
+            WSSignUpUserResponse response = serviceCaller.signUpUser(email, repeatPassword, password, postalCode, username);
             return response;
         } //doInBackground
 
@@ -990,6 +990,8 @@ public abstract class GABaseActivity extends AppCompatActivity {
                         } else {
                             callMainActivity(true);
                         }
+                    } else {
+                        callMainActivity(true);
                     }
                 }
             } else if (wsSignUpUserResponse.getResponseCode() == WSConstants.WSResponseCodes.WSResponseNoConnectivity) {
@@ -1135,9 +1137,9 @@ public abstract class GABaseActivity extends AppCompatActivity {
         // falls back to the web page.
         Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-        // NO_HISTORY keeps the store out of the back stack, and MULTIPLE_TASK with CLEAR_DOCUMENT
+        // NO_HISTORY keeps the store out of the back stack, and MULTIPLE_TASK with NEW_DOCUMENT
         // opens it in its own task.
-        goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_CLEAR_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+        goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         try {
             startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {

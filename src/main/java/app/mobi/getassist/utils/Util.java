@@ -13,7 +13,9 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.util.Patterns;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 
 import androidx.core.app.ActivityCompat;
 
@@ -349,6 +351,13 @@ public class Util {
         } catch (NullPointerException exception) {
             return true;
         }
+    }
+
+    /**
+     * True when the field's text holds a web address.
+     */
+    public static boolean hasURL(EditText editText) {
+        return editText != null && Patterns.WEB_URL.matcher(editText.getText().toString()).find();
     }
 
     /**

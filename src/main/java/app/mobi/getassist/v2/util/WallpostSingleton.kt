@@ -398,14 +398,14 @@ class WallpostSingleton private constructor(val context: Context) {
     /**
      * True while any entry is queued, including one stuck after a failure.
      */
-    fun isUploadingInProgress(): Boolean {
+    val isUploadingInProgress: Boolean get() {
         return postQueue.isNotEmpty()
     }
 
     /**
      * Returns the live queue, not a copy. Changes made by the caller affect processing.
      */
-    fun getList(): ArrayList<WallPostRequestData> {
+    val list: ArrayList<WallPostRequestData> get() {
         return postQueue
     }
 

@@ -22,4 +22,13 @@ class WallPostRequestData(){
     var lable = ""
     var guid = ""
     var postType = ""
+
+  // Setter calls in the Java form that CreateWallPostActivity makes.
+  @JvmName("putMediaDataModel") fun setMediaDataModel(value: HashMap<String, WallpostMediaModel>?) { mediaDataModel = value }
+  @JvmName("putRequestDataFirst") fun setRequestDataFirst(value: SaveGrapevinePostRequest?) { requestDataFirst = value }
+  @JvmName("putRequestDataSecond") fun setRequestDataSecond(value: SaveGrapevinePostRequest?) { requestDataSecond = value }
+  @JvmName("putFileUploadId") fun setFileUploadId(value: Int) { fileUploadId = value }
+  @JvmName("putHasSecondRestCall") fun setHasSecondRestCall(value: Boolean) { hasSecondRestCall = value }
+  @JvmName("putGuid") fun setGuid(value: String) { guid = value }
+  @JvmName("putPostType") fun setPostType(value: String) { postType = value }
 }
