@@ -228,10 +228,10 @@ public class CreateJobStep1 extends GABaseActivity {
 
 		jobApptDateTimeList = new ArrayList<Date>();
 
-		jobApptSlotsListAdapter = new JobApptSlotsListAdapter(this, new JobApptSlotsListAdapter.JobApptSlotListInterface() {
+		jobApptSlotsListAdapter = new JobApptSlotsListAdapter(this, new JobApptSlotsListAdapter.OnJobApptSlotCancleActionListener() {
 
 			@Override
-			public void onDelteButtonClicked(int position, Date date) {
+			public void onCancelJobAppt(int position, Date date) {
 				jobApptDateTimeList.remove(position);
 				jobApptSlotsListAdapter.notifyDataSetChanged();
 
