@@ -6,6 +6,7 @@ import android.os.Build
 import android.os.Handler
 import android.util.Log
 import android.widget.Toast
+import app.mobi.getassist.R
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.DefaultRenderersFactory

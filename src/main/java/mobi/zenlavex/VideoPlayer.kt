@@ -16,6 +16,7 @@ import android.widget.ProgressBar
 import android.widget.SeekBar
 import android.widget.TextView
 import android.widget.ToggleButton
+import app.mobi.getassist.R
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
@@ -61,11 +62,11 @@ class VideoPlayer : FrameLayout, ExoListener,
 
     // Can be called to get the playing status
     val isPlaying: Boolean
-        get() = (if (playerHelper != null) playerHelper!!.isPlaying() else null)!!
+        get() = (if (playerHelper != null) playerHelper!!.isPlaying else null)!!
 
     // Can be called to get the duration of the video being played
     val duration: Long
-        get() = (if (playerHelper != null) playerHelper!!.getDuration() else null)!!
+        get() = (if (playerHelper != null) playerHelper!!.duration else null)!!
 
     // Checked before showing or dismissing the fullscreen dialog
     private var activity: Activity? = null

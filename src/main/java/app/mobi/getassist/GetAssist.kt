@@ -123,6 +123,8 @@ class GetAssist : MultiDexApplication() {
          */
         var isPhoneCallActivityVisible = false
             private set
+        @JvmName("phoneCallActivityVisible")
+        fun isPhoneCallActivityVisible() = isPhoneCallActivityVisible
         fun phoneCallActivityResumed() {
             isPhoneCallActivityVisible = true
         }

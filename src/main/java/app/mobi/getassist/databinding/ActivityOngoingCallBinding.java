@@ -3,6 +3,7 @@ package app.mobi.getassist.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,10 +14,29 @@ import app.mobi.getassist.R;
 
 /**
  * Holds the views of activity_ongoing_call that the code uses, each under its id.
+ * An include is held as the binding of its layout, not as a View.
  */
 public abstract class ActivityOngoingCallBinding extends ViewDataBinding {
-  protected ActivityOngoingCallBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final SubviewAudioCallBinding audioLayout;
+
+  @NonNull
+  public final FrameLayout bigSurfaceView;
+
+  @NonNull
+  public final SubviewScreenShareBinding screenShareLayout;
+
+  @NonNull
+  public final SubviewVideoCallBinding videoLayout;
+
+  protected ActivityOngoingCallBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      SubviewAudioCallBinding audioLayout, FrameLayout bigSurfaceView,
+      SubviewScreenShareBinding screenShareLayout, SubviewVideoCallBinding videoLayout) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.audioLayout = audioLayout;
+    this.bigSurfaceView = bigSurfaceView;
+    this.screenShareLayout = screenShareLayout;
+    this.videoLayout = videoLayout;
   }
 
   @NonNull

@@ -154,6 +154,9 @@ class DownloadFileHandler(val context: Context, val listener: DownloadFileListen
                         removeFromList(position)
                         listener.onFailedDownload(position)
                     }
+
+                    else -> {
+                    }
                 }
             }
         });

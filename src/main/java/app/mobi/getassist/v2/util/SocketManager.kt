@@ -12,7 +12,7 @@ class SocketManager
     interface BaseSocketListeners {
         fun onConnect(data: JSONObject?)
         fun onDisconnect()
-        fun onConnectError(data: JSONObject)
+        fun onConnectError(data: JSONObject?)
     }
 
     interface SocketListener {

@@ -16,6 +16,9 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
 
     var bindView: T? = null
         private set
+
+    @JvmName("bindViewOrNull")
+    fun getBindView() = bindView
     private lateinit var snack: SnackHandler
     lateinit var dialogManager: AlertDialogManager
         protected set

@@ -130,6 +130,8 @@ class AddFriendsToCall : BaseDialogFragment<FragmentAddFriendsToVcallBinding>(),
                     getBindView()?.progressBar?.gone()
                     getBindView()?.defaultRecyclerView?.visible()
                 }
+                else -> {
+                }
             }
         })
         // groupId and userid come only from newInstance arguments. A fragment built another way
@@ -175,7 +177,7 @@ class AddFriendsToCall : BaseDialogFragment<FragmentAddFriendsToVcallBinding>(),
             for (user in selectedFriendsAdapter.getSelectedList()){
                 // memberId must parse as an Int, or toInt() throws NumberFormatException and no
                 // call starts.
-                val userObj = CallingUser(user.memberName, user.memberProfileImage,  user.memberId.toInt(),null,user.memberRole, 0, false, false, false, false, 1000, null)
+                val userObj = CallingUser(user.memberName, user.memberProfileImage,  user.memberId.toInt(),null,user.memberRole, 0, false, false, false, false).apply { networkQuality = 1000; invitedBy = null }
                 userList.add(userObj)
             }
             listener?.onFriendsSelected(userList,callType!!)
@@ -196,7 +198,7 @@ class AddFriendsToCall : BaseDialogFragment<FragmentAddFriendsToVcallBinding>(),
         // progress bar and the empty view, and no request is made.
         getBindView()?.searchEditText?.setText("")
         getBindView()?.progressBar?.invisible()
-        friendsCallingAdapter.setOriginalList(defaultUserList)
+        friendsCallingAdapter.originalList = defaultUserList
         friendsCallingAdapter.notifyDataSetChanged()
     }
 
@@ -269,7 +271,7 @@ class AddFriendsToCall : BaseDialogFragment<FragmentAddFriendsToVcallBinding>(),
                     // An empty result swaps the list for the empty view; a non-empty one replaces
                     // the adapter contents and leaves defaultUserList untouched.
                     if (searchKey.isNotEmpty()){
-                        friendsCallingAdapter.setOriginalList(searchKey)
+                        friendsCallingAdapter.originalList = searchKey
                         friendsCallingAdapter.notifyDataSetChanged()
                         getBindView()?.viewEmpty?.gone()
 
@@ -305,7 +307,7 @@ class AddFriendsToCall : BaseDialogFragment<FragmentAddFriendsToVcallBinding>(),
             // Kept so resetSearch can restore this list after a search has replaced the adapter
             // contents.
             defaultUserList = userList
-            friendsCallingAdapter.setOriginalList(userList)
+            friendsCallingAdapter.originalList = userList
             friendsCallingAdapter.notifyDataSetChanged()
         } else{
             if(groupType =="COMMUNITY"){
@@ -322,10 +324,10 @@ class AddFriendsToCall : BaseDialogFragment<FragmentAddFriendsToVcallBinding>(),
     override fun onClickFriend(friend: MemberUser) {
         if (friend.isSelected) {
             selectedFriendsAdapter.add(friend)
-            friendsCallingAdapter.setSelectedCount(selectedFriendsAdapter.itemCount)
+            friendsCallingAdapter.selectedCount = selectedFriendsAdapter.itemCount
         } else {
             selectedFriendsAdapter.remove(friend)
-            friendsCallingAdapter.setSelectedCount(selectedFriendsAdapter.itemCount)
+            friendsCallingAdapter.selectedCount = selectedFriendsAdapter.itemCount
         }
         // Copies the selection flag into defaultUserList, so checked members stay checked after
         // the search is cleared.

@@ -119,6 +119,8 @@ class CallHistoryActivity : BaseActivity<ActivityCallHistoryBinding>(),
         chatViewModel.userLiveData.observe(this, {
             when (it?.status) {
                 ResourceState.SUCCESS -> loggedUser = it.data
+                else -> {
+                }
             }
         })
 
@@ -139,6 +141,8 @@ class CallHistoryActivity : BaseActivity<ActivityCallHistoryBinding>(),
                     bindView?.callingHistoryRecyclerView?.gone()
                     showEmptyView()
                 }
+                else -> {
+                }
             }
         })
         chatViewModel.silentCallGroupListLiveData.observe(this, {
@@ -156,6 +160,8 @@ class CallHistoryActivity : BaseActivity<ActivityCallHistoryBinding>(),
                     showProgressBar(false)
                     isListLoading = false
                 }
+                else -> {
+                }
             }
         })
 
@@ -164,12 +170,16 @@ class CallHistoryActivity : BaseActivity<ActivityCallHistoryBinding>(),
                 ResourceState.SUCCESS -> {
                     getCallDetailData(it.data!!)
                 }
+                else -> {
+                }
             }
         })
         callingViewModel.existingCallDetailLiveData.observe(this, {
             when (it?.status) {
                 ResourceState.SUCCESS -> {
                     joinExistingCall(it.data!!)
+                }
+                else -> {
                 }
             }
         })
@@ -278,11 +288,11 @@ class CallHistoryActivity : BaseActivity<ActivityCallHistoryBinding>(),
             val groupInfo = CallGroupInfo(list[1].memberName, list[1].memberProfileImage, list[1].memberId.toString())
             // `groupCall` is 0 for FRIEND calls and 1 for every other category. Only non-friend
             // calls pass group info on to `initiateCall`.
-            AppConstants.groupCall = 0
+            AppConstants.isGroupCall = 0
             initiateCall(data.callType!!, data.callCategory!!, list, null)
         } else {
             val groupInfo = CallGroupInfo(data.groupInfo?.groupName, data.groupInfo?.groupProfileImage, data.groupInfo?.groupId)
-            AppConstants.groupCall = 1
+            AppConstants.isGroupCall = 1
             initiateCall(data.callType!!, data.callCategory!!, list, groupInfo)
         }
     }
@@ -331,7 +341,7 @@ class CallHistoryActivity : BaseActivity<ActivityCallHistoryBinding>(),
             callStatusResponse.token,
             callStatusResponse.groupInfo?.groupProfileImage,
             callStatusResponse.createdBy?.toInt()!!,
-            callingUserList = list
+            callInfo = list
         )
         startActivity(OngoingCallActivity.newInstance(this, incomingCallData, true, true))
     }
@@ -463,7 +473,7 @@ class CallHistoryActivity : BaseActivity<ActivityCallHistoryBinding>(),
         runOnUiThread {
             // Any non-empty mark-as-read reply clears the missed-call count.
             if (!args.isNullOrEmpty())
-                AppConstants.missedCall = 0
+                AppConstants.isMissedCall = 0
         }
     }
 
@@ -508,7 +518,7 @@ class CallHistoryActivity : BaseActivity<ActivityCallHistoryBinding>(),
 
     private fun endAvailableCall(callStatusResponse: CallStatusResponse) {
         AppConstants.isCallingActive = 0
-        AppConstants.groupCall = 0
+        AppConstants.isGroupCall = 0
         val leaveObj = JSONObject()
         leaveObj.put("memberId", memberId)
         leaveObj.put("channel", callStatusResponse.channel)

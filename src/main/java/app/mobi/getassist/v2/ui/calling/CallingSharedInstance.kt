@@ -34,6 +34,9 @@ class CallingSharedInstance : AgoraCallingEventHandler {
          * activities until resetInstance clears it.
          */
         val instance = CallingSharedInstance()
+
+        @JvmName("sharedInstance")
+        fun getInstance() = instance
     }
 
     var whoIsSharingId = 0
@@ -495,6 +498,8 @@ class CallingSharedInstance : AgoraCallingEventHandler {
     var SMALL_VIEW = 1
 
     var isScreenSharingOn = false
+    @set:JvmName("setScreenSharingOnState")
+    var screenSharingOn by this::isScreenSharingOn
     var otherSharingScreen = false
 
     var callStatus = CallStatus.END

@@ -98,7 +98,7 @@ class IncomingCallingActivity : BaseActivity<ActivityIncomingCallBinding>() {
 
         super.onCreate(savedInstanceState)
         // Stays 1 until doFinish; the answer path and the 13 bus event leave it set.
-        AppConstants.callingActive = 1
+        AppConstants.isCallingActive = 1
         CallingSharedInstance.getInstance().callStatus=CallStatus.INCOMING
         Timber.d("onCreate ${IncomingCallingActivity::class.java.simpleName}")
         // If the extra is absent this is null, and fillData's callInfo!! then throws.
@@ -127,7 +127,7 @@ class IncomingCallingActivity : BaseActivity<ActivityIncomingCallBinding>() {
             }
 
         })
-        val isConnected: Boolean = socketManager.isConnected
+        val isConnected: Boolean = socketManager.isConnected()
         if (!isConnected) {
             socketManager.setupSocket()
         } else {
@@ -171,12 +171,12 @@ class IncomingCallingActivity : BaseActivity<ActivityIncomingCallBinding>() {
             }).check()
         if (callNotificationModel?.callCategory == "GROUP") {
             if (callNotificationModel?.callCategory == "COMMUNITY") {
-                AppConstants.groupCall = 1
+                AppConstants.isGroupCall = 1
             } else {
-                AppConstants.groupCall = 0
+                AppConstants.isGroupCall = 0
             }
         } else {
-            AppConstants.groupCall = 0
+            AppConstants.isGroupCall = 0
         }
     }
 
@@ -395,7 +395,7 @@ class IncomingCallingActivity : BaseActivity<ActivityIncomingCallBinding>() {
      */
     private fun onDeclined() {
         isDeclined = true
-        AppConstants.groupCall = 0
+        AppConstants.isGroupCall = 0
         CallingSharedInstance.getInstance().callStatus=CallStatus.REJECT
         val jsonObject = JSONObject()
         jsonObject.put("memberId", loggedUser?.userId)
@@ -419,7 +419,7 @@ class IncomingCallingActivity : BaseActivity<ActivityIncomingCallBinding>() {
      */
     fun doFinish() {
         ringtonePlayer.stopRingtone()
-        AppConstants.callingActive = 0
+        AppConstants.isCallingActive = 0
         RxBus.publish(5, 8)
         stopService(Intent(this@IncomingCallingActivity, CallingService::class.java))
         (application as GetAssist).deInitWorkerThread()

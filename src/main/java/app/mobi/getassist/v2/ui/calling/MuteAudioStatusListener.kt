@@ -43,7 +43,7 @@ class MuteAudioStatusListener(
                             // send a refresh message to UI
                             RxBus.publish(8, AudioState().apply {
                                 this.memberId = memberId
-                                muted = isMute
+                                isMuted = isMute
                             })
                         } else {
                             activity.bindView?.audioLayout?.noAudioIconTextView?.visible(isMute)
@@ -58,7 +58,7 @@ class MuteAudioStatusListener(
                             // userSelf is recomputed and removeSurface cleared before both
                             // adapters redraw that row.
                             activity.callingInstance.userItemList[changedPosition].apply {
-                                userSelf = activity.loggedInUserid == this.memberId
+                                isUserSelf = activity.loggedInUserid == this.memberId
                                 removeSurface = false
                                 activity.liveRoomHorizontalAdapter?.notifyItemChanged(changedPosition)
                                 activity.liveRoomGridAdapter?.notifyItemChanged(changedPosition)

@@ -527,7 +527,7 @@ class OngoingCallActivity : BaseActivity<ActivityOngoingCallBinding>(), AGEventH
 
     // Agora callbacks, handed on by CallingSharedInstance; they arrive off the UI thread.
 
-    override fun onJoinChannelSuccess(channel: String, uid: Int, elapsed: Int) {
+    override fun onJoinChannelSuccess(channel: String?, uid: Int, elapsed: Int) {
         runOnUiThread(JoinChannelSuccessRunnable(this, uid))
     }
 
@@ -627,7 +627,7 @@ class OngoingCallActivity : BaseActivity<ActivityOngoingCallBinding>(), AGEventH
         }
     }
 
-    override fun onAudioVolumeIndication(speakers: Array<out IRtcEngineEventHandler.AudioVolumeInfo>?, totalVolume: Int) {
+    override fun onAudioVolumeIndication(speakers: Array<out IRtcEngineEventHandler.AudioVolumeInfo?>?, totalVolume: Int) {
     }
 
     override fun onAudioRouteChanged(routing: Int) {

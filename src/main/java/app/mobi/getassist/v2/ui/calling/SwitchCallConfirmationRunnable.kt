@@ -24,7 +24,7 @@ class SwitchCallConfirmationRunnable(private val parent: SwitchCallConfirmationL
                 parent.activity.changeCallType()
                 parent.activity.finish()
 
-                val item : Parcelable? = if(parent.activity.callingInstance.isIncoming)
+                val item : Parcelable = if(parent.activity.callingInstance.isIncoming)
                     parent.activity.callingInstance.incomingCallData!! as Parcelable
                 else
                     parent.activity.callingInstance.outgoingCallData!! as Parcelable

@@ -30,10 +30,10 @@ internal class SwitchToVideoDialogConfig(private val activity: OngoingCallActivi
 
                 setPositiveButtonText("Cancel")
                 setPositiveListener(View.OnClickListener {
-                    activity.switchCallTimer?.cancel()
+                    this@SwitchToVideoDialogConfig.activity.switchCallTimer?.cancel()
                     // The cancel reuses the request payload, so it carries the same channel, call
                     // types and sender fields.
-                    activity.socketManager.mSocket?.emit("switchCallTypeCancel", jsonObject)
+                    this@SwitchToVideoDialogConfig.activity.socketManager.mSocket?.emit("switchCallTypeCancel", jsonObject)
                 })
             }.build()
 

@@ -137,17 +137,27 @@ class GaDialog(
     }
 
     class Builder(val activity: Activity?, init: Builder.() -> Unit) {
-        var showTitle: Boolean = true
-        var title: String = ""
-        var message: String = ""
-        var icon: Drawable? = null
-        var showIcon: Boolean = false
+        @JvmField var showTitle: Boolean = true
+        @JvmField var title: String = ""
+        @JvmField var message: String = ""
+        @JvmField var icon: Drawable? = null
+        @JvmField var showIcon: Boolean = false
 
 
-        var positiveButtonText: String = ""
-        var negativeButtonText: String = ""
-        var positiveListener: View.OnClickListener? = null
-        var negativeListener: View.OnClickListener? = null
+        @JvmField var positiveButtonText: String = ""
+        @JvmField var negativeButtonText: String = ""
+        @JvmField var positiveListener: View.OnClickListener? = null
+        @JvmField var negativeListener: View.OnClickListener? = null
+
+        // The setters the dialogs' callers use.
+        fun setShowTitle(showTitle: Boolean) { this.showTitle = showTitle }
+        fun setTitle(title: String) { this.title = title }
+        fun setMessage(message: String) { this.message = message }
+        fun setIcon(icon: Drawable?) { this.icon = icon }
+        fun setShowIcon(showIcon: Boolean) { this.showIcon = showIcon }
+        fun setPositiveButtonText(text: String) { positiveButtonText = text }
+        fun setNegativeButtonText(text: String) { negativeButtonText = text }
+        fun setPositiveListener(listener: View.OnClickListener?) { positiveListener = listener }
 
         init {
             init()

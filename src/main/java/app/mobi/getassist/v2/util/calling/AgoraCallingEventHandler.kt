@@ -7,13 +7,13 @@ import io.agora.rtc.IRtcEngineEventHandler
  * free-form data for anything else.
  */
 interface AgoraCallingEventHandler {
-    fun onJoinChannelSuccess(channel: String?, uid: Int, elapsed: Int)
+    fun onJoinChannelSuccess(channel: String, uid: Int, elapsed: Int)
     fun onUserOffline(uid: Int, reason: Int)
     fun onUserMuteVideo(uid: Int, muted: Boolean)
     fun onUserJoined(uid: Int, elapsed: Int)
     fun onExtraCallback(type: Int, vararg data: Any?)
     fun onRemoteAudioStateChanged(uid: Int, state: Int, reason: Int, elapsed: Int)
-    fun onAudioVolumeIndication(speakers: Array<IRtcEngineEventHandler.AudioVolumeInfo?>?, totalVolume: Int)
+    fun onAudioVolumeIndication(speakers: Array<out IRtcEngineEventHandler.AudioVolumeInfo>?, totalVolume: Int)
     fun onClientRoleChanged(oldRole: Int, newRole: Int)
     fun onNetworkQuality(uid: Int, txQuality: Int, rxQuality: Int)
     fun onVideoSizeChanged(uid: Int, width: Int, height: Int, rotation: Int)

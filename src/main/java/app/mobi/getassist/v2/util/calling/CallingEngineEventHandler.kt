@@ -20,7 +20,7 @@ class CallingEngineEventHandler : IRtcEngineEventHandler() {
         handlers.remove(handler)
     }
 
-    override fun onJoinChannelSuccess(channel: String?, uid: Int, elapsed: Int) {
+    override fun onJoinChannelSuccess(channel: String, uid: Int, elapsed: Int) {
         handlers.forEach { it.onJoinChannelSuccess(channel, uid, elapsed) }
     }
 
@@ -44,7 +44,7 @@ class CallingEngineEventHandler : IRtcEngineEventHandler() {
         handlers.forEach { it.onRemoteVideoStateChanged(uid, state, reason, elapsed) }
     }
 
-    override fun onAudioVolumeIndication(speakers: Array<AudioVolumeInfo?>?, totalVolume: Int) {
+    override fun onAudioVolumeIndication(speakers: Array<out AudioVolumeInfo>?, totalVolume: Int) {
         handlers.forEach { it.onAudioVolumeIndication(speakers, totalVolume) }
     }
 

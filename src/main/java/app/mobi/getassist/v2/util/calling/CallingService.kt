@@ -58,7 +58,7 @@ class CallingService : JobIntentService(), ProximitySensor.Delegate,
         Timber.d("onSwitchCallGetRequest")
         val getInstance = CallingSharedInstance.getInstance()
         val data = args[0]
-        if (getInstance.isIncoming()) {
+        if (getInstance.isIncoming) {
 
 
             // The screen is launched only when no call screen is active or the phone call activity
@@ -68,7 +68,7 @@ class CallingService : JobIntentService(), ProximitySensor.Delegate,
 
                 val intent = OngoingCallActivity.newInstance(
                     this,
-                    getInstance.getIncomingCallData(), true
+                    getInstance.incomingCallData, true
                 )
                 intent.putExtra("isAlreadyGoing", true)
                 intent.putExtra("requestForSwitch", data.toString())
@@ -85,7 +85,7 @@ class CallingService : JobIntentService(), ProximitySensor.Delegate,
             if (!isScreensActive() || !GetAssist.isPhoneCallActivityVisible()) {
                 val intent = OngoingCallActivity.newInstance(
                     this,
-                    getInstance.getOutgoingCallData(), false
+                    getInstance.outgoingCallData, false
                 )
                 intent.putExtra("isAlreadyGoing", true)
                 intent.putExtra("requestForSwitch", data.toString())
@@ -131,11 +131,11 @@ class CallingService : JobIntentService(), ProximitySensor.Delegate,
 
         if (mCallRecordReceiver == null) {
             mCallRecordReceiver = CallReceiver()
-            mCallRecordReceiver!!.setListener(this)
+            mCallRecordReceiver!!.listener = this
         }
         // Listeners are attached only if the socket is already connected when the service is
         // created. A later connection does not attach them.
-        if (socketManager.isConnected) {
+        if (socketManager.isConnected()) {
             socketManager.mSocket?.on("switchCallTypeSuccess", onSwitchCallGetRequest)
             socketManager.mSocket?.on("switchCallTypeConfirmationSuccess", onSwitchCallAcceptDeclineConfirmation)
             socketManager.mSocket?.on("shareScreenSuccess", onScreenShared)
@@ -509,7 +509,7 @@ class CallingService : JobIntentService(), ProximitySensor.Delegate,
     private fun createOutgoingNotification(it: CallInfo) {
 
 
-        if (it.isGroupCall) {
+        if (it.isGroupCall()) {
             val groupInfo = it.groupInfo
             val groupName = groupInfo?.groupName
             val groupProfileImage = groupInfo?.groupProfileImage

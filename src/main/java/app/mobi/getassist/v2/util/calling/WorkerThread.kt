@@ -20,7 +20,9 @@ class WorkerThread(private val context: Context) : Thread("CallingWorkerThread")
     /**
      * Receives the engine's events; listeners register with it.
      */
-    val eventHandler = CallingEngineEventHandler()
+    private val engineEventHandler = CallingEngineEventHandler()
+
+    fun eventHandler(): CallingEngineEventHandler = engineEventHandler
 
     val engineConfig = EngineConfig()
 
@@ -103,7 +105,7 @@ class WorkerThread(private val context: Context) : Thread("CallingWorkerThread")
     private fun ensureRtcEngineReady(): RtcEngine? {
         if (rtcEngine == null) {
             try {
-                rtcEngine = RtcEngine.create(context, context.getString(R.string.agora_app_id), eventHandler)
+                rtcEngine = RtcEngine.create(context, context.getString(R.string.agora_app_id), engineEventHandler)
             } catch (e: Exception) {
                 Timber.e(e, "Cannot start the RTC engine")
             }

@@ -23,6 +23,7 @@ class ScreenShare private constructor() {
 
     private var listener: IStateListener? = null
     private var token: String? = null
+    private var channel: String? = null
 
     fun setListener(listener: IStateListener?) {
         this.listener = listener
@@ -33,15 +34,34 @@ class ScreenShare private constructor() {
     }
 
     /**
+     * Shares the screen into the call's channel as uid. Capturing the screen is the device's part:
+     * here it is granted at once, and the listener hears onAccept, then onScreenSuccess. Without a
+     * channel there is nothing to share into: the listener hears onError.
+     */
+    fun start(context: Context, token: String?, channel: String?, uid: Int) {
+        if (channel == null) {
+            listener?.onError(ERR_NO_CHANNEL)
+            return
+        }
+        this.token = token
+        this.channel = channel
+        Timber.d("screen share of $uid started in ${context.packageName} on $channel")
+        listener?.onAccept()
+        listener?.onScreenSuccess()
+    }
+
+    /**
      * Ends the share; the token is dropped, and a new share needs a new one.
      */
     fun stop(context: Context) {
         Timber.d("screen share stopped in ${context.packageName}")
         token = null
+        channel = null
     }
 
     companion object {
         private val instance = ScreenShare()
+        const val ERR_NO_CHANNEL = 1
 
         fun getInstance(): ScreenShare = instance
     }

@@ -27,6 +27,10 @@ data class CallingUser(
     var networkQuality: Int = 0
     var invitedBy: String? = null
     var inviteState: Int? = null
+    @set:JvmName("setMuteAudioState")
+    var muteAudio by this::isMuteAudio
+    @set:JvmName("setMuteVideoState")
+    var muteVideo by this::isMuteVideo
 
     /**
      * Write order must match the read order in createFromParcel; fields are unnamed, so one swap

@@ -61,7 +61,7 @@ class FriendsCallingAdapter(
             // A row with no userSetting is treated as callable. A row whose setting forbids calls
             // ignores clicks entirely.
             if (memberUser.userSetting != null) {
-                if (memberUser.userSetting?.isAllowCall()!!) {
+                if (memberUser.userSetting?.isAllowCall!!) {
                     if (selectedCount <= 8) {
                         memberUser.isSelected = !memberUser.isSelected
 
@@ -121,7 +121,7 @@ class FriendsCallingAdapter(
         holder.binding?.submessageTextView?.gone();
 
         if (friend.userSetting != null) {
-            if (friend.userSetting?.isAllowCall()!!) {
+            if (friend.userSetting?.isAllowCall!!) {
                 holder.binding?.parentLayout?.setBackgroundResource(R.color.white)
             } else {
                 holder.binding?.submessageTextView?.visible();

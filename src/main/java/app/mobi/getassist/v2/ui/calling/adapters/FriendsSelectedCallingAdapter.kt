@@ -31,7 +31,7 @@ class FriendsSelectedCallingAdapter(val fragment: Fragment, val filteredList: Ar
     }
 
     interface FriendsSelectedCalingClickListener {
-        fun onClickFriendSelected(memberId: String?)
+        fun onClickFriendSelected(memberId: String)
     }
 
 

@@ -230,7 +230,7 @@ class CallParticipantBottomSheetDialogFragment : BottomSheetDialogFragment(), Ca
             // The server is told this member answered and the call is still running.
             userStatus.put("callStatus", CallStatus.ANSWER.name)
             userStatus.put("isCallEnded", false)
-            CallHistoryActivity().getSocketManager().mSocket?.emit("updateCallGroupUserStatus", userStatus)
+            CallHistoryActivity().socketManager.mSocket?.emit("updateCallGroupUserStatus", userStatus)
 
             // The shared call status is set to ANSWER before OngoingCallActivity starts.
             CallingSharedInstance.getInstance().callStatus = CallStatus.ANSWER
