@@ -24,6 +24,9 @@ abstract class BaseDialogFragment<T : ViewDataBinding> : DialogFragment() {
     var bindView: T? = null
         private set
 
+    @JvmName("bindViewOrNull")
+    fun getBindView() = bindView
+
     private lateinit var snack: SnackHandler
     private var mActivity: BaseActivity<*>? = null
     override fun onAttach(context: Context) {
