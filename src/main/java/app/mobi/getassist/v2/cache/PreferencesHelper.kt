@@ -97,11 +97,10 @@ open class PreferencesHelper(context: Context) : BasePrefManager(context, PREF_P
             putBoolean(PREF_IS_CHAT_FIRST_TIME, value)
         }
 
-    fun getPendingImageList(key: String): ArrayList<ChatImageUploadDataModel> {
+    fun getPendingImageList(key: String): ArrayList<ChatImageUploadDataModel>? {
         val json = getString(key, "")
         val gson = Gson()
-        // A missing key reads as "", so !! never throws, but Gson returns null instead of an empty
-        // list.
+        // A missing key reads as "", so !! never throws, and Gson returns null for it.
         return gson.fromJson(json!!, object : TypeToken<ArrayList<ChatImageUploadDataModel>>() {}.type)
     }
 

@@ -14,8 +14,14 @@ import org.koin.android.ext.android.getKoin
 
 abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
 
+    @get:JvmName("bindViewValue")
     var bindView: T? = null
         private set
+
+    /**
+     * Same as bindView; for callers written against a getter.
+     */
+    fun getBindView(): T? = bindView
     private lateinit var snack: SnackHandler
     lateinit var dialogManager: AlertDialogManager
         protected set

@@ -22,7 +22,7 @@ data class ChatImageUploadDataModel(
     val messageTypeCode: Int,
     val groupType: String? = null,
     val thumbnail: String? = null,
-    var awsId: Int,
+    var awsId: Int = 0,
     var selected: Boolean = false,
     val duration: Long = 0,
     val fileSize: Long = 0,

@@ -279,7 +279,7 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
         // memberProfileImage keys are left out of the event.
         json.put("memberId", user?.userId)
         json.put("groupId", groupId)
-        json.put("memberName", this.memberName)
+        json.put("memberName", this.getMemberName())
         json.put("memberProfileImage", user?.profileImageUrl)
         // If there is no socket, nothing is sent, but mTyping is still cleared below.
         socketManager.mSocket?.emit("typing", json)
@@ -318,7 +318,7 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
         groupId = intent.getStringExtra("groupId")
         groupType = intent.getStringExtra("type")
         fromNotification = intent.getBooleanExtra("fromNotification", false)
-        quickShareImageUri = intent.getParcelableExtra("quickShareImageUri")
+        quickShareImageUri = intent.getParcelableExtra("quickShareUri")
         // Below API 33, WRITE_EXTERNAL_STORAGE is requested before the media folders are created.
         // From API 33 on, that permission is not asked for and the folders are created at once.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
@@ -1026,7 +1026,7 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
         return out
     }
 
-    private fun showCommunityDetails(groupId: String) {
+    fun showCommunityDetails(groupId: String) {
         val intent = Intent(this@ChattingActivity, CommunityDetailActivity::class.java)
         val bundle = Bundle()
         bundle.putBoolean("VIA_GRAPEVINE", true)
@@ -1504,11 +1504,11 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
         bindView?.chattingRecyclerView?.scrollToPosition(0)
     }
 
-    override fun onJoinGroup(data: JSONObject?) {
+    override fun onJoinGroup(data: JSONObject) {
         runOnUiThread(ChattingActivityOnJoinGroupRunnable(this, data))
     }
 
-    override fun onChatDenied(data: String?) {
+    override fun onChatDenied(data: String) {
         runOnUiThread {
             Toast.makeText(applicationContext, data, Toast.LENGTH_SHORT).show()
         }
@@ -1840,7 +1840,7 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
                 // The member info and the local flag are updated together, and the mute icon
                 // follows them.
                 if (data.hasExtra("isMute")) {
-                    joinedGroupResponse?.memberInfo?.mute = data.getBooleanExtra("isMute", false)
+                    joinedGroupResponse?.memberInfo?.isMute = data.getBooleanExtra("isMute", false)
                     isMute = data.getBooleanExtra("isMute", false)
                     if (isMute) {
                         bindView?.muteIcon?.visible()
@@ -1870,7 +1870,7 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
                         data.getStringExtra("groupImage")
                 }
                 if (data.hasExtra("isMute")) {
-                    joinedGroupResponse?.memberInfo?.mute = data.getBooleanExtra("isMute", false)
+                    joinedGroupResponse?.memberInfo?.isMute = data.getBooleanExtra("isMute", false)
                     isMute = data.getBooleanExtra("isMute", false)
                     if (isMute) {
                         bindView?.muteIcon?.visible()
@@ -1920,7 +1920,7 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
                         data.getStringExtra("groupImage")
                 }
                 if (data.hasExtra("isMute")) {
-                    joinedGroupResponse?.memberInfo?.mute = data.getBooleanExtra("isMute", false)
+                    joinedGroupResponse?.memberInfo?.isMute = data.getBooleanExtra("isMute", false)
                     isMute = data.getBooleanExtra("isMute", false)
                     if (isMute) {
                         bindView?.muteIcon?.visible()
@@ -2213,27 +2213,23 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
         base64ImageString: String?,
         duration: Long, fileSize: Long
     ): ChatImageUploadDataModel {
-        // Every upload object starts as UPLOADING with percentage 100, index 0 and an empty group
-        // name; sender fields are null while user is null.
+        // Every upload object starts as UPLOADING; sender fields are null while user is null.
         return ChatImageUploadDataModel(
-            extension = extension,
-            filePath = fileToUploadPathString,
-            localFilePath = localFilePath,
+            ext = extension,
+            fileGuid = fileToUploadPathString,
+            fileLocalPath = localFilePath,
             fileName = fileName,
-            status = FileStatus.UPLOADING,
-            senderId = user?.userId,
-            name = memberName,
-            profileImage = user?.profileImageUrl,
-            role = user?.role,
+            fileUploadStatus = FileStatus.UPLOADING,
+            memberId = user?.userId,
+            memberName = getMemberName(),
+            memberProfileImage = user?.profileImageUrl,
+            memberRole = user?.role,
             groupId = groupId,
-            groupName = "",
             messageType = messageType,
-            percentage = 100,
             messageId = messageId,
-            index = 0,
             messageTypeCode = messageTypeCode,
             groupType = groupType,
-            base64ImageString = base64ImageString, duration = duration, fileSize = fileSize
+            thumbnail = base64ImageString, duration = duration, fileSize = fileSize
         )
 
     }

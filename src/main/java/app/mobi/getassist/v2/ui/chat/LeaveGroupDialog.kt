@@ -17,18 +17,14 @@ internal class LeaveGroupDialog(private val listener: CommunityOverflowMenuListe
         negativeButtonText = listener.activity.resources.getString(R.string.cancel)
         positiveListener = View.OnClickListener {
 
-            // The notification and admin fields are sent as empty strings. The member fields come
-            // from the current user, so they are all null when user is null.
+            // The member fields come from the current user, so they are all null when user is null.
             val request = RemoveMemberRequest (
-                notificationStatus = "",
-                type = listener.activity.groupType,
-                adminName = "",
-                adminEmail = "",
-                channelId = listener.activity.groupId,
+                groupType = listener.activity.groupType,
+                groupId = listener.activity.groupId,
                 memberId = listener.activity.user?.userId,
-                memberImage = listener.activity.user?.profileImageUrl,
-                role = listener.activity.user?.role,
-                companyName = listener.activity.user?.memberName
+                memberProfileImg = listener.activity.user?.profileImageUrl,
+                memberRole = listener.activity.user?.role,
+                memberName = listener.activity.user?.memberName
             )
 
             // Goes through chatDetailsVideModel, while archive and restore use chatViewModel.

@@ -350,7 +350,7 @@ class ChatDetailScreenActivity : BaseActivity<ViewGroupChatDetailBinding>(),
                             override fun onLeftBtnClick() {}
 
                             override fun onRightBtnClick() {
-                                chatViewModel.removeChatGroup(groupdId ?: "")
+                                chatViewModel.removeGroup(groupdId ?: "", userId ?: "")
                             }
                         }
                     )

@@ -179,6 +179,9 @@ class ChatDetailsViewModel(getUserCase: GetUserCase,
                 }))
     }
 
+    fun leaveChatGroup(request: GroupLeaveRequest) =
+        leaveGroup(RemoveMemberRequest(groupId = request.groupId, memberId = request.userId))
+
     /**
      * Unlike removeGroup, the caller builds the full RemoveMemberRequest here.
      */
