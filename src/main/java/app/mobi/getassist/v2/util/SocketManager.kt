@@ -12,15 +12,15 @@ class SocketManager
     interface BaseSocketListeners {
         fun onConnect(data: JSONObject?)
         fun onDisconnect()
-        fun onConnectError(data: JSONObject)
+        fun onConnectError(data: JSONObject?)
     }
 
     interface SocketListener {
-        fun onJoinGroup(data: JSONObject)
-        fun onNewMessage(data: JSONObject)
+        fun onJoinGroup(data: JSONObject?)
+        fun onNewMessage(data: JSONObject?)
         fun onTyping(data: JSONObject)
-        fun onChatProcessError(data: String)
-        fun onChatDenied(data: String)
+        fun onChatProcessError(data: String?)
+        fun onChatDenied(data: String?)
     }
 
     var mSocket: Socket? = null
@@ -84,6 +84,13 @@ class SocketManager
     fun isConnected() : Boolean {
         return (mSocket?.connected() ?: false)
     }
+
+    /**
+     * Same as isConnected(); for callers written against a property.
+     */
+    @get:JvmName("isConnectedValue")
+    val isConnected: Boolean
+        get() = isConnected()
 
     fun comeOnline(userId: String, memberName: String, profileImgUrl: String, role :Int)
     {

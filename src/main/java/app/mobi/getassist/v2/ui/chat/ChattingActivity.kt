@@ -1504,11 +1504,11 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
         bindView?.chattingRecyclerView?.scrollToPosition(0)
     }
 
-    override fun onJoinGroup(data: JSONObject) {
+    override fun onJoinGroup(data: JSONObject?) {
         runOnUiThread(ChattingActivityOnJoinGroupRunnable(this, data))
     }
 
-    override fun onChatDenied(data: String) {
+    override fun onChatDenied(data: String?) {
         runOnUiThread {
             Toast.makeText(applicationContext, data, Toast.LENGTH_SHORT).show()
         }
