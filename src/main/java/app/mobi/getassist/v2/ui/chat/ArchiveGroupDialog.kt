@@ -17,16 +17,16 @@ internal class ArchiveGroupDialog(private val listener: CommunityOverflowMenuLis
         negativeButtonText = listener.activity.resources.getString(R.string.cancel)
         positiveListener = View.OnClickListener {
 
-            // Uses the same request type as restore. Only isArchived differs: true here, false in
+            // Uses the same request type as restore. Only isArchive differs: true here, false in
             // RestoreGroupDialog.
             val request = ArchiveChatGroupRequest(
                 groupType = listener.activity.groupType,
-                isArchived = true,
+                isArchive = true,
                 groupId = listener.activity.groupId,
-                userId = listener.activity.user?.userId
+                memberId = listener.activity.user?.userId
             )
 
-            // Both archiving and restoring call archiveGroup. The isArchived flag in the request
+            // Both archiving and restoring call archiveGroup. The isArchive flag in the request
             // decides which one happens.
             listener.activity.chatViewModel.archiveGroup(request)
 

@@ -1807,7 +1807,7 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
                     isArchive = data.getBooleanExtra("isArchive", false)
                     if (isArchive) {
                         joinedGroupResponse?.groupInfo?.groupStatus = 300
-                        mAdapter?.archive = isArchive
+                        mAdapter?.isArchive = isArchive
                         bindView?.archiveIcon?.visible()
                         bindView?.typeLayout?.gone()
                         bindView?.callAudioTextView?.gone()
@@ -1815,7 +1815,7 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
                         bindView?.archivedLayout?.visible()
                     } else {
                         joinedGroupResponse?.groupInfo?.groupStatus = 100
-                        mAdapter?.archive = isArchive
+                        mAdapter?.isArchive = isArchive
                         bindView?.archiveIcon?.gone()
                         bindView?.typeLayout?.visible()
                         bindView?.callAudioTextView?.visible()

@@ -67,7 +67,9 @@ class ChattingAdapterKitchenSink(
     /**
      * While true, taps and long presses on outgoing bubbles never enter or change selection mode.
      */
+    @set:JvmName("setArchiveValue")
     var isArchive: Boolean = false
+    fun setArchive(value: Boolean) { isArchive = value }
     /**
      * Set only by a long press on an own message and cleared only by clearSelection. Every bind
      * reads it to colour rows and reset item flags.

@@ -18,15 +18,15 @@ internal class RestoreGroupDialog(private val listener: CommunityOverflowMenuLis
         negativeButtonText = listener.activity.resources.getString(R.string.cancel)
         positiveListener = View.OnClickListener {
 
-            // Mirrors ArchiveGroupDialog, except isArchived is false, which restores the group.
+            // Mirrors ArchiveGroupDialog, except isArchive is false, which restores the group.
             val request = ArchiveChatGroupRequest(
                 groupType = listener.activity.groupType,
-                isArchived = false,
+                isArchive = false,
                 groupId = listener.activity.groupId,
-                userId = listener.activity.user?.userId
+                memberId = listener.activity.user?.userId
             )
 
-            // Both archiving and restoring call archiveGroup. The isArchived flag in the request
+            // Both archiving and restoring call archiveGroup. The isArchive flag in the request
             // decides which one happens.
             listener.activity.chatViewModel.archiveGroup(request)
 

@@ -24,7 +24,7 @@ class ShowOverFlowMenuFriendBlockDialog(private val listener: ShowOverFlowMenuFr
                 listener.activity.chatViewModel.declineInvitation(
                     UpdateChatMuteStatusRequest(
                         groupId = listener.activity.groupId,
-                        userId = listener.activity.user?.userId,
+                        memberId = listener.activity.user?.userId,
                         groupType = listener.activity.groupType
                     )
                 )

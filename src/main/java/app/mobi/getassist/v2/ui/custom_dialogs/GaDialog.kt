@@ -136,7 +136,7 @@ class GaDialog(
         }
     }
 
-    class Builder(val activity: Activity?, init: Builder.() -> Unit) {
+    class Builder(private val activity: Activity?, init: Builder.() -> Unit) {
         @JvmField var showTitle: Boolean = true
         @JvmField var title: String = ""
         @JvmField var message: String = ""

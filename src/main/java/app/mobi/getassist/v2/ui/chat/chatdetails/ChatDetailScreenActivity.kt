@@ -602,8 +602,8 @@ class ChatDetailScreenActivity : BaseActivity<ViewGroupChatDetailBinding>(),
                     // true means the group was archived and false means it was restored.
                     // groupStatus is set to 300 or 100 on the cached join response to match.
                     if (response.data!!) {
-                        groupMemberAdapter?.setArchive(true)
-                        groupInvitedMemberAdapter?.setArchive(true)
+                        groupMemberAdapter?.isArchive = true
+                        groupInvitedMemberAdapter?.isArchive = true
                         joinedGroupResponse?.groupInfo?.groupStatus = 300
 
                         isArchive = true
@@ -612,8 +612,8 @@ class ChatDetailScreenActivity : BaseActivity<ViewGroupChatDetailBinding>(),
                         bindView?.groupChatMainContent?.addNewMemberButton?.gone()
                         snack().success("Group archived successfully")
                     } else {
-                        groupMemberAdapter?.setArchive(false)
-                        groupInvitedMemberAdapter?.setArchive(false)
+                        groupMemberAdapter?.isArchive = false
+                        groupInvitedMemberAdapter?.isArchive = false
                         joinedGroupResponse?.groupInfo?.groupStatus = 100
                         isArchive = false
                         bindView?.chatCommunityArchiveIcon?.gone()

@@ -23,7 +23,7 @@ internal class GroupAccessListener(private val activity: ChatDetailScreenActivit
                         // does not wrap this read.
                         val groupEvent = jsonObject.getString("type")
                         if (groupEvent == "DELETE_GROUP") {
-                            GaDialog.Builder(this@GroupAccessListener.activity) { builder: GaDialog.Builder ->
+                            GaDialog.Builder(this@GroupAccessListener.activity) { val builder = this
                                 builder.setShowTitle(true)
                                 builder.setTitle("Group Deleted")
                                 builder.setMessage("This group has been deleted by Admin.")
@@ -53,7 +53,7 @@ internal class GroupAccessListener(private val activity: ChatDetailScreenActivit
                         // For an admin this event shows no dialog and falls through to the archive
                         // checks, which do not match it.
                         if (groupEvent == "REMOVE_MEMBER" && !activity.isAdmin) {
-                            GaDialog.Builder(this@GroupAccessListener.activity) { builder: GaDialog.Builder ->
+                            GaDialog.Builder(this@GroupAccessListener.activity) { val builder = this
                                 builder.setShowTitle(true)
                                 builder.setTitle("Group Not Accessible")
                                 builder.setMessage("This group is no more accessible for you.")

@@ -78,7 +78,7 @@ class ChatCommunityDetailActivity : BaseActivity<ViewGroupChatDetailBinding>()
     private var isPrivate: Int? = 0
     var isArchive: Int? = 0
     private var memberCount: Int? = 0
-    private var user: User? = null
+    var user: User? = null
 
     /**
      * offset counts members already received. limit is the page size, and a full page signals that

@@ -442,7 +442,7 @@ class ChatUserDetailActivity : BaseActivity<ViewGroupChatDetailBinding>(),
                         val request = UpdateChatMuteStatusRequest(
                             isMute = isMute,
                             groupId = groupId,
-                            userId = userId
+                            memberId = userId
                         )
                         chatViewModel.updateMuteStatus(request)
                         return true
@@ -460,7 +460,7 @@ class ChatUserDetailActivity : BaseActivity<ViewGroupChatDetailBinding>(),
                                 // isMute value.
                                 val request = UpdateChatMuteStatusRequest(
                                     groupId = groupId,
-                                    userId = userId,
+                                    memberId = userId,
                                     groupType = groupType
                                 )
                                 chatViewModel.declineInvitation(request)
