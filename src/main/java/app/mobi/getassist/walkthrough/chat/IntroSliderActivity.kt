@@ -86,7 +86,7 @@ class IntroSliderActivity : BaseActivity<ActivityIntroSliderBinding>(),
             if (i < socialSliderImgs.size) {
                 getBindView()?.chatIntroViewPager?.currentItem = i
             } else {
-                preferencesHelper.setChatFirstTime(false)
+                preferencesHelper.isChatFirstTime = false
                 finish()
             }
         }

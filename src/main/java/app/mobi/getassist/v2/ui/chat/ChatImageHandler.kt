@@ -114,6 +114,16 @@ class ChatImageHandler(
     }
 
     /**
+     * Drops a deleted message from both stored lists, so neither its upload nor its send resumes.
+     */
+    fun removeObject(messageId: String) {
+        for (key in arrayOf(S3_ARRAY, SOCKET_ARRAY)) {
+            val list = pending(key)
+            if (list.removeAll { it.messageId == messageId }) helper.putPendingImageList(key, list)
+        }
+    }
+
+    /**
      * Puts a video's thumbnail where readers look for it: chat/VIDEO/<guid>/<guid>_00001.png.
      * It reports to no listener, so it never touches the upload queue.
      */

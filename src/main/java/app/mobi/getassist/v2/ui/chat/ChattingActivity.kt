@@ -1026,7 +1026,7 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
         return out
     }
 
-    fun showCommunityDetails(groupId: String) {
+    fun showCommunityDetails(groupId: String?) {
         val intent = Intent(this@ChattingActivity, CommunityDetailActivity::class.java)
         val bundle = Bundle()
         bundle.putBoolean("VIA_GRAPEVINE", true)

@@ -12,7 +12,7 @@ internal class GroupAccessListener(val activity: ChatCommunityDetailActivity) : 
                 // Socket callbacks may run off the main thread, so view updates are posted through
                 // runOnUiThread.
                 if (args.isNotEmpty() && args[0] is JSONObject) {
-                    activity.runOnUiThread(GroupAccessRunnable(this, args[0]))
+                    activity.runOnUiThread(GroupAccessRunnable(this, args[0]!!))
                 }
             }
         } catch (e: Exception) {

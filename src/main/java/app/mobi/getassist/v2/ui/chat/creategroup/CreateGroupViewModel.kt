@@ -27,8 +27,8 @@ class CreateGroupViewModel(
         // LOADING is posted before subscribing so observers can show progress before any result
         // arrives.
         onCreateChatGroupLiveData.postValue(Resource(ResourceState.LOADING, null, null))
-        // The subscription is held in getDiisposable() so it can be disposed together with it.
-        getDiisposable().add(createChatGroupCase.execute(request)
+        // The subscription is held in diisposable so it can be disposed together with it.
+        diisposable.add(createChatGroupCase.execute(request)
             .subscribe({ group ->
                 onCreateChatGroupLiveData.postValue(Resource(ResourceState.SUCCESS, group, null))
             }, {
@@ -40,7 +40,7 @@ class CreateGroupViewModel(
 
     fun inviteToChatGroup(request : AddMemberToGroupRequest) {
         onInviteToChatGroupLiveData.postValue(Resource(ResourceState.LOADING, null, null))
-        getDiisposable().add(inviteToChatGroupCase.execute(request)
+        diisposable.add(inviteToChatGroupCase.execute(request)
             .subscribe({ status ->
                 onInviteToChatGroupLiveData.postValue(Resource(ResourceState.SUCCESS, status, null))
             }, {
