@@ -136,7 +136,7 @@ class GaDialog(
         }
     }
 
-    class Builder(val activity: Activity?, init: Builder.() -> Unit) {
+    class Builder(private val activity: Activity?, init: Builder.() -> Unit) {
         @JvmField var showTitle: Boolean = true
         @JvmField var title: String = ""
         @JvmField var message: String = ""
@@ -149,15 +149,14 @@ class GaDialog(
         @JvmField var positiveListener: View.OnClickListener? = null
         @JvmField var negativeListener: View.OnClickListener? = null
 
-        // The setters the dialogs' callers use.
-        fun setShowTitle(showTitle: Boolean) { this.showTitle = showTitle }
-        fun setTitle(title: String) { this.title = title }
-        fun setMessage(message: String) { this.message = message }
-        fun setIcon(icon: Drawable?) { this.icon = icon }
-        fun setShowIcon(showIcon: Boolean) { this.showIcon = showIcon }
-        fun setPositiveButtonText(text: String) { positiveButtonText = text }
-        fun setNegativeButtonText(text: String) { negativeButtonText = text }
-        fun setPositiveListener(listener: View.OnClickListener?) { positiveListener = listener }
+        fun setShowTitle(value: Boolean) { showTitle = value }
+        fun setTitle(value: String) { title = value }
+        fun setMessage(value: String) { message = value }
+        fun setIcon(value: Drawable?) { icon = value }
+        fun setShowIcon(value: Boolean) { showIcon = value }
+        fun setPositiveButtonText(value: String) { positiveButtonText = value }
+        fun setNegativeButtonText(value: String) { negativeButtonText = value }
+        fun setPositiveListener(value: View.OnClickListener?) { positiveListener = value }
 
         init {
             init()
