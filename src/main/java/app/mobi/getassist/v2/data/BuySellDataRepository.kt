@@ -16,5 +16,5 @@ class BuySellDataRepository(private val factory: BuySellDataStoreFactory): BuySe
      * The token is read on every call, so each request uses whatever token the user store holds at
      * that moment.
      */
-    private fun getToken() = factory.user.authToken
+    private fun getToken() = factory.getUser().getAuthToken()
 }

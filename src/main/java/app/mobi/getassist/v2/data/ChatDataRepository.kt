@@ -212,5 +212,5 @@ class ChatDataRepository(private val factory: ChatDataStoreFactory) : ChatReposi
      * The token is evaluated when a method is called, not when its result is subscribed. A
      * subscription made later still carries the token from that moment.
      */
-    private fun getToken() = factory.user.authToken
+    private fun getToken() = factory.getUser().getAuthToken()
 }

@@ -27,5 +27,5 @@ class FileBoxDataRepository(private val factory: FileBoxDataStoreFactory) : File
     /**
      * The token is read at call time, not at subscription.
      */
-    private fun getToken() = factory.userDataStore.authToken
+    private fun getToken() = factory.userDataStore.getAuthToken()
 }

@@ -84,5 +84,5 @@ class MiscellaneousDataRepository(private val factory: MiscDataStoreFactory) : M
     /**
      * The token is read afresh for each call, at call time rather than on subscribe.
      */
-    private fun getToken() = factory.user.authToken
+    private fun getToken() = factory.getUser().getAuthToken()
 }

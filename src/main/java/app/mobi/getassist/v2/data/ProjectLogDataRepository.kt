@@ -95,9 +95,9 @@ class ProjectLogDataRepository(private val factory: ProjectLogDataStoreFactory) 
 
     /**
      * The token is fetched again on every call, so each request uses whatever token the user
-     * source holds at that moment. It may be null, and null is passed on unchanged.
+     * source holds at that moment.
      */
-    private fun getToken(): String? {
+    private fun getToken(): String {
         return factory.getUser().getAuthToken()
     }
 

@@ -15,9 +15,9 @@ class UserDataRepository(private val factory: UserDataStoreFactory) : UserReposi
     }
 
     /**
-     * The token is read from the cache store only and is never fetched remotely. It can be null.
+     * The token is read from the cache store only and is never fetched remotely.
      */
-    override fun getAuthToken(): String? {
+    override fun getAuthToken(): String {
         return factory.retrieveCacheDataStore().getAuthToken()
     }
 

@@ -44,12 +44,12 @@ import retrofit2.http.POST
 interface RestChatService {
 
     /**
-     * Both the Single and its list may be null; callers must check each before use.
+     * The list may be null; callers must check it before use.
      */
     @POST("getMyGroupList")
     fun getActiveChatList(
         @HeaderMap token: HashMap<String, String>, @Body map: HashMap<String, String>
-    ): Single<ApiResponse<ArrayList<ChatGroups>?>>?
+    ): Single<ApiResponse<ArrayList<ChatGroups>?>>
 
     @POST("updateMuteStatus")
     fun updateChatMuteStatusCase(
@@ -200,12 +200,12 @@ interface RestChatService {
     ): Single<ApiResponse<Int>>
 
     /**
-     * Not wrapped in ApiResponse: the whole body is read as a Boolean, and the body map holds Int
-     * values.
+     * Not wrapped in ApiResponse: the whole body is read as a Boolean, and the body map holds the
+     * member id.
      */
     @POST("isChatAllowStatus")
     fun isChatAllow(
-        @HeaderMap token: HashMap<String, String>, @Body map: HashMap<String, Int>
+        @HeaderMap token: HashMap<String, String>, @Body map: HashMap<String, Any>
     ): Single<Boolean>
 
     /**
@@ -219,12 +219,12 @@ interface RestChatService {
     @POST("getCallGroupDetails")
     fun getCallDetails(
             @HeaderMap token: HashMap<String, String>, @Body request: GetChatMessagesRequest
-    ): Single<ApiResponse<CallDetailResponseRemote?>>
+    ): Single<ApiResponse<CallDetailResponseRemote>>
 
     @POST("getCallChannelUserDetails")
     fun getCallInfo(
         @HeaderMap token: HashMap<String, String>, @Body request: CallInfoRequest
-    ): Single<ApiResponse<List<CallingUserRemote>?>>
+    ): Single<ApiResponse<List<CallingUserRemote>>>
 
     /**
      * Data is a nullable group id; the friend variant below behaves the same.

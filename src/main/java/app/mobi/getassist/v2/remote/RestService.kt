@@ -181,7 +181,7 @@ interface RestService {
      */
     @POST("common/filebox/verifyFilePassword")
     fun verifyFilePassword(
-        @HeaderMap mapToken: HashMap<String, String>, @Body params: VerifyFilePasswordRequest
+        @HeaderMap mapToken: HashMap<String, String>, @Body params: VerifyFilePasswordRequest?
     ): Single<ApiResponse<VerifiedFileResponse?>>
 
     /**
@@ -231,7 +231,7 @@ interface RestService {
     @POST("mobile/classified/insertClassified")
     fun createUpdateBuySellPost(
         @HeaderMap mapToken: HashMap<String, String>,
-        @Body params: BuySellPostRequest
+        @Body params: BuySellPostRequest?
     ): Single<ApiResponse<BuySellPublishResponse?>>
 
     @POST

@@ -44,7 +44,7 @@ fun Throwable.filter(context: Context?): DefaultError {
             defaultError.code = status
             defaultError.message = NETWORK_ERROR_MESSAGE
         } else {
-            val responseBody = this.response().errorBody()?.string()
+            val responseBody = this.response()?.errorBody()?.string()
             // An empty or unparsable body leaves parsedError null, which falls back to
             // getAppErrorMessage below.
             val parsedError: DefaultError? = try {
@@ -54,7 +54,7 @@ fun Throwable.filter(context: Context?): DefaultError {
             }
             // On 401 both stored tokens are cleared, so context must be non-null here.
             if (status == HTTP_AUTH_ERROR) {
-                PreferencesHelper(context!!).setToken(String.empty())
+                PreferencesHelper(context!!).token = String.empty()
                 SessionManager(context).setProfileTokenValue(String.empty())
             }
             if (parsedError != null) {
@@ -77,17 +77,17 @@ fun Throwable.filter(context: Context?): DefaultError {
  *
  * @return error message
  */
-fun getAppErrorMessage(context: Context?, error: Throwable): String? {
+fun getAppErrorMessage(context: Context?, error: Throwable): String {
 
     // Stays the result for unmatched throwables, and for an IOException while the network is
     // available.
-    var message: String? = DEFAULT_ERROR_MESSAGE
+    var message: String = DEFAULT_ERROR_MESSAGE
 
     if (error is HttpException) {
         val responseCode = error.code()
         if (responseCode != HTTP_NOT_FOUND) {
             try {
-                val body = error.response().errorBody()!!.string()
+                val body = error.response()!!.errorBody()!!.string()
                 val defaultError: DefaultError? = Gson().fromJson(body, DefaultError::class.java)
                 //Unauthorized access, clear token
                 if (responseCode == HTTP_AUTH_ERROR) {

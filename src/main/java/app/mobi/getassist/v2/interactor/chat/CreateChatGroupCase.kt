@@ -12,9 +12,9 @@ import io.reactivex.Single
 open class CreateChatGroupCase(private val repository: ChatRepository, threadExecutor: ThreadExecutor,
                           postExecutionThread: PostExecutionThread) :
 
-        SingleUseCase<ChatGroups?, AddGroupRequest>(threadExecutor, postExecutionThread) {
+        SingleUseCase<ChatGroups, AddGroupRequest>(threadExecutor, postExecutionThread) {
 
-    public override fun buildUseCaseObservable(params: AddGroupRequest?): Single<ChatGroups?> {
+    public override fun buildUseCaseObservable(params: AddGroupRequest?): Single<ChatGroups> {
         // A missing request becomes an errored Single, so the repository is never asked to create
         // a group.
         params ?: return Single.error(IllegalArgumentException())

@@ -13,12 +13,11 @@ import java.util.ArrayList
 open class GetActiveChatListCase(private val repository: ChatRepository, threadExecutor: ThreadExecutor,
                                    postExecutionThread: PostExecutionThread) :
 
-        SingleUseCase<ArrayList<ChatGroups>?, String>(threadExecutor, postExecutionThread) {
+        SingleUseCase<ArrayList<ChatGroups>, String>(threadExecutor, postExecutionThread) {
     /**
-     * Only null is rejected, so an empty string still reaches the repository. The list type is
-     * nullable, though RxJava 2 cannot emit null as a value.
+     * Only null is rejected, so an empty string still reaches the repository.
      */
-    public override fun buildUseCaseObservable(params: String?): Single<ArrayList<ChatGroups>?> {
+    public override fun buildUseCaseObservable(params: String?): Single<ArrayList<ChatGroups>> {
         params ?: return Single.error(IllegalArgumentException())
 
         return repository.getActiveChatList(params)

@@ -9,13 +9,13 @@ import io.reactivex.Single
 
 import java.util.HashMap
 
-open class UpdateIsGloballySearchableCase constructor(private val userRepository: UserRepository, threadExecutor: ThreadExecutor, postExecutionThread: PostExecutionThread) : SingleUseCase<Boolean, HashMap<String, Any?>?>(threadExecutor, postExecutionThread) {
+open class UpdateIsGloballySearchableCase constructor(private val userRepository: UserRepository, threadExecutor: ThreadExecutor, postExecutionThread: PostExecutionThread) : SingleUseCase<Boolean, HashMap<String, Any>?>(threadExecutor, postExecutionThread) {
 
     /**
      * The map is handed to the repository as is, and its keys and values are not checked here.
      * Only a null map fails, via IllegalArgumentException in the Single.
      */
-    override fun buildUseCaseObservable(params: HashMap<String, Any?>?): Single<Boolean> {
+    override fun buildUseCaseObservable(params: HashMap<String, Any>?): Single<Boolean> {
         return if (params != null) {
             userRepository.updateIsGloballySearchable(params)
         } else {

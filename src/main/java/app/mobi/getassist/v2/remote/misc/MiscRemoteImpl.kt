@@ -102,7 +102,7 @@ class MiscRemoteImpl(private val restService: RestService) : MiscDataStoreRemote
     }
 
     override fun getRequestCloseReasons(token: String)
-            : Single<MutableList<RequestCloseReasons>?> {
+            : Single<List<RequestCloseReasons>> {
         // The map is sent empty, so the request carries no extra parameters beyond the token.
         val map = HashMap<String, String>()
         return restService.getRequestCloseReasons(RemoteUtil.mapToken(token), map).flatMap {
@@ -134,7 +134,7 @@ class MiscRemoteImpl(private val restService: RestService) : MiscDataStoreRemote
     }
 
     override fun getNotificationLabelCount(params: String, token: String)
-            : Single<MutableList<NotificationLabelCount>?> {
+            : Single<List<NotificationLabelCount>> {
         val map = HashMap<String, String>().apply {
             // The user id is sent under the "userId" key, which is the only entry in the map.
             put("userId", params)
@@ -160,8 +160,8 @@ class MiscRemoteImpl(private val restService: RestService) : MiscDataStoreRemote
     }
 
     override fun updateNotificationFlag(params: HashMap<String, Any>, token: String)
-            : Single<String?> {
-        // The params map is passed through unchanged, and the result may be null.
+            : Single<String> {
+        // The params map is passed through unchanged.
         return restService.updateNotificationFlag(RemoteUtil.mapToken(token), params)
             .flatMap {
                 if (it.success)
@@ -176,7 +176,7 @@ class MiscRemoteImpl(private val restService: RestService) : MiscDataStoreRemote
             .flatMap {
                 if (it.success)
                     // Only the first entry of data is returned, and no empty check is made here.
-                    Single.just(it.data[0])
+                    Single.just(it.data!![0])
                 else
                     Single.error(RemoteUtil.convertToError(it.code, it.message))
             }

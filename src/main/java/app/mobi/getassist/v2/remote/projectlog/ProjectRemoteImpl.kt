@@ -45,7 +45,7 @@ class ProjectRemoteImpl(private val restService: RestService) : ProjectLogDataSt
         }
     }
 
-    override fun getProjectLogNotesList(params: ProjectLogNotesListRequest, token: String): Single<MutableList<ProjectLogNotes>> {
+    override fun getProjectLogNotesList(params: ProjectLogNotesListRequest, token: String): Single<List<ProjectLogNotes>> {
         return restService.getProjectLogNotesList( mapToken(token),params  ).flatMap { response ->
             if (response.success)
                 Single.just(response.data)
@@ -200,7 +200,7 @@ class ProjectRemoteImpl(private val restService: RestService) : ProjectLogDataSt
                 // dropped. An empty list throws inside the flatMap mapper, and RxJava delivers
                 // that exception as an error on the returned Single rather than crashing the
                 // caller.
-                Single.just(response.data[0])
+                Single.just(response.data!![0])
             else Single.error(
                 convertToError(
                     response.code,

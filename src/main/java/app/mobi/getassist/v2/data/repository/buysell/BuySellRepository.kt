@@ -9,5 +9,5 @@ import io.reactivex.Single
  * One call covers both creating and updating a post.
  */
 interface BuySellRepository {
-    fun createUpdateBuySellPost(params: BuySellPostRequest): Single<BuySellPublishResponse>
+    fun createUpdateBuySellPost(params: BuySellPostRequest?): Single<BuySellPublishResponse>
 }

@@ -19,5 +19,5 @@ interface FileBoxRepository {
     /**
      * Return [Single] of [VerifiedFileResponse]
      */
-    fun verifyFilePassword(params: VerifyFilePasswordRequest): Single<VerifiedFileResponse>
+    fun verifyFilePassword(params: VerifyFilePasswordRequest?): Single<VerifiedFileResponse>
 }

@@ -45,7 +45,7 @@ interface MiscRepository {
      * A property rather than a function, so it takes no parameters; emits the list of reasons
      * offered when closing a request.
      */
-    val requestCloseReasons: Single<List<RequestCloseReasons>>
+    fun getRequestCloseReasons(): Single<List<RequestCloseReasons>>
 
     /**
      * Returns [Single] string result of the request close

@@ -15,7 +15,7 @@ open class BuySellDataStoreFactory(private val cacehDataStore: BuySellDataStoreC
      */
     open fun getCachedStore(): BuySellDataStoreCached = cacehDataStore
 
-    open fun getRemoteStore(): BuySellDataStoreRemote = remoteDataStore
+    open val remoteStore: BuySellDataStoreRemote get() = remoteDataStore
 
     open fun getUser(): UseDataStoreCached = userDataStore
 

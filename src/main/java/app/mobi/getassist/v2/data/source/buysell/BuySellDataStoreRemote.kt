@@ -12,5 +12,5 @@ interface BuySellDataStoreRemote{
     /**
      * One call covers both creating and updating a post; token is passed beside the request.
      */
-    fun createUpdateBuySellPost(params: BuySellPostRequest, token: String): Single<BuySellPublishResponse>
+    fun createUpdateBuySellPost(params: BuySellPostRequest?, token: String): Single<BuySellPublishResponse>
 }

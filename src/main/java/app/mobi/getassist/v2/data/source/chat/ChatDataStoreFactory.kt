@@ -12,7 +12,7 @@ open class ChatDataStoreFactory(
 
     open fun getCachedStore(): ChatDataStoreCached = cacheDataStore
 
-    open fun getRemoteStore(): ChatDataStoreRemote = remoteDataStore
+    open val remoteStore: ChatDataStoreRemote get() = remoteDataStore
 
     /**
      * Returns the same user store instance on every call; open so a subclass can substitute it.

@@ -66,7 +66,7 @@ interface ChatDataStoreRemote{
 
     fun declineChatInvitation(params: UpdateChatMuteStatusRequest, token: String): Single<String>
 
-    fun getActiveChatList(params: String, token: String): Single<ArrayList<ChatGroups>>
+    fun getActiveChatList(params: String?, token: String): Single<ArrayList<ChatGroups>>
 
     fun getChatMessageList(params: GetChatMessagesRequest, token: String): Single<ArrayList<ChatMessage>>
 

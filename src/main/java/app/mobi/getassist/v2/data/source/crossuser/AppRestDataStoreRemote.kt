@@ -5,7 +5,6 @@ import app.mobi.getassist.v2.interactor.model.response.UserDataResponse
 
 import io.reactivex.Single
 
-import java.util.List
 
 /**
  * Data Store for getting data in cross user case.

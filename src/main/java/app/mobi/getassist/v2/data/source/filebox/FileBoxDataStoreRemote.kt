@@ -22,5 +22,5 @@ interface FileBoxDataStoreRemote {
     /**
      * Emits one verified-file response for the given password request.
      */
-    fun verifyFilePassword(params: VerifyFilePasswordRequest, token: String) : Single<VerifiedFileResponse>
+    fun verifyFilePassword(params: VerifyFilePasswordRequest?, token: String) : Single<VerifiedFileResponse>
 }

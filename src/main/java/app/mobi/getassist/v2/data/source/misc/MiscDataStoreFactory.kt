@@ -13,7 +13,7 @@ class MiscDataStoreFactory(
 ) {
     fun getCachedStore() : MiscDataStoreCached = cacehDataStore
 
-    fun getRemoteStore() : MiscDataStoreRemote = remoteDataStore
+    val remoteStore : MiscDataStoreRemote get() = remoteDataStore
 
     fun getUser() : UseDataStoreCached = userDataStore
 }

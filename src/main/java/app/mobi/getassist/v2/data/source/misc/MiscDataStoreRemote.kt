@@ -19,7 +19,6 @@ import io.reactivex.Single
 
 import java.util.ArrayList
 import java.util.HashMap
-import java.util.List
 
 /**
  * Data Store for getting miscellaneous data like closing a task

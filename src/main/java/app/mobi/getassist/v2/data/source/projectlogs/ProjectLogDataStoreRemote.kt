@@ -19,7 +19,6 @@ import app.mobi.getassist.v2.interactor.model.response.ToDoExpense
 
 import io.reactivex.Single
 
-import java.util.List
 
 /**
  * Project Log data store to execute various functionality related to the

@@ -4,10 +4,7 @@ import app.mobi.getassist.v2.interactor.model.response.User
 import io.reactivex.Single
 
 interface UseDataStoreCached {
-    /**
-     * May be null, yet the remote update needs a non-null token.
-     */
-    fun getAuthToken(): String?
+    fun getAuthToken(): String
     fun getLoggedInUser(): Single<User>
     fun updateIsGloballySearchable(isGloballySearchable: Boolean?)
 }
