@@ -20,14 +20,14 @@ class GrapevineViewModel(
     fun isChatAllowStatus(memberId: Int) {
         // LOADING is posted before subscribing. postValue hands values to the main thread, so if
         // the result is posted before LOADING is delivered, observers only see the result.
-        chatStatusLiveData.postValue(Resource(ResourceState.LOADING))
+        chatStatusLiveData.postValue(Resource(ResourceState.LOADING, null, null))
 
         diisposable.add(chatAllowStatusCase.execute(memberId)
             .subscribe(Consumer {
-                chatStatusLiveData.postValue(Resource(ResourceState.SUCCESS, it));
+                chatStatusLiveData.postValue(Resource(ResourceState.SUCCESS, it, null));
             },
                 Consumer {
-                    chatStatusLiveData.postValue(Resource(ResourceState.ERROR, error = it));
+                    chatStatusLiveData.postValue(Resource(ResourceState.ERROR, null, it));
                 }))
     }
 }

@@ -13,7 +13,7 @@ object AddToChatGroupCaseDefinition : Function2<Scope, DefinitionParameters, Add
     // All three dependencies come from the scope by inferred type, and definitionParameters plays
     // no part.
     return AddToChatGroupCase(
-        chatRepository = scope.get(),
+        repository = scope.get(),
         threadExecutor = scope.get(),
         postExecutionThread = scope.get()
     )

@@ -29,7 +29,7 @@ import org.koin.core.scope.Scope
  * instances share use cases depends on how those types are registered. The DefinitionParameters
  * argument is not used.
  */
-private val ChatViewModelDefinition: Function2<Scope, DefinitionParameters, ChatViewModel> = { module:
+internal val ChatViewModelDefinition: Function2<Scope, DefinitionParameters, ChatViewModel> = { module:
                                                                                            Scope,
     definitionParameters: DefinitionParameters ->
     ChatViewModel(

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * The parameters argument is discarded with an underscore. CloseRequestViewModel receives only its
  * three use cases, each resolved from the scope by type.
  */
-private val CloseRequestViewModelDefinition: Function2<Scope,
+internal val CloseRequestViewModelDefinition: Function2<Scope,
         DefinitionParameters, CloseRequestViewModel> = { module: Scope, _: DefinitionParameters ->
     CloseRequestViewModel(
         getUserCase = module.get<GetUserCase>(qualifier = null, parameters = null),

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Builds a CommonViewModel from the scope. Both use cases are looked up by type alone, so each
  * needs an unqualified binding.
  */
-private val CommonViewModelDefinition: Function2<Scope, DefinitionParameters, CommonViewModel> = {
+internal val CommonViewModelDefinition: Function2<Scope, DefinitionParameters, CommonViewModel> = {
         module: Scope, definitionParameters: DefinitionParameters ->
     CommonViewModel(
         getAddressFromZipCodeCase = module.get<GetAddressFromZipCodeCase>(

@@ -13,7 +13,7 @@ object CreateChatGroupCaseDefinition : Function2<Scope, DefinitionParameters, Cr
     // Type arguments are inferred from the named constructor parameters. Caller-supplied
     // definitionParameters are ignored.
     return CreateChatGroupCase(
-        chatRepository = scope.get(),
+        repository = scope.get(),
         threadExecutor = scope.get(),
         postExecutionThread = scope.get()
     )

@@ -16,7 +16,7 @@ object GetCallInfoListCaseDefinition: Function2<Scope, DefinitionParameters, Get
         // definitionParameters is never read. Each dependency is looked up by its explicit type,
         // and the lookup fails if the scope has no binding for it.
         return GetCallInfoListCase(
-            chatRepository = scope.get<ChatRepository>(),
+            repository = scope.get<ChatRepository>(),
             threadExecutor = scope.get<ThreadExecutor>(),
             postExecutionThread = scope.get<PostExecutionThread>()
         )

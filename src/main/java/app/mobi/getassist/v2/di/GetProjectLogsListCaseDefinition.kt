@@ -10,7 +10,7 @@ object GetProjectLogsListCaseDefinition : Function2<Scope, DefinitionParameters,
     // Resolves projectLogRepository rather than a chatRepository, with its type inferred from the
     // constructor. definitionParameters is ignored.
     return GetProjectLogsListCase(
-        projectLogRepository = scope.get(),
+        repository = scope.get(),
         threadExecutor = scope.get(),
         postExecutionThread = scope.get()
     )

@@ -14,7 +14,7 @@ object InviteToChatGroupCaseDefinition :
     // Constructor parameter types drive each scope.get lookup. Runtime definitionParameters never
     // reach the case.
     return InviteToChatGroupCase(
-        chatRepository = scope.get(),
+        repository = scope.get(),
         threadExecutor = scope.get(),
         postExecutionThread = scope.get()
     )

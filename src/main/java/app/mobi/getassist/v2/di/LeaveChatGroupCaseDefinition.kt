@@ -10,7 +10,7 @@ object LeaveChatGroupCaseDefinition : Function2<Scope, DefinitionParameters, Lea
     // The scope must already bind all three dependency types, or this lookup fails. Parameters are
     // unused.
     return LeaveChatGroupCase(
-        chatRepository = scope.get(),
+        repository = scope.get(),
         threadExecutor = scope.get(),
         postExecutionThread = scope.get()
     )

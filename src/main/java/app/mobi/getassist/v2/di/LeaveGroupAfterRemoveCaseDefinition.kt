@@ -14,7 +14,7 @@ object LeaveGroupAfterRemoveCaseDefinition :
     // Builds a new case on every invocation from scope bindings. Nothing from definitionParameters
     // is passed through.
     return LeaveGroupAfterRemoveCase(
-        chatRepository = scope.get(),
+        repository = scope.get(),
         threadExecutor = scope.get(),
         postExecutionThread = scope.get()
     )

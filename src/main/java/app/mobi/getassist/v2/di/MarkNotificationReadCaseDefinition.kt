@@ -4,7 +4,6 @@ import app.mobi.getassist.v2.data.executor.PostExecutionThread
 import app.mobi.getassist.v2.data.executor.ThreadExecutor
 import app.mobi.getassist.v2.data.repository.misc.MiscRepository
 import app.mobi.getassist.v2.interactor.misc.MarkNotificationReadCase
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

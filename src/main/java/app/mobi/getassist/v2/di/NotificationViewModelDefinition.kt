@@ -14,11 +14,11 @@ import org.koin.core.scope.Scope
  * argument order need not follow the NotificaitonViewModel constructor. Parameters supplied by the
  * caller are ignored.
  */
-private val NotificationViewModelDefinition: Function2<Scope,
+internal val NotificationViewModelDefinition: Function2<Scope,
         DefinitionParameters, NotificaitonViewModel> = { module: Scope,
     definitionParameters: DefinitionParameters ->
     NotificaitonViewModel(
-        getUserCase = module.get<GetUserCase>(qualifier = null, parameters = null),
+        userCase = module.get<GetUserCase>(qualifier = null, parameters = null),
         getNotificationListCase = module.get<GetNotificationListCase>(qualifier = null, parameters =
                 null),
         getNotificationLabelCountCase = module.get<GetNotificationLabelCountCase>

@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope
  * are never read, so values supplied at injection time are dropped. All five use cases come from
  * the scope by type, with no qualifier and no parameters.
  */
-private val ProjectNotesViewModelDefinition: Function2<Scope, DefinitionParameters, ProjectNotesViewModel>
+internal val ProjectNotesViewModelDefinition: Function2<Scope, DefinitionParameters, ProjectNotesViewModel>
         = { module: Scope, definitionParameters: DefinitionParameters ->
     ProjectNotesViewModel(
         getUserCase = module.get<GetUserCase>(qualifier = null, parameters = null),

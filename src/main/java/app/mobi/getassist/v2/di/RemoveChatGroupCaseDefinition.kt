@@ -13,7 +13,7 @@ object RemoveChatGroupCaseDefinition : Function2<Scope, DefinitionParameters, Re
     // Named arguments keep the wiring correct if constructor parameter order changes. Each type
     // comes from the scope.
     return RemoveChatGroupCase(
-        chatRepository = scope.get(),
+        repository = scope.get(),
         threadExecutor = scope.get(),
         postExecutionThread = scope.get()
     )

@@ -14,7 +14,7 @@ object RemoveMemberFromChatGroupCaseDefinition :
     // Uses the same three dependencies as the other chat cases, all resolved from the scope, with
     // definitionParameters ignored.
     return RemoveMemberFromChatGroupCase(
-        chatRepository = scope.get(),
+        repository = scope.get(),
         threadExecutor = scope.get(),
         postExecutionThread = scope.get()
     )

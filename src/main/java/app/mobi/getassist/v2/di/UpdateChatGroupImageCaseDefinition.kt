@@ -14,7 +14,7 @@ object UpdateChatGroupImageCaseDefinition :
     // Resolution fails at the first dependency type with no binding in the scope.
     // definitionParameters is unused.
     return UpdateChatGroupImageCase(
-        chatRepository = scope.get(),
+        repository = scope.get(),
         threadExecutor = scope.get(),
         postExecutionThread = scope.get()
     )

@@ -14,7 +14,7 @@ object UpdateChatGroupNameCaseDefinition :
     // Each call builds a new instance. Dependencies resolve from the scope by parameter type, and
     // definitionParameters is ignored.
     return UpdateChatGroupNameCase(
-        chatRepository = scope.get(),
+        repository = scope.get(),
         threadExecutor = scope.get(),
         postExecutionThread = scope.get()
     )
