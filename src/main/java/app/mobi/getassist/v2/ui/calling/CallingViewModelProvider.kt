@@ -2,9 +2,8 @@ package app.mobi.getassist.v2.ui.calling
 
 import androidx.lifecycle.LifecycleOwner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters as ParametersHolder
 import org.koin.core.qualifier.Qualifier
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /**

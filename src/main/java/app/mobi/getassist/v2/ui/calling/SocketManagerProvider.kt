@@ -3,9 +3,8 @@ package app.mobi.getassist.v2.ui.calling
 import android.content.ComponentCallbacks
 import app.mobi.getassist.v2.util.SocketManager
 import org.koin.android.ext.android.getKoin
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters as ParametersHolder
 import org.koin.core.qualifier.Qualifier
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /**

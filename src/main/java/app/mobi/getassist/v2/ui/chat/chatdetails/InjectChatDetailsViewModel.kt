@@ -2,7 +2,7 @@ package app.mobi.getassist.v2.ui.chat.chatdetails
 
 import androidx.lifecycle.LifecycleOwner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters as ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 class InjectChatDetailsViewModel(

@@ -3,7 +3,7 @@ package app.mobi.getassist.v2.ui.chat.chatdetails
 import androidx.lifecycle.LifecycleOwner
 import app.mobi.getassist.v2.ui.chat.ChatViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters as ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 class InjectChatViewModel(

@@ -3,7 +3,7 @@ package app.mobi.getassist.v2.ui.chat.communitydetails
 import android.content.ComponentCallbacks
 import app.mobi.getassist.v2.util.SocketManager
 import org.koin.android.ext.android.getKoin
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters as ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 class SocketManagerProvider(
