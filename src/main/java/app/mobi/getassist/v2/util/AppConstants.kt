@@ -9,12 +9,6 @@ import timber.log.Timber
 
 object AppConstants {
 
-    /**
-     * Holds INACTIVE_CALL, INCOMING or OUTGOING. It is process-wide and returns to INACTIVE_CALL
-     * only when set back or when the process restarts.
-     */
-    var isCallingActive = AppConstants.INACTIVE_CALL
-
     // / CONSTANTS
     const val GROUP_INVITED_STATE_100 = 100
     const val GROUP_INVITED_STATE_300 = 300
@@ -25,7 +19,7 @@ object AppConstants {
      * Both paths start and end with a slash, so they can be added straight onto a base path,
      * giving "<base>/GetAssist/chat/".
      */
-    private val CHAT_FOLDER_PATH = APP_FOLDER_PATH + "chat/"
+    @JvmField val CHAT_FOLDER_PATH = APP_FOLDER_PATH + "chat/"
 
     //Request Code for Activities
     const val ImagePickerActivityRequestCode = 1114
@@ -114,6 +108,16 @@ object AppConstants {
     const val INACTIVE_CALL = 0
     const val INCOMING = 1
     const val OUTGOING = 2
+
+    /**
+     * Holds INACTIVE_CALL, INCOMING or OUTGOING. It is process-wide and returns to INACTIVE_CALL
+     * only when set back or when the process restarts.
+     */
+    var isCallingActive = AppConstants.INACTIVE_CALL
+
+    @JvmName("callingActiveState")
+    fun isCallingActive() = isCallingActive
+
     const val COMMUNITY_OR_GROUP_CALL = 1
 
     //Call Constants

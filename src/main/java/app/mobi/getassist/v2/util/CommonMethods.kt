@@ -197,7 +197,7 @@ class CommonMethods {
             try {
                 activity.startActivity(intent)
             } catch (e: ActivityNotFoundException) {
-                toast(activity, "No application found which can open the file")
+                activity.toast("No application found which can open the file")
                 e.printStackTrace()
             }
         }

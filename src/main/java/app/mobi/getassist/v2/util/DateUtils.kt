@@ -19,11 +19,11 @@ object DateUtils {
     fun formatWithPattern(
         date: Date?,
         pattern: String,
-        locale: Locale = Locale.US,
+        locale: Locale? = Locale.US,
         capitalizeAmPm: Boolean = true
     ): String {
         if (date == null) Timber.e("FormatWithPattern >> Supplied date is null")
-        val format = SimpleDateFormat(pattern, locale)
+        val format = SimpleDateFormat(pattern, locale ?: Locale.getDefault())
         format.timeZone = timeZone
         // Replaces the symbols of the locale argument, so month and day names follow the device
         // locale; only the am/pm strings are fixed.
@@ -78,12 +78,12 @@ object DateUtils {
         return convertToLocal(formatDate(dateString), pattern)
     }
 
-    fun convertToLocal(dateLong: Long, pattern: String = "yyyy-MM-dd HH:mm:ss"): String? {
+    fun convertToLocal(dateLong: Long, pattern: String = "yyyy-MM-dd HH:mm:ss"): String {
         timeZone = TimeZone.getTimeZone("UTC")
         return convertToLocal(Date(dateLong), pattern)
     }
 
-    fun convertToLocal(date: Date?, pattern: String = "yyyy-MM-dd HH:mm:ss"): String? {
+    fun convertToLocal(date: Date?, pattern: String = "yyyy-MM-dd HH:mm:ss"): String {
         timeZone = TimeZone.getDefault()
         return formatWithPattern(date, pattern)
     }

@@ -14,8 +14,14 @@ import org.koin.android.ext.android.getKoin
 
 abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
 
+    @get:JvmName("bindViewValue")
     var bindView: T? = null
         private set
+
+    /**
+     * Same as bindView; for callers written against a getter.
+     */
+    fun getBindView(): T? = bindView
     private lateinit var snack: SnackHandler
     lateinit var dialogManager: AlertDialogManager
         protected set
@@ -66,11 +72,11 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
             .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         notificationManager.cancelAll()
         // The status flips to "resume" here and to "pause" in onPause.
-        sessionManager.setAppStatus("resume")
+        sessionManager.appStatus = "resume"
     }
 
     override fun onPause() {
         super.onPause()
-        sessionManager.setAppStatus("pause")
+        sessionManager.appStatus = "pause"
     }
 }

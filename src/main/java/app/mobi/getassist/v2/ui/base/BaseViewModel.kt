@@ -5,7 +5,10 @@ import io.reactivex.disposables.CompositeDisposable
 
 open class BaseViewModel : ViewModel() {
 
+    @get:JvmName("diisposableValue")
     val diisposable = CompositeDisposable()
+
+    fun getDiisposable(): CompositeDisposable = diisposable
 
     override fun onCleared() {
         super.onCleared()

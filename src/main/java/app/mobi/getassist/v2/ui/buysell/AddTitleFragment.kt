@@ -72,8 +72,7 @@ class AddTitleFragment : BaseFragment<FragmentAddTitleBinding>(), Backable {
     }
 
 
-    override val layoutId: Int
-        get() = R.layout.fragment_add_title
+    override fun getLayoutId(): Int = R.layout.fragment_add_title
 
     fun getTitle(): String {
         return bindView?.titleEditText?.text.toString()

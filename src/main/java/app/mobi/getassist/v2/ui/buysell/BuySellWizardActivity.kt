@@ -126,6 +126,7 @@ class BuySellWizardActivity : BaseActivity<ActivityBuySellWizardBinding>(), AWSI
                     ResourceState.SUCCESS -> {
                         loggedUser = data
                     }
+                    else -> {}
                 }
             }
         })
@@ -140,6 +141,7 @@ class BuySellWizardActivity : BaseActivity<ActivityBuySellWizardBinding>(), AWSI
                     ResourceState.ERROR -> {
                         snack().error(e?.let { filter(it,this@BuySellWizardActivity) }?.message!!)
                     }
+                    else -> {}
                 }
             }
         })

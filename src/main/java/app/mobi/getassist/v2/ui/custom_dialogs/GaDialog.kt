@@ -137,17 +137,26 @@ class GaDialog(
     }
 
     class Builder(val activity: Activity?, init: Builder.() -> Unit) {
-        var showTitle: Boolean = true
-        var title: String = ""
-        var message: String = ""
-        var icon: Drawable? = null
-        var showIcon: Boolean = false
+        @JvmField var showTitle: Boolean = true
+        @JvmField var title: String = ""
+        @JvmField var message: String = ""
+        @JvmField var icon: Drawable? = null
+        @JvmField var showIcon: Boolean = false
 
 
-        var positiveButtonText: String = ""
-        var negativeButtonText: String = ""
-        var positiveListener: View.OnClickListener? = null
+        @JvmField var positiveButtonText: String = ""
+        @JvmField var negativeButtonText: String = ""
+        @JvmField var positiveListener: View.OnClickListener? = null
         var negativeListener: View.OnClickListener? = null
+
+        fun setShowTitle(value: Boolean) { showTitle = value }
+        fun setTitle(value: String) { title = value }
+        fun setMessage(value: String) { message = value }
+        fun setIcon(value: Drawable?) { icon = value }
+        fun setShowIcon(value: Boolean) { showIcon = value }
+        fun setPositiveButtonText(value: String) { positiveButtonText = value }
+        fun setNegativeButtonText(value: String) { negativeButtonText = value }
+        fun setPositiveListener(value: View.OnClickListener?) { positiveListener = value }
 
         init {
             init()

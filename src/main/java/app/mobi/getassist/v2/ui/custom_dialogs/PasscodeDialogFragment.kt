@@ -230,6 +230,7 @@ class PasscodeDialogFragment : DialogFragment() {
                     passcodeView.clearValue()
 
                 }
+                else -> {}
             }
         })
     }

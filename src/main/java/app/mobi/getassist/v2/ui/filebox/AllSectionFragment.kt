@@ -106,7 +106,7 @@ class AllSectionFragment : BaseFragment<FragmentAllSectionBinding>(),
         // Every request from the bus is reset to the first page of six items of type "ALL",
         // whatever paging it carried. It is stored so document clicks can compare the creator
         // against its userId.
-        localRequest = fileBoxListRequest.copy(page = 0, pageSize = 6, fileType = "ALL")
+        localRequest = fileBoxListRequest.copy(offset = 0, limit = 6, fileType = "ALL")
         viewModel.getFileBoxList(localRequest!!)
     }
 

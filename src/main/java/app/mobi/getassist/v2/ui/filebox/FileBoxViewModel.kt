@@ -39,7 +39,7 @@ class FileBoxViewModel(getUserCase: GetUserCase,
                                     verifiedLiveData.postValue(Resource(ResourceState.SUCCESS, it))
                                 }, {
                             // Only the error is set here. The data argument keeps its default.
-                            verifiedLiveData.postValue(Resource(ResourceState.ERROR, error = it))
+                            verifiedLiveData.postValue(Resource(ResourceState.ERROR, e = it))
                         }
                         ))
     }
@@ -52,7 +52,7 @@ class FileBoxViewModel(getUserCase: GetUserCase,
                                 {
                                     fileBoxListLiveData.postValue(Resource(ResourceState.SUCCESS, it))
                                 }, {
-                            fileBoxListLiveData.postValue(Resource(ResourceState.ERROR, error = it))
+                            fileBoxListLiveData.postValue(Resource(ResourceState.ERROR, e = it))
                         }
                         ))
     }
@@ -68,7 +68,7 @@ class FileBoxViewModel(getUserCase: GetUserCase,
                                 {
                                     fileBoxListSilentFetchLiveData.postValue(Resource(ResourceState.SUCCESS, it))
                                 }, {
-                            fileBoxListSilentFetchLiveData.postValue(Resource(ResourceState.ERROR, error = it))
+                            fileBoxListSilentFetchLiveData.postValue(Resource(ResourceState.ERROR, e = it))
                         }
                         ))
     }

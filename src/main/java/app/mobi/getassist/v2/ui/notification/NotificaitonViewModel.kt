@@ -49,7 +49,7 @@ class NotificaitonViewModel(userCase: GetUserCase, private val getNotificationLi
                 notificationListLiveData.postValue(Resource(ResourceState.SUCCESS, it))
             }, { error ->
                 REQUEST_IN_PROGRESS = false
-                notificationListLiveData.postValue(Resource(ResourceState.ERROR, error = error))
+                notificationListLiveData.postValue(Resource(ResourceState.ERROR, e = error))
             }))
         }
     }
@@ -63,7 +63,7 @@ class NotificaitonViewModel(userCase: GetUserCase, private val getNotificationLi
             notificationCountLiveData.postValue(Resource(ResourceState.SUCCESS, it))
         }, { error ->
 
-            notificationCountLiveData.postValue(Resource(ResourceState.ERROR, error = error))
+            notificationCountLiveData.postValue(Resource(ResourceState.ERROR, e = error))
         }))
     }
 
@@ -73,7 +73,7 @@ class NotificaitonViewModel(userCase: GetUserCase, private val getNotificationLi
         diisposable.add(markAllAsReadCase.execute(request).subscribe({
             markAllReadLiveData.postValue(Resource(ResourceState.SUCCESS, it))
         }, { error ->
-            markAllReadLiveData.postValue(Resource(ResourceState.ERROR, error = error))
+            markAllReadLiveData.postValue(Resource(ResourceState.ERROR, e = error))
         }))
     }
 
@@ -86,7 +86,7 @@ class NotificaitonViewModel(userCase: GetUserCase, private val getNotificationLi
             // was marked read.
             markNotifcationReadLiveData.postValue(Resource(ResourceState.SUCCESS, notification))
         }, { error ->
-            markNotifcationReadLiveData.postValue(Resource(ResourceState.ERROR, error = error))
+            markNotifcationReadLiveData.postValue(Resource(ResourceState.ERROR, e = error))
         }))
 
     }

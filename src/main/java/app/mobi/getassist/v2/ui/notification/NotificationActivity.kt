@@ -68,6 +68,7 @@ class NotificationActivity : BaseActivity<ActivityNotificationBinding>() {
                     notificaitonViewModel.getNotifications("", loggedInUser?.userId ?: "", LIMIT)
                 }
                 ResourceState.ERROR -> notificaitonViewModel.getNotifications("", loggedInUser?.userId ?: "", LIMIT)
+                else -> {}
             }
         })
         notificaitonViewModel.notificationListLiveData.observe(this, Observer {
@@ -83,12 +84,14 @@ class NotificationActivity : BaseActivity<ActivityNotificationBinding>() {
                     snack().error(it.e?.message ?: getString(R.string.something_went_wrong))
                     showPages()
                 }
+                else -> {}
             }
         })
         notificaitonViewModel.markNotifcationReadLiveData.observe(this, Observer {
             when (it?.status) {
                 ResourceState.SUCCESS -> it.data?.let { notification -> openNotification(notification) }
                 ResourceState.ERROR -> snack().error(it.e?.message ?: getString(R.string.something_went_wrong))
+                else -> {}
             }
         })
         notificaitonViewModel.markAllReadLiveData.observe(this, Observer {

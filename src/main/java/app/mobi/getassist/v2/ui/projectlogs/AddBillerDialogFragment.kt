@@ -86,6 +86,7 @@ class AddBillerDialogFragment : BaseDialogFragment<DialogAddBillerBinding>() {
                                 bindView?.cityEditText?.setText(resource.data?.city_name)
                                 bindView?.stateEditText?.setText(resource.data?.state_name)
                             }
+                            else -> {}
                         }
                     }
 

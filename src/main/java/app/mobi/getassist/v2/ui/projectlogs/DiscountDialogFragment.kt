@@ -116,7 +116,7 @@ class DiscountDialogFragment : BaseDialogFragment<DialogAddDiscountBinding>() {
 
 
     private fun validate(description: String, discountPercent: Double, discountAmount: Double): Boolean {
-        hideKeyboard(this, bindView?.mainContainer!!)
+        hideKeyboard(bindView?.mainContainer!!)
 
         // toInt() truncates, so a gross total of 0.5 counts as 0 and is rejected.
         if (grossTotal.toInt() <= 0){

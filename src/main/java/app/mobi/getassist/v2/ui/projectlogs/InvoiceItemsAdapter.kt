@@ -113,7 +113,7 @@ class InvoiceItemsAdapter : RecyclerView.Adapter<InvoiceItemsAdapter.InvoiceItem
         if(data.type == "task"){
             var txt = ""
             if(data.ratePerUnit!! > 0.0)
-                txt = "Rate: $${data.ratePerUnit.roundTo(2)}/${data.unit}"
+                txt = "Rate: $${data.ratePerUnit!!.roundTo(2)}/${data.unit}"
 
             if(data.quantity!! > 0.0)
                 txt = txt + "  Qty: " + "${data.quantity?.roundTo(2)} ${data.unit}"
@@ -133,7 +133,7 @@ class InvoiceItemsAdapter : RecyclerView.Adapter<InvoiceItemsAdapter.InvoiceItem
         else{
             var txt = ""
             if(data.ratePerUnit!! > 0.0)
-                txt = "Rate: $${data.ratePerUnit.roundTo(2)}/${data.unit}"
+                txt = "Rate: $${data.ratePerUnit!!.roundTo(2)}/${data.unit}"
 
             if(data.quantity!! > 0.0)
                 txt = txt + "  Qty: " + "${data.quantity?.roundTo(2)} ${data.unit}"

@@ -53,7 +53,7 @@ class NotesActivity : BaseActivity<ActivityNotesBinding>(), AddNotesDialogFragme
             // The user loads asynchronously, so taps before it arrives do nothing.
             if (user != null && user?.userId != null) {
                 AddNotesDialogFragment
-                    .newInstance(null, userId = user?.userId!!, projectLogId = projectLogId!!)
+                    .newInstance(null, userid = user?.userId!!, projectLogId = projectLogId!!)
                     .show(supportFragmentManager)
             }
         }
@@ -213,7 +213,7 @@ class NotesActivity : BaseActivity<ActivityNotesBinding>(), AddNotesDialogFragme
         if (user != null && user?.userId != null) {
             AddNotesDialogFragment.newInstance(
                 data,
-                userId = user?.userId!!,
+                userid = user?.userId!!,
                 projectLogId = projectLogId!!
             )
                 .show(supportFragmentManager)

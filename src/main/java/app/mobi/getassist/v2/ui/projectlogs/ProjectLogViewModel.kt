@@ -77,7 +77,7 @@ class ProjectLogViewModel(getUserCase: GetUserCase,
                 .subscribe(Consumer {
                     addProjectLogLiveData.postValue(Resource(SUCCESS, data = it))
                 }, Consumer {
-                    addProjectLogLiveData.postValue(Resource(ERROR, exception = it))
+                    addProjectLogLiveData.postValue(Resource(ERROR, e = it))
                 }))
     }
 
@@ -86,7 +86,7 @@ class ProjectLogViewModel(getUserCase: GetUserCase,
         getDiisposable().add(getProjetLogsListCase.execute(userid).subscribe(Consumer {
             projectListLiveData.postValue(Resource(SUCCESS, data = it))
         }, Consumer {
-            projectListLiveData.postValue(Resource(ERROR, exception = it))
+            projectListLiveData.postValue(Resource(ERROR, e = it))
         }))
     }
 
@@ -96,7 +96,7 @@ class ProjectLogViewModel(getUserCase: GetUserCase,
         getDiisposable().add(getProjectLogDetailsCase.execute(request).subscribe(Consumer {
             projectDetailsLiveData.postValue(Resource(SUCCESS, data = it))
         }, Consumer {
-            projectDetailsLiveData.postValue(Resource(ERROR, exception = it))
+            projectDetailsLiveData.postValue(Resource(ERROR, e = it))
         }))
     }
 
@@ -105,7 +105,7 @@ class ProjectLogViewModel(getUserCase: GetUserCase,
         getDiisposable().add(addUpdateTaskExpenseCase.execute(request).subscribe(Consumer {
             addUpdateTaskExpenseLiveData.postValue(Resource(SUCCESS, data = it))
         }, Consumer {
-            addUpdateTaskExpenseLiveData.postValue(Resource(ERROR, exception = it))
+            addUpdateTaskExpenseLiveData.postValue(Resource(ERROR, e = it))
         }))
 
     }
@@ -124,7 +124,7 @@ class ProjectLogViewModel(getUserCase: GetUserCase,
                 }, Consumer {
                     // ERROR keeps the index as well as the exception, so the observer can restore
                     // or mark that row.
-                    removeTaskExpenseLiveData.postValue(Resource(ERROR, data = indexOfObject, exception = it))
+                    removeTaskExpenseLiveData.postValue(Resource(ERROR, data = indexOfObject, e = it))
                 }))
     }
 
@@ -137,7 +137,7 @@ class ProjectLogViewModel(getUserCase: GetUserCase,
         getDiisposable().add(updateTodoTaskStatusCase.execute(request).subscribe(Consumer {
             updateTotoTaskStatusLiveData.postValue(Resource(SUCCESS, data = indexOfObject))
         }, Consumer {
-            updateTotoTaskStatusLiveData.postValue(Resource(ERROR, data = indexOfObject, exception = it))
+            updateTotoTaskStatusLiveData.postValue(Resource(ERROR, data = indexOfObject, e = it))
         }))
     }
 
@@ -151,7 +151,7 @@ class ProjectLogViewModel(getUserCase: GetUserCase,
         getDiisposable().add(getInvoiceDetailsByIdCase.execute(request).subscribe(Consumer {
             invoiceDetailsLiveData.postValue(Resource(SUCCESS, data = it))
         }, Consumer {
-            invoiceDetailsLiveData.postValue(Resource(ERROR, exception = it))
+            invoiceDetailsLiveData.postValue(Resource(ERROR, e = it))
         }))
     }
 
@@ -164,7 +164,7 @@ class ProjectLogViewModel(getUserCase: GetUserCase,
         getDiisposable().add(generateProjectLogInvoiceCase.execute(request).subscribe(Consumer {
             invoiceDetailsLiveData.postValue(Resource(SUCCESS, data = it))
         }, Consumer {
-            invoiceDetailsLiveData.postValue(Resource(ERROR, exception = it))
+            invoiceDetailsLiveData.postValue(Resource(ERROR, e = it))
         }))
     }
 
@@ -177,7 +177,7 @@ class ProjectLogViewModel(getUserCase: GetUserCase,
         getDiisposable().add(calculateInvoiceGrandTotalCase.execute(request).subscribe(Consumer {
             calculateLiveData.postValue(Resource(SUCCESS, data = it))
         }, Consumer {
-            calculateLiveData.postValue(Resource(ERROR, exception = it))
+            calculateLiveData.postValue(Resource(ERROR, e = it))
         }))
     }
 
@@ -190,7 +190,7 @@ class ProjectLogViewModel(getUserCase: GetUserCase,
         getDiisposable().add(sendInvoiceCase.execute(request).subscribe(Consumer {
             sendInvoiceLiveData.postValue(Resource(SUCCESS, data = it))
         }, Consumer {
-            sendInvoiceLiveData.postValue(Resource(ERROR, exception = it))
+            sendInvoiceLiveData.postValue(Resource(ERROR, e = it))
         }))
     }
 

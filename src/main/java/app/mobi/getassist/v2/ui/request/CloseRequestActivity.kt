@@ -65,6 +65,7 @@ class CloseRequestActivity : BaseActivity<ActivityCloseRequestBinding>(), Reason
                     // loading so the user is known before any reason can be picked.
                     viewModel.getRequestCloseReasons()
                 }
+                else -> {}
             }
         })
 

@@ -66,6 +66,7 @@ class SettingActivity:BaseActivity<ActivitySettingBinding>() {
 					showProgress(false)
 					snack().error(it.e?.filter(this@SettingActivity)?.message)
 				}
+				else -> {}
 			}
 		})
 
@@ -81,6 +82,7 @@ class SettingActivity:BaseActivity<ActivitySettingBinding>() {
 					showProgress(false)
 					snack().error(it.e?.filter(this@SettingActivity)?.message)
 				}
+				else -> {}
 			}
 		})
 	}

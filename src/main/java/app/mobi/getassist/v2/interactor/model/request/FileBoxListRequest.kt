@@ -1,7 +1,9 @@
 package app.mobi.getassist.v2.interactor.model.request
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Only offset, limit and filterType are mutable; the rest stay fixed once built.
+ * Only offset, limit and fileType are mutable; the rest stay fixed once built.
  */
 data class FileBoxListRequest(
     val filterOrder: String? = null,
@@ -10,7 +12,7 @@ data class FileBoxListRequest(
     val filterText: String? = null,
     val event: String? = null,
     val communityId: Int? = null,
-    var filterType: String? = null,
+    @SerializedName("filterType") var fileType: String? = null,
     val userId: Int? = null,
     val device: String? = null,
     val entityType: String? = null,
