@@ -105,8 +105,8 @@ class PasscodeDialogAlert(
     }
 
     fun callVerifyApi() {
-        // userId is parsed to an Int for shared_by_id, and a null userId sends null.
-        val request = VerifyFilePasswordRequest(password = passcodeView.value, shared_by_id = userId?.toInt(), file_id = fileId)
+        // userId is parsed to an Int, and a null userId sends null.
+        val request = VerifyFilePasswordRequest(filePassword = passcodeView.value, userId = userId?.toInt(), fileId = fileId)
         showProgress(true)
         // A rejected passcode and a failed call look the same to the user: the invalid message
         // shows and the pin boxes are cleared for a retry.

@@ -50,7 +50,7 @@ class NotificaitonAdapter(private val context: Context, private val dataList: Li
         var dateTime = DateUtils.convertToLocal(notification.createdDateTime!!)
         holder.binding?.let{
             // formatDate must return non-null for the converted time, or binding throws.
-            it.subTitle.text = timeAgo.timeAgo(DateUtils.formatDate(dateTime)!!)
+            it.subTitle.text = timeAgo.timeAgo(DateUtils.formatDate(dateTime!!)!!)
         }
 
         // showType decides whether the type button is shown at all; when shown, its text is the

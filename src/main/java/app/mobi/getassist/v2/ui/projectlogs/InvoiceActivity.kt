@@ -165,7 +165,7 @@ class InvoiceActivity : BaseActivity<ActivityInvoiceBinding>(),
 
         val deviceInfo = DeviceInfo("", 125, "", true,
             "en-US",
-            true, "Android", "" + CALConstants.androidVersion,
+            true, "Android", "" + CALConstants.getAndroidVersion(),
             "${CALConstants.getScreenWidth(this)} x ${CALConstants.getScreenHeight(this)}"
         )
 
@@ -179,7 +179,7 @@ class InvoiceActivity : BaseActivity<ActivityInvoiceBinding>(),
             pageInfo,
             "Android",
             "" + CALConstants.getProjectName(),
-            "" + CALConstants.currentDateInISO,
+            "" + CALConstants.getCurrentDateInISO(),
             "YOUR_ANALYTICS_APP_ID",
             "page",
             cdl,
@@ -203,7 +203,7 @@ class InvoiceActivity : BaseActivity<ActivityInvoiceBinding>(),
 
         val deviceInfo = DeviceInfo("", 125, "", true,
             "en-US",
-            true, "Android", "" + CALConstants.androidVersion,
+            true, "Android", "" + CALConstants.getAndroidVersion(),
             "${CALConstants.getScreenWidth(this)} x ${CALConstants.getScreenHeight(this)}"
         )
 
@@ -217,7 +217,7 @@ class InvoiceActivity : BaseActivity<ActivityInvoiceBinding>(),
             pageInfo,
             "Android",
             "" + CALConstants.getProjectName(),
-            "" + CALConstants.currentDateInISO,
+            "" + CALConstants.getCurrentDateInISO(),
             "YOUR_ANALYTICS_APP_ID",
             "page",
             cdl,

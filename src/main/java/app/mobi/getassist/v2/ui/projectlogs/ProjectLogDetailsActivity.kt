@@ -122,10 +122,10 @@ class ProjectLogDetailsActivity : BaseActivity<ActivityProjectLogDetailsBinding>
 
         val userCDL = UserCDL(user.companyname, user.email, user.firstname, user.lastname, userId, user.username, user.role.toString())
         val screenRes = "${CALConstants.getScreenWidth(this)} x ${CALConstants.getScreenHeight(this)}"
-        val deviceInfo = DeviceInfo("", 125, "", true, "en-US", true, "Android", CALConstants.androidVersion.toString(), screenRes)
+        val deviceInfo = DeviceInfo("", 125, "", true, "en-US", true, "Android", CALConstants.getAndroidVersion().toString(), screenRes)
         val pageInfo = PageInfo("","","","","View Project Logs")
         val analyticsData = ClientAnalyticsLogData("page",deviceInfo,CALConstants.getAndroidId(this).toString(),"View Project Logs",pageInfo,"Android",
-            CALConstants.projectName.toString(),CALConstants.currentDateInISO.toString(),
+            CALConstants.getProjectName().toString(),CALConstants.getCurrentDateInISO().toString(),
             "YOUR_ANALYTICS_APP_ID","page",userCDL,CALConstants.getAppVersion(this).toString())
 
         // Records a page view named "View Project Logs" for the logged-in user through the common
