@@ -72,11 +72,11 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
             .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         notificationManager.cancelAll()
         // The status flips to "resume" here and to "pause" in onPause.
-        sessionManager.setAppStatus("resume")
+        sessionManager.appStatus = "resume"
     }
 
     override fun onPause() {
         super.onPause()
-        sessionManager.setAppStatus("pause")
+        sessionManager.appStatus = "pause"
     }
 }
