@@ -87,8 +87,12 @@ public class ChatSocketTest {
     private static void join(SocketManager manager, String memberId) throws Exception {
         BlockingQueue<JSONObject> joined = new LinkedBlockingQueue<>();
         manager.getMSocket().on("joinGroupSuccess", args -> joined.add((JSONObject) args[0]));
-        manager.getMSocket().emit(SocketConstants.EVENT_JOIN_GROUP, new JSONObject().put("memberId", memberId).put("groupId", "g-201"));
-        JSONObject reply = joined.poll(15, TimeUnit.SECONDS);
+        // Asked again until answered: an event emitted while the transport upgrades can be lost.
+        JSONObject reply = null;
+        for (int i = 0; i < 5 && reply == null; i++) {
+            manager.getMSocket().emit(SocketConstants.EVENT_JOIN_GROUP, new JSONObject().put("memberId", memberId).put("groupId", "g-201"));
+            reply = joined.poll(3, TimeUnit.SECONDS);
+        }
         assertNotNull("no joinGroupSuccess", reply);
         assertEquals(1, reply.getJSONObject("memberInfo").getInt("inviteState"));
     }
