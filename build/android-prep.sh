@@ -9,7 +9,9 @@
 set -euo pipefail
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-rm -rf "$T/aar-x" "$T/generated-sources/r" "$T/generated-sources/app"
+# class outputs too, so that no class of an earlier build stands in for a file now listed
+rm -rf "$T/aar-x" "$T/generated-sources/r" "$T/generated-sources/app" "$T/classes" "$T/kotlin-classes" \
+  "$T/test-classes" "$T/kotlin-test-classes"
 mkdir -p "$T/aar-x" "$T/classes" "$T/test-classes" "$T/generated-sources/r" "$T/android"
 
 res_args=()
