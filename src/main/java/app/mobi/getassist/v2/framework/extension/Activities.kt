@@ -18,3 +18,5 @@ fun Activity.showKeyboard() {
     val inputMethod = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     inputMethod.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
 }
+
+fun hideKeyboard(activity: Activity, view: View? = null) = if (view == null) activity.hideKeyboard() else activity.hideKeyboard(view)

@@ -752,7 +752,7 @@ class ActiveChatListingActivity : BaseActivity<ActivityChatListingBinding>(),
         chatViewModel.getChatGroupIdForCommunityCase(
             GetChatGroupIdCommunityRequest(
                 groupId = community.communityId,
-                userId = loggedUser?.userId
+                memberId = loggedUser?.userId
             )
         )
     }
@@ -786,14 +786,14 @@ class ActiveChatListingActivity : BaseActivity<ActivityChatListingBinding>(),
         resetSearch()
         chatViewModel.getChatGroupIdForFriend(
             GetChatGroupIdFriendRequest(
-                adminMemberId = friend.username,
-                toMemberName = friend.userid.toString(),
-                toMemberProfileImage = friend.profileImgUrl,
-                toMemberRole = friend.role,
+                friendName = friend.username,
+                friendId = friend.userid.toString(),
+                friendProfileImage = friend.profileImgUrl,
+                friendMemberRole = friend.role,
                 memberId = loggedUser?.userId,
-                adminName = loggedUser?.username,
-                adminProfileImage = loggedUser?.profileImageUrl,
-                adminRole = loggedUser?.role,
+                memberName = loggedUser?.username,
+                memberProfileImage = loggedUser?.profileImageUrl,
+                memberRole = loggedUser?.role,
             )
         )
     }

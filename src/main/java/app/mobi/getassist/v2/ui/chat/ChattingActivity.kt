@@ -163,7 +163,7 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
     val disposable = CompositeDisposable()
     private var  quickShareImageUri: Uri?=null
     val socketManager: SocketManager by inject()
-    private val imageHandler: ChatImageHandler by inject()
+    val imageHandler: ChatImageHandler by inject()
     private val storageHelper: PreferencesHelper by inject()
        val gson = Gson()
     private val typingUserList: MutableList<JSONObject> = ArrayList()

@@ -53,7 +53,7 @@ import java.util.Locale
  * a date header, and binding decides which of them show.
  */
 class ChattingAdapterKitchenSink(
-    private val activity: Activity,
+    val activity: Activity,
     private val user: User,
     private val messageList: ArrayList<ChatMessage>,
     private val groupType: String?,

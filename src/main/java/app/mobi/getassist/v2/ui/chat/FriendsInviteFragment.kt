@@ -55,7 +55,7 @@ class FriendsInviteFragment : BaseFragment<FragmentFriendsInviteBinding>(),
     CreateGroupCallingAdapter.FriendCalingClickListener {
 
     private lateinit var selectedFriendsAdapter: CreateGroupSelectedCallingAdapter
-    private lateinit var friendsCallingAdapter: CreateGroupCallingAdapter
+    lateinit var friendsCallingAdapter: CreateGroupCallingAdapter
     /**
      * Debounce delay used by the search field, in milliseconds.
      */
@@ -71,7 +71,7 @@ class FriendsInviteFragment : BaseFragment<FragmentFriendsInviteBinding>(),
     private var loggedUser: User? = null
     private var invitedUserArray: ArrayList<UserDetails>? = null
     private val invitedList: ArrayList<String> = ArrayList()
-    private var defaultUserList: ArrayList<UserLoggedData> = ArrayList()
+    var defaultUserList: ArrayList<UserLoggedData> = ArrayList()
 
     /**
      * These values must stay distinct because chatType is compared against them.
@@ -206,14 +206,14 @@ class FriendsInviteFragment : BaseFragment<FragmentFriendsInviteBinding>(),
                         val fromUserName = loggedUser?.memberName
                         val fromUserImage = loggedUser?.profileImageUrl
                         val memberInfo = MemberInfo(
-                            fromUserName = fromUserName,
-                            profileImage = fromUserImage,
-                            fromUserId = fromUserID
+                            memberName = fromUserName,
+                            memberProfileImage = fromUserImage,
+                            memberId = fromUserID
                         )
                         val emailDataItem =
                             listOf(
                                 EmailDataItem(
-                                    toUserEmail = sendTo
+                                    email = sendTo
                                 )
                             )
                         val inviteChatDataModel = InviteChatDataModel(memberInfo, emailDataItem)
@@ -270,16 +270,16 @@ class FriendsInviteFragment : BaseFragment<FragmentFriendsInviteBinding>(),
 
         val addGroupRequest =
             AddGroupRequest(
-                attendedOn = "",
+                groupName = "",
                 groupType = "GROUP",
-                coverImage = "",
-                requestVariable = array,
-                profileImage = loggedUser?.profileImageUrl,
-                profileName = loggedUser?.userId,
-                profileOwner = profileOwner,
-                profileDescription = "",
-                profileStatus = 0,
-                userId = ""
+                groupId = "",
+                memberInfo = array,
+                memberProfileImage = loggedUser?.profileImageUrl,
+                groupOwner = loggedUser?.userId,
+                adminInfo = profileOwner,
+                memberId = "",
+                memberRole = 0,
+                memberName = ""
             )
         groupViewModel.createChatGroup(addGroupRequest)
     }
@@ -367,7 +367,7 @@ class FriendsInviteFragment : BaseFragment<FragmentFriendsInviteBinding>(),
          * Email member Invite
          */
         chatViewModel.inviteForChatLiveData.observe(this,
-            Observer<Resource<InviteChatDataModel>> { resource ->
+            Observer<Resource<InviteChatDataModel>?> { resource ->
                 resource?.apply {
                     when (status) {
                         ResourceState.LOADING -> {
@@ -396,7 +396,7 @@ class FriendsInviteFragment : BaseFragment<FragmentFriendsInviteBinding>(),
                 }
             })
 
-        chatViewModel.userDetailsLiveData.observe(this, Observer<Resource<User>> { resource ->
+        chatViewModel.userDetailsLiveData.observe(this, Observer<Resource<User>?> { resource ->
             resource?.apply {
                 when (status) {
                     ResourceState.SUCCESS -> {
@@ -490,7 +490,7 @@ class FriendsInviteFragment : BaseFragment<FragmentFriendsInviteBinding>(),
             isSelected = true
             // This id is one past the current selection count. For example, with two members
             // already selected, the new entry gets 3.
-            loggedUserId = selectedFriendsAdapter.itemCount + 1
+            setLoggedUserId(selectedFriendsAdapter.itemCount + 1)
         }
 
         // Inserting at index 0 puts the invited address at the top of the default list.

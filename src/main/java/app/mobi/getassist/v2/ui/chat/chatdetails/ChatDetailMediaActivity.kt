@@ -22,7 +22,7 @@ import app.mobi.getassist.v2.util.GetAssistFragmentSateAdapter
 
 import com.google.android.material.tabs.TabLayout
 
-class ChatDetailMediaActivity : BaseActivity<ActivityChatDetailMediaBinding?>() {
+class ChatDetailMediaActivity : BaseActivity<ActivityChatDetailMediaBinding>() {
     private var groupdId: String? = null
     private var userId: String? = null
 

@@ -20,7 +20,7 @@ class AutoCompleteMemberSearch :
      * Empty input emits nothing. One or two characters filter the adapter in place and also emit
      * nothing, so only queries of three or more characters reach the server.
      */
-    override fun apply(it: String?): ObservableSource<out ArrayList<MemberUser>> {
+    override fun apply(it: String): ObservableSource<out ArrayList<MemberUser>> {
         return if (it!!.isNotEmpty()) {
             if (it.length < 3) {
                 activity. runOnUiThread {

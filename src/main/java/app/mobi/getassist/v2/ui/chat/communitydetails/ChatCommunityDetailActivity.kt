@@ -88,14 +88,14 @@ class ChatCommunityDetailActivity : BaseActivity<ViewGroupChatDetailBinding>()
     var limit = 100
 
     val socketManager: SocketManager by inject()
-    private val chatDetailViewModel: ChatDetailsViewModel by viewModel()
-    private val chatViewModel: ChatViewModel by viewModel()
+    val chatDetailViewModel: ChatDetailsViewModel by viewModel()
+    val chatViewModel: ChatViewModel by viewModel()
 
     private val compositeDisposable = CompositeDisposable()
     private var isListLoading: Boolean = false
     private var noMoreItems = false
 
-    private var originalArray = arrayListOf<MemberUser>()
+    var originalArray = arrayListOf<MemberUser>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -138,9 +138,9 @@ class ChatCommunityDetailActivity : BaseActivity<ViewGroupChatDetailBinding>()
         // Loads the first 10 files, images and videos for the thumbnail strip. The full list opens
         // in ChatDetailMediaActivity.
         val apiRequest = GroupChatMediaRequest(
-            userId = user?.userId,
+            memberId = user?.userId,
             groupId = groupId,
-            searchQuery = "",
+            searchText = "",
             limit = 10,
             offset = 0,
             mediaType = arrayListOf("FILE", "IMAGE", "VIDEO")
@@ -695,14 +695,14 @@ class ChatCommunityDetailActivity : BaseActivity<ViewGroupChatDetailBinding>()
         // chat.
         if (data.memberId != user?.userId) {
             val request = GetChatGroupIdFriendRequest(
-                name = data.memberName,
-                participientId = data.memberId,
-                participientImage = data.memberProfileImage,
-                participientUserName = data.memberRole,
-                userId = user?.userId,
-                userName = user?.username,
-                userImage = user?.profileImageUrl,
-                role = user?.role
+                friendName = data.memberName,
+                friendId = data.memberId,
+                friendProfileImage = data.memberProfileImage,
+                friendMemberRole = data.memberRole,
+                memberId = user?.userId,
+                memberName = user?.username,
+                memberProfileImage = user?.profileImageUrl,
+                memberRole = user?.role
             )
             chatViewModel.getChatGroupIdForFriend(request)
         }
@@ -770,9 +770,9 @@ class ChatCommunityDetailActivity : BaseActivity<ViewGroupChatDetailBinding>()
         val requestMember = MemberListByGroupRequest(
             offset = offset,
             groupId = groupId,
-            query = getBindView()?.groupChatMainContent?.chatMemberSearchView?.customSearchEditText?.text.toString(),
+            searchText = getBindView()?.groupChatMainContent?.chatMemberSearchView?.customSearchEditText?.text.toString(),
             limit = limit,
-            role = ""
+            memberId = ""
         )
         chatDetailViewModel.getMemberListByGroup(requestMember)
     }

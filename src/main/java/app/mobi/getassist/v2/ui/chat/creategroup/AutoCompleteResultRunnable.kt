@@ -41,7 +41,7 @@ internal class AutoCompleteResultRunnable(
             activity.bindView?.noResultMessage?.gone()
             activity.bindView?.defaultRecyclerView?.visible()
             // Puts the default user list back into the adapter that search results replaced.
-            activity.friendsCallingAdapter.setOriginalList(activity.defaultUserList)
+            activity.friendsCallingAdapter.originalList = activity.defaultUserList
             activity.friendsCallingAdapter.notifyDataSetChanged()
         }
 

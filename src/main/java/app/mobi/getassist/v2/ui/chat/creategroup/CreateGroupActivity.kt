@@ -63,10 +63,10 @@ class CreateGroupActivity : BaseActivity<ActivityCreateGroupBinding>(), CreateGr
     private var presentMemberIdList: ArrayList<String>? = null
 
     lateinit var caller: Caller
-    private lateinit var friendsCallingAdapter: CreateGroupCallingAdapter
-    private var defaultUserList = arrayListOf<UserLoggedData>()
+    lateinit var friendsCallingAdapter: CreateGroupCallingAdapter
+    internal var defaultUserList = arrayListOf<UserLoggedData>()
 
-    private lateinit var selectedFriendsAdapter: CreateGroupSelectedCallingAdapter
+    lateinit var selectedFriendsAdapter: CreateGroupSelectedCallingAdapter
 
     val groupViewModel: CreateGroupViewModel by viewModel<CreateGroupViewModel>()
 
@@ -162,7 +162,7 @@ class CreateGroupActivity : BaseActivity<ActivityCreateGroupBinding>(), CreateGr
                             filterUser.displayName = friendName
                             filterUser.role = friendRole!!
                             filterUser.profileImgUrl = friendProfileImage
-                            filterUser.loggedUserId = friendId?.toInt()!!
+                            filterUser.setLoggedUserId(friendId?.toInt()!!)
                         }
                         if (filterUser != null) {
                             selectedFriendsAdapter.add(filterUser)
@@ -236,7 +236,7 @@ class CreateGroupActivity : BaseActivity<ActivityCreateGroupBinding>(), CreateGr
                             if (result!!.isNotEmpty()) {
                                 // Search results replace only what the adapter shows;
                                 // defaultUserList stays intact and resetSearch puts it back.
-                                friendsCallingAdapter.setOriginalList(result)
+                                friendsCallingAdapter.originalList = result
                                 friendsCallingAdapter.notifyDataSetChanged()
                                 bindView?.viewEmpty?.gone()
                                 bindView?.defaultRecyclerView?.visible()
@@ -307,7 +307,7 @@ class CreateGroupActivity : BaseActivity<ActivityCreateGroupBinding>(), CreateGr
                 var alreadyExist = invitedUserArray?.find{ it.memberName == trimmedText}
 
                 if (alreadyExist != null) {
-                    toast(this, "Email already exist")
+                    toast("Email already exist")
                     return@setOnClickListener
                 }
 
@@ -328,7 +328,7 @@ class CreateGroupActivity : BaseActivity<ActivityCreateGroupBinding>(), CreateGr
                 user.profileImgUrl = ""
                 user.isSelected = true
                 // temporary id for the e-mail invitee
-                user.loggedUserId = selectedFriendsAdapter.itemCount +1
+                user.setLoggedUserId(selectedFriendsAdapter.itemCount +1)
 
                 // Inserted at the top so the invitee shows first.
                 defaultUserList.add(0, user)
@@ -386,7 +386,7 @@ class CreateGroupActivity : BaseActivity<ActivityCreateGroupBinding>(), CreateGr
                     }
 
                     val request = AddMemberToGroupRequest("GROUP", groupId, memberArray,
-                            loggeduser?.profileImageUrl, userId = loggeduser?.userId, role = loggeduser?.role ,
+                            loggeduser?.profileImageUrl, memberId = loggeduser?.userId, memberRole = loggeduser?.role ,
                             memberName = loggeduser?.memberName)
 
                     groupViewModel.inviteToChatGroup(request)
@@ -465,7 +465,7 @@ class CreateGroupActivity : BaseActivity<ActivityCreateGroupBinding>(), CreateGr
         bindView?.viewEmpty?.gone()
         manageFilter()
         bindView?.defaultRecyclerView?.visible()
-        friendsCallingAdapter.setOriginalList(defaultUserList)
+        friendsCallingAdapter.originalList = defaultUserList
         friendsCallingAdapter.notifyDataSetChanged()
     }
 

@@ -13,7 +13,7 @@ import app.mobi.getassist.v2.framework.extension.loadUrlGlide
 import app.mobi.getassist.ws.data.UserLoggedData
 
 /**
- * Holds the users picked so far. getSelectedList() hands out this same list, so callers see every
+ * Holds the users picked so far. selectedList hands out this same list, so callers see every
  * later add, remove and clear.
  */
 class CreateGroupSelectedCallingAdapter(
@@ -71,9 +71,8 @@ class CreateGroupSelectedCallingAdapter(
         notifyDataSetChanged()
     }
 
-    fun getSelectedList(): ArrayList<UserLoggedData>{
-        return filteredList
-    }
+    val selectedList: ArrayList<UserLoggedData>
+        get() = filteredList
 
     fun add(friend: UserLoggedData){
         // add only when no entry with the same user id exists yet

@@ -140,15 +140,15 @@ class ChatUserDetailActivity : BaseActivity<ViewGroupChatDetailBinding>(),
 
         commonGroupAndCommunityList()
 
-        // Fetches only the first page: page 0, 10 items, the three media kinds. The empty
-        // messageGuid means no anchor message.
+        // Fetches only the first page: offset 0, 10 items, the three media kinds. The empty
+        // searchText means no filter.
         val mediaRequest = GroupChatMediaRequest(
-            userId = userId,
+            memberId = userId,
             groupId = groupId,
-            messageGuid = "",
-            size = 10,
-            page = 0,
-            mediaFilter = arrayListOf("FILE", "IMAGE", "VIDEO")
+            searchText = "",
+            limit = 10,
+            offset = 0,
+            mediaType = arrayListOf("FILE", "IMAGE", "VIDEO")
         )
 
         chatDetailViewModel.getMediaList(mediaRequest)
@@ -509,8 +509,8 @@ class ChatUserDetailActivity : BaseActivity<ViewGroupChatDetailBinding>(),
 
     override fun onCommunityClick(data: GroupAllCommunity) {
         val request=GetChatGroupIdCommunityRequest(
-            communityId = data.communityId,
-            userId = userId
+            groupId = data.communityId,
+            memberId = userId
         )
         chatViewModel.getChatGroupIdForCommunityCase(request)
 

@@ -164,7 +164,7 @@ class FileMediaFragment: BaseFragment<ViewMediaListBinding>(), ImageVideoMediaAd
             with(bindView) {
                 this?.mediaItemRecycler?.visible()
                 val adapter = ImageVideoMediaAdapter(activity!!, data.toMutableList(), this@FileMediaFragment)
-                adapter.setOnBottomReachedListener(this@FileMediaFragment)
+                adapter.onBottomReachedListener = this@FileMediaFragment
                 this?.mediaItemRecycler?.adapter = adapter
             }
         } else {

@@ -139,7 +139,7 @@ class ImageMediaFragment : BaseFragment<ViewMediaListBinding>(),
             // The adapter is built only here, from a copy of the first page; later pages go
             // through addMoreItems.
             val adapter = ImageVideoMediaAdapter(activity!!, data.toMutableList(), this)
-            adapter.setOnBottomReachedListener(this)
+            adapter.onBottomReachedListener = this
             bindView?.mediaItemRecycler?.adapter = adapter
         } else {
             bindView?.mediaItemRecycler?.gone()

@@ -119,7 +119,7 @@ class VideoMediaFragment : BaseFragment<ViewMediaListBinding>(), ImageVideoMedia
     if (data.isNotEmpty()) {
       bindView?.mediaItemRecycler?.visible()
       val adapter = ImageVideoMediaAdapter(requireActivity(), data.toMutableList(), this)
-      adapter.setOnBottomReachedListener(this)
+      adapter.onBottomReachedListener = this
       bindView?.mediaItemRecycler?.adapter = adapter
     } else {
       bindView?.mediaItemRecycler?.gone()
