@@ -113,7 +113,7 @@ class CommunityDetailActivity : GABaseActivity(), GABaseActivity.OnPostLikeUnlik
     private var menu: Menu? = null
 
     private var mBehavior: BottomSheetBehavior<*>? = null
-    private var mBottomSheetDialog: BottomSheetDialog? = null
+    var mBottomSheetDialog: BottomSheetDialog? = null
 
     private var socialShareHandler: SocialShareHandler? = null
     private var communityGUId: String = ""
@@ -1383,20 +1383,20 @@ class CommunityDetailActivity : GABaseActivity(), GABaseActivity.OnPostLikeUnlik
                     for (index in friendsList.indices) {
                         followingListId.add("" + friendsList[index].getUserid())
                     }
-                    wsDiscussionEventRequestData.userList = followingListId
+                    wsDiscussionEventRequestData.setUserList(followingListId)
                 } else {
                     followingListId.clear()
-                    wsDiscussionEventRequestData.userList = followingListId
+                    wsDiscussionEventRequestData.setUserList(followingListId)
                 }
                 if (emailsData.isNotEmpty()) {
-                    wsDiscussionEventRequestData.emailList = emailsData
+                    wsDiscussionEventRequestData.setEmailList(emailsData)
                 } else {
-                    wsDiscussionEventRequestData.emailList = ""
+                    wsDiscussionEventRequestData.setEmailList("")
                 }
                 wsDiscussionEventRequestData.discussionId = discussionId
                 val timezone = TimeZone.getDefault()
-                wsDiscussionEventRequestData.userTimeZone = timezone.id
-                wsDiscussionEventRequestData.userId = userId
+                wsDiscussionEventRequestData.setUserTimeZone(timezone.id)
+                wsDiscussionEventRequestData.setUserId(userId)
                 inviteDiscussionEventPost(wsDiscussionEventRequestData)
             }
 

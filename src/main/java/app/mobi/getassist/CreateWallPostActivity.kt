@@ -121,7 +121,7 @@ class CreateWallPostActivity :  BaseActivity<CreateNewPostDialogBinding>(), Medi
             bindView?.pdfFileIcon?.isEnabled = false
         }
     }
-    private var attachmentMediaData: HashMap<String, String>? = HashMap()
+    var attachmentMediaData: HashMap<String, String>? = HashMap()
     private val VIDEO_CROP_REQUEST = 2728
     var isOpen = false
 

@@ -157,6 +157,7 @@ class GaDialog(
         fun setPositiveButtonText(value: String) { positiveButtonText = value }
         fun setNegativeButtonText(value: String) { negativeButtonText = value }
         fun setPositiveListener(value: View.OnClickListener?) { positiveListener = value }
+        fun setNegativeListener(value: View.OnClickListener?) { negativeListener = value }
 
         init {
             init()
