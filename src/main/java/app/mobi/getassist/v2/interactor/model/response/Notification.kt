@@ -11,7 +11,10 @@ data class Notification(
     val messageId: String? = null,
     val subject: String? = null,
     val actionType: String? = null,
-    val createdDateTime: String? = null
+    val createdDateTime: String? = null,
+    val referenceId: String? = null,
+    val postType: String? = null,
+    val postOwnerId: String? = null
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -19,6 +22,9 @@ data class Notification(
         parcel.writeString(subject)
         parcel.writeString(actionType)
         parcel.writeString(createdDateTime)
+        parcel.writeString(referenceId)
+        parcel.writeString(postType)
+        parcel.writeString(postOwnerId)
     }
 
     override fun describeContents(): Int {
@@ -27,7 +33,8 @@ data class Notification(
 
     companion object CREATOR : Parcelable.Creator<Notification> {
         override fun createFromParcel(parcel: Parcel): Notification {
-            return Notification(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString())
+            return Notification(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
+                parcel.readString(), parcel.readString(), parcel.readString())
         }
 
         override fun newArray(size: Int): Array<Notification?> {
