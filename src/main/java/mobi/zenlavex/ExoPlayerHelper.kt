@@ -152,7 +152,7 @@ class ExoPlayerHelper @JvmOverloads constructor(private val playerView: PlayerVi
             // Audio attributes are applied only on API 21 and above.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 val audioAttributes = AudioAttributes.Builder().setUsage(C.USAGE_MEDIA).setContentType(C.CONTENT_TYPE_MOVIE).build()
-                player?.audioAttributes = audioAttributes
+                player?.setAudioAttributes(audioAttributes, false)
             }
             player?.addListener(componentListener!!)
             player?.playWhenReady = shouldAutoPlay

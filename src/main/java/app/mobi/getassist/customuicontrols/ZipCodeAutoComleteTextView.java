@@ -32,15 +32,15 @@ import timber.log.Timber;
 public class ZipCodeAutoComleteTextView extends RelativeLayout {
     private static final int MIN_LENGTH_TO_START = 3;
     private static final long DELAY_IN_MILLIS = 500;
-    private ZipCodeAutoCompleteListener zipCodeAutoCompleteListener;
+    public ZipCodeAutoCompleteListener zipCodeAutoCompleteListener;
     ImageView clearImageView;
     ProgressBar progressBar;
     AutoCompleteTextView mAutoCompleteTextView;
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
     String selectedString = "";
 
-    private ZipCodeErrorListener zipCodeErrorListener;
-    private ZipCodeClearListener zipCodeClearListener;
+    public ZipCodeErrorListener zipCodeErrorListener;
+    public ZipCodeClearListener zipCodeClearListener;
     private Caller caller;
     private boolean isEnabled;
 

@@ -215,8 +215,8 @@ class AllSectionFragment : BaseFragment<FragmentAllSectionBinding>(),
                 })
             } else {
                 val fragment = PasscodeDialogFragment.newInstance(
-                    needConfirmPassword = false,
-                    viewSignedFileRequest = true,
+                    showPassword = false,
+                    isVerify = true,
                     fileId = document.fileId.toString()
                 )
                 // Request code 1119 must match the check in onActivityResult, which is where the

@@ -157,7 +157,7 @@ class DocumentSectionFragment : BaseFragment<FragmentDocumentSectionBinding>(),
         })
         //updating emptyView image and content in the empty view in document details section
         this.bindView?.emptyView?.setEmptyImage(ContextCompat.getDrawable(context!!, R.drawable.empty_filebox_icon)!!)
-        this.bindView?.emptyView?.emptyMessage = ""
+        this.bindView?.emptyView?.setEmptyMessage("")
         this.bindView?.sortLayout?.setOnClickListener{
             val sortDialogFragment = SortDialogFragment.newInstance(selectedIndex, sortedObject)
             sortDialogFragment.setTargetFragment(this, 1121)
@@ -222,7 +222,7 @@ class DocumentSectionFragment : BaseFragment<FragmentDocumentSectionBinding>(),
             // The cast assumes the adapter set in onViewCreated.
             val adapter = this.bindView?.documentDetailsRecyclerView?.adapter as DocumentRecyclerViewAdapter
             offset = offset + data.fileList.size
-            adapter.setList(data.fileList)
+            adapter.list = data.fileList
             adapter.notifyDataSetChanged()
             runLayoutAnimation(this.bindView?.documentDetailsRecyclerView!!)
         } else if (data.lockFileList != null && data.lockFileList.isNotEmpty()) {
@@ -231,7 +231,7 @@ class DocumentSectionFragment : BaseFragment<FragmentDocumentSectionBinding>(),
             noMoreItems = false
             val adapter = this.bindView?.documentDetailsRecyclerView?.adapter as DocumentRecyclerViewAdapter
             offset = offset + data.lockFileList.size
-            adapter.setList(data.lockFileList)
+            adapter.list = data.lockFileList
             adapter.notifyDataSetChanged()
             runLayoutAnimation(this.bindView?.documentDetailsRecyclerView!!)
         }else {
@@ -385,7 +385,7 @@ class DocumentSectionFragment : BaseFragment<FragmentDocumentSectionBinding>(),
                 }
             }
         }
-        adapter.setList(list)
+        adapter.list = list
         adapter.notifyDataSetChanged()
         runLayoutAnimation(this.bindView?.documentDetailsRecyclerView!!)
     }

@@ -119,30 +119,30 @@ class FileBoxActivity : BaseActivity<ActivityFileBoxBinding>(),
             companyname = CommonConstants.getLoggedUser(this).companyname,
             lastname = CommonConstants.getLoggedUser(this).lastname,
             firstname = CommonConstants.getLoggedUser(this).firstname,
-            user = userId,
-            role = "${CommonConstants.getLoggedUser(this).role}"
+            userId = userId,
+            usertype = "${CommonConstants.getLoggedUser(this).role}"
         )
         val deviceInfo = DeviceInfo(
-            accountName = "",
-            actualOffsetInMinutes = 125,
-            adBlockUsage = "",
-            cookiesEnabled = true,
-            lang = "en-US",
-            javaEnabled = true,
+            browser = "",
+            browserMajorVersion = 125,
+            browserVersion = "",
+            cookies = true,
+            language = "en-US",
+            mobile = true,
             os = "Android",
-            browserVersionUsed = "${CALConstants.getAndroidVersion()}",
-            resolution = "${CALConstants.getScreenWidth(this@FileBoxActivity)} x ${
+            osVersion = "${CALConstants.getAndroidVersion()}",
+            screen = "${CALConstants.getScreenWidth(this@FileBoxActivity)} x ${
                 CALConstants.getScreenHeight(
                     this@FileBoxActivity
                 )
             }",
         )
         val pageInfo = PageInfo(
-            parentGroupKey = "",
-            refId = "",
-            refName = "",
-            refType = "",
-            page = "FileBox"
+            description = "",
+            pageUrl = "",
+            path = "",
+            referrer = "",
+            title = "FileBox"
         )
         val clientAnalyticsLogData = ClientAnalyticsLogData(
             "page",
@@ -312,17 +312,17 @@ class FileBoxActivity : BaseActivity<ActivityFileBoxBinding>(),
      */
     private fun getFileBoxListRequest(searchText: String): FileBoxListRequest {
         return FileBoxListRequest(
-            groupId = null,
-            docType = 0,
+            filterOrder = null,
+            offset = 0,
             limit = 10,
-            query = searchText,
-            requestFrom = "COMMUNITY",
-            searchGroupId = communityId?.toInt(),
-            searchType = "ALL",
+            filterText = searchText,
+            event = "COMMUNITY",
+            communityId = communityId?.toInt(),
+            fileType = "ALL",
             userId = loggedUser?.userId?.toInt(),
-            deviceType = "Android",
-            pageNumber = 1,
-            subCategory = null
+            device = "Android",
+            entityId = 1,
+            platform = null
         )
     }
 
@@ -388,7 +388,7 @@ class FileBoxActivity : BaseActivity<ActivityFileBoxBinding>(),
                         }
                     } else {
                         showProgressBar(false)
-                        snack().error(response.message)
+                        snack().error(response.reason)
                     }
                 }
             }, object : Consumer<Throwable?> {

@@ -140,21 +140,21 @@ class ImageSectionFragment : BaseFragment<FragmentImageSectionBinding>() {
             limit = limit,
             offset = offset,
             filterText = localRequest?.filterText,
-            organisationType = "COMMUNITY",
-            organisationId = communityId,
-            objectType = "IMAGE",
+            entityType = "COMMUNITY",
+            entityId = communityId,
+            fileType = "IMAGE",
             userId = localRequest?.userId,
-            deviceType = "Android"
+            platform = "Android"
         )
     }
 
     /**
-     * Sets offset back to 0 so the result replaces the list. Forces limit and objectType "IMAGE"
+     * Sets offset back to 0 so the result replaces the list. Forces limit and fileType "IMAGE"
      * whatever the event carried. The stored copy supplies filterText and userId for later pages.
      */
     private fun getAllFileData(request: FileBoxListRequest) {
         offset = 0
-        val req = request.copy(limit = limit, offset = offset, objectType = "IMAGE")
+        val req = request.copy(limit = limit, offset = offset, fileType = "IMAGE")
         localRequest = req
         viewModel.getFileBoxList(req)
     }
@@ -190,11 +190,11 @@ class ImageSectionFragment : BaseFragment<FragmentImageSectionBinding>() {
         bindView?.emptyView?.gone()
         bindView?.imageDetailsRecyclerView?.visible()
         val imageRecyclerViewAdapter = ImageRecyclerViewAdapter(this)
-        imageRecyclerViewAdapter.setList(data.imageList)
+        imageRecyclerViewAdapter.list = data.imageList!!
         bindView?.imageDetailsRecyclerView?.adapter = imageRecyclerViewAdapter
         // offset was reset to 0 before this load, so it now equals the number of items shown, e.g.
         // 20.
-        offset += data.imageList.size
+        offset += data.imageList!!.size
     }
 
     /**
@@ -223,12 +223,12 @@ class ImageSectionFragment : BaseFragment<FragmentImageSectionBinding>() {
         // Offset 0 means no page has been loaded since the reset, so the list starts fresh instead
         // of appending to old items.
         if (offset == 0) {
-            imageRecyclerViewAdapter.setList(ArrayList())
+            imageRecyclerViewAdapter.list = ArrayList()
         }
 
-        imageRecyclerViewAdapter.list.addAll(data.imageList)
+        imageRecyclerViewAdapter.list.addAll(data.imageList!!)
         imageRecyclerViewAdapter.notifyDataSetChanged()
 
-        offset += data.imageList.size
+        offset += data.imageList!!.size
     }
 }

@@ -165,7 +165,7 @@ class VideoSectionFragment : BaseFragment<FragmentVideoSectionBinding>() {
             bindView?.videoDetailsRecyclerView?.visible()
             // A full load swaps in a new adapter, dropping any appended pages.
             val adapter = VideoRecyclerViewAdapter(this)
-            adapter.setList(videoDocumentListResponse.videoList)
+            adapter.list = videoDocumentListResponse.videoList
             bindView?.videoDetailsRecyclerView?.adapter = adapter
             // Offset counts items received so far. A first page of 10 makes the next request start
             // at 10.
@@ -190,9 +190,9 @@ class VideoSectionFragment : BaseFragment<FragmentVideoSectionBinding>() {
             // An offset of zero means a reset happened, so the appended page must replace the old
             // items.
             if (offset == 0) {
-                adapter.setList(ArrayList())
+                adapter.list = ArrayList()
             }
-            adapter.getList().addAll(videoDocumentListResponse.videoList)
+            adapter.list.addAll(videoDocumentListResponse.videoList)
             adapter.notifyDataSetChanged()
             offset += videoDocumentListResponse.videoList.size
         } else {

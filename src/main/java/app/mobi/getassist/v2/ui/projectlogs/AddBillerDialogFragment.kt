@@ -66,7 +66,7 @@ class AddBillerDialogFragment : BaseDialogFragment<DialogAddBillerBinding>() {
         arguments?.let {
             billerDetails = it.getParcelable<BillerDetails>("biller")
         }
-        bindView?.postalCodeEditText?.hint = ""
+        bindView?.postalCodeEditText?.setHint("")
         // The shared bottom layout buttons serve here as Save and Cancel.
         bindView?.bottomLayout?.nextButton?.text = getString(R.string.save)
         bindView?.bottomLayout?.backButton?.text = getString(R.string.cancel)
@@ -76,8 +76,8 @@ class AddBillerDialogFragment : BaseDialogFragment<DialogAddBillerBinding>() {
 
     private fun addListener() {
         commonViewModel.zipLiveData.observe(this,
-            object : Observer<Resource<ZipDetails?>> {
-                override fun onChanged(t: Resource<ZipDetails?>?) {
+            object : Observer<Resource<ZipDetails>> {
+                override fun onChanged(t: Resource<ZipDetails>) {
                     t?.let { resource ->
                         when (resource.status) {
                             // Only SUCCESS fills city and state. Every other status leaves the

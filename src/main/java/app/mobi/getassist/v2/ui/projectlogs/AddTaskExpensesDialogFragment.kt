@@ -68,7 +68,7 @@ class AddTaskExpensesDialogFragment : BaseDialogFragment<DialogAddTaskexpenseBin
         // On success the host is notified and the dialog closes. On error it stays open so the
         // user can correct the input and retry.
         viewModel.addUpdateTaskExpenseLiveData.observe(this, object : Observer<Resource<ToDoExpense>> {
-            override fun onChanged(resource: Resource<ToDoExpense>?) {
+            override fun onChanged(resource: Resource<ToDoExpense>) {
                 if (resource != null) {
                     when (resource.status) {
                         ResourceState.LOADING -> {

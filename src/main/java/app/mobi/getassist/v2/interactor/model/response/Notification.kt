@@ -2,6 +2,7 @@ package app.mobi.getassist.v2.interactor.model.response
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 /**
  * One action item of getActionItemsList. Parcelable, so a list of them can travel in fragment
@@ -11,7 +12,10 @@ data class Notification(
     val messageId: String? = null,
     val subject: String? = null,
     val actionType: String? = null,
-    val createdDateTime: String? = null
+    val createdDateTime: String? = null,
+    @SerializedName("type") val postType: String? = null,
+    val referenceId: String? = null,
+    val postOwnerId: String? = null
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -19,6 +23,9 @@ data class Notification(
         parcel.writeString(subject)
         parcel.writeString(actionType)
         parcel.writeString(createdDateTime)
+        parcel.writeString(postType)
+        parcel.writeString(referenceId)
+        parcel.writeString(postOwnerId)
     }
 
     override fun describeContents(): Int {
@@ -27,7 +34,8 @@ data class Notification(
 
     companion object CREATOR : Parcelable.Creator<Notification> {
         override fun createFromParcel(parcel: Parcel): Notification {
-            return Notification(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString())
+            return Notification(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
+                parcel.readString(), parcel.readString(), parcel.readString())
         }
 
         override fun newArray(size: Int): Array<Notification?> {
