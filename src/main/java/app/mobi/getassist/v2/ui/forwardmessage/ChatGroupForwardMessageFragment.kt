@@ -36,7 +36,7 @@ class ChatGroupForwardMessageFragment : BaseFragment<FragmentForwardMessageBindi
     private var userList: ArrayList<UserLoggedData>? = null
 
     private var isCommunity = false
-    private var type = ""
+    private var classType = ""
 
     override fun getLayoutId(): Int = R.layout.fragment_forward_message
 
@@ -78,7 +78,7 @@ class ChatGroupForwardMessageFragment : BaseFragment<FragmentForwardMessageBindi
             // The factory always stores "type", so this only throws if the fragment is built
             // without newInstance. If there are no arguments at all, type stays "" and no branch
             // below matches, which leaves the list empty.
-            type = it.getString("type")!!
+            classType = it.getString("type")!!
         }
 
         bindView?.emptyView?.setEmptyImage(ContextCompat.getDrawable(requireContext(), R.drawable.no_friend_community)!!)
@@ -100,7 +100,7 @@ class ChatGroupForwardMessageFragment : BaseFragment<FragmentForwardMessageBindi
                                 chatGroup.groupProfileImage,
                                 chatGroup.groupType,
                                 chatGroup.friendId,
-                                type = "recent"
+                                classType = "recent"
                             )
                         )
                     }
@@ -127,14 +127,14 @@ class ChatGroupForwardMessageFragment : BaseFragment<FragmentForwardMessageBindi
                         list.add(
                             ForwardMessageModel(
                                 user.userid.toString(),
-                                userid = null,
+                                communityId = null,
                                 name = fullName,
-                                memberRole = user.role,
+                                role = user.role,
                                 groupPrivacy = null,
-                                groupProfileImage = user.profileImgUrl,
+                                imageUrl = user.profileImgUrl,
                                 groupType = "FRIEND",
                                 friendId = user.userid.toString(),
-                                type = "friends"
+                                classType = "friends"
                             )
                         )
                     }
@@ -149,14 +149,14 @@ class ChatGroupForwardMessageFragment : BaseFragment<FragmentForwardMessageBindi
                     ForwardMessageModel(
                         viewType = "header",
                         headerTitle = "Own Communities",
-                        type = "communities"
+                        classType = "communities"
                     )
                 )
 
                 if (adminCommunities.isNullOrEmpty()) {
                     list.add(
                         ForwardMessageModel(
-                            type = "communities",
+                            classType = "communities",
                             viewType = "empty"
                         )
                     )
@@ -174,7 +174,7 @@ class ChatGroupForwardMessageFragment : BaseFragment<FragmentForwardMessageBindi
                                     admin.privacy.toInt(),
                                     admin.communityImage,
                                     groupType = "COMMUNITY",
-                                    type = "communities"
+                                    classType = "communities"
                                 )
                             )
                         }
@@ -185,14 +185,14 @@ class ChatGroupForwardMessageFragment : BaseFragment<FragmentForwardMessageBindi
                     ForwardMessageModel(
                         viewType = "header",
                         headerTitle = "Joined Communities",
-                        type = "communities"
+                        classType = "communities"
                     )
                 )
 
                 if (membershipCommunities.isNullOrEmpty()) {
                     list.add(
                         ForwardMessageModel(
-                            type = "communities",
+                            classType = "communities",
                             viewType = "empty"
                         )
                     )
@@ -208,7 +208,7 @@ class ChatGroupForwardMessageFragment : BaseFragment<FragmentForwardMessageBindi
                                     member.privacy.toInt(),
                                     member.communityImage,
                                     groupType = "COMMUNITY",
-                                    type = "communities"
+                                    classType = "communities"
                                 )
                             )
                         }
@@ -297,8 +297,8 @@ class ChatGroupForwardMessageFragment : BaseFragment<FragmentForwardMessageBindi
      * The host must be ForwardListingActivity. Any other host makes this cast throw. Selection
      * state lives in the activity, not in this fragment.
      */
-    override fun onClickRow(model: ForwardMessageModel) {
-        (activity as ForwardListingActivity).addRemoveFromArray(model)
+    override fun onClickRow(model: ForwardMessageModel?) {
+        (activity as ForwardListingActivity).addRemoveFromArray(model!!)
     }
 
     /**

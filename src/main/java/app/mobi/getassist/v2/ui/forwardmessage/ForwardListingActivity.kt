@@ -163,7 +163,7 @@ class ForwardListingActivity : BaseActivity<ActivityFindFriendsListingBinding>()
                         showProgressBar(false)
                         loggedUser = data
                         loggedUser?.userId?.let {
-                            chatViewModel.getActiveChatList(userId = it)
+                            chatViewModel.getActiveChatList(userid = it)
                         }
                     }
                     else -> {
@@ -241,19 +241,19 @@ class ForwardListingActivity : BaseActivity<ActivityFindFriendsListingBinding>()
         val fragments = supportFragmentManager.fragments
         val fragments1 = ChatGroupForwardMessageFragment.newInstance(
             groupList = data,
-            isTab = true,
-            adapterType = "recent",
+            isCommunity = true,
+            type = "recent",
         )
         val fragments2 = ChatGroupForwardMessageFragment.newInstance(
-            friendsList = response.data?.userList,
-            isTab = false,
-            adapterType = "friends"
+            userList = response.data?.userList,
+            isCommunity = false,
+            type = "friends"
         )
         val fragments3 = ChatGroupForwardMessageFragment.newInstance(
-            adminCommunityList = response.data?.adminCommunities!!,
-            manageCommunityList = response.data?.membershipCommunities,
-            isTab = true,
-            adapterType = "communities"
+            adminCommunities = response.data?.adminCommunities!!,
+            membershipCommunities = response.data?.membershipCommunities,
+            isCommunity = true,
+            type = "communities"
         )
         // After the activity is recreated, the fragment manager still holds the earlier tab
         // fragments. Their arguments are overwritten in tab order (Recent, Friends, Communities)
@@ -439,10 +439,10 @@ class ForwardListingActivity : BaseActivity<ActivityFindFriendsListingBinding>()
 
     private fun callSendApi() {
         val userDetails = UserDetails(
-            displayPicture = loggedUser?.profileImageUrl,
-            displayName = if (loggedUser?.role == 2) loggedUser?.companyName else loggedUser?.name,
-            role = loggedUser?.role,
-            id = loggedUser?.userId
+            memberProfileImage = loggedUser?.profileImageUrl,
+            memberName = if (loggedUser?.role == 2) loggedUser?.companyName else loggedUser?.name,
+            memberRole = loggedUser?.role,
+            memberId = loggedUser?.userId
         )
         val groupData = arrayListOf<String>()
         val friendListData = arrayListOf<FriendListItem>()
@@ -459,10 +459,10 @@ class ForwardListingActivity : BaseActivity<ActivityFindFriendsListingBinding>()
             }
         }
         val forwardMessageRequest = ForwardMessageRequest(
-            selectedId = groupData,
-            selectedFriend = friendListData,
+            groupList = groupData,
+            friendList = friendListData,
             userDetails = userDetails,
-            messagesIds = messageIdList
+            messageIdList = messageIdList
         )
         // The outcome arrives through forwardMessageLiveData. On success the screen closes with
         // RESULT_OK.

@@ -148,7 +148,7 @@ class MediaPreviewFragment : BaseFragment<FragmentMediaPreviewBinding>() {
             bindView?.playIcon?.visible()
             bindView?.documentTitleTextView?.gone()
         } else if (chatObject?.messageType == "IMAGE") {
-            bindView?.mediaPreview?.loadUrlGlide(this, chatObject?.fileLocalPath, R.drawable.image_placeholder, isCornerNeeded = true, isLocal = false)
+            bindView?.mediaPreview?.loadUrlGlide(this, chatObject?.fileLocalPath, R.drawable.image_placeholder, isLocal = false, circularTranformation = true)
             loadImaggUrl(chatObject?.fileLocalPath!!, R.drawable.image_placeholder, true, bindView?.mediaPreview!!)
 
             //hide play icon, hide document title textview
