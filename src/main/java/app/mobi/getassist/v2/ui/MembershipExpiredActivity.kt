@@ -81,7 +81,7 @@ open class MembershipExpiredActivity : BaseActivity<ActivityMembershipExpiredBin
                 bindView?.let { it.logoutButton?.visible() }
                 // On failure the user stays on this screen with the button visible again and can
                 // retry.
-                snack().error(filter(e, this@MembershipExpiredActivity).message)
+                snack().error(e.filter(this@MembershipExpiredActivity).message)
             }
 
             override fun onSubscribe(d: Disposable) {

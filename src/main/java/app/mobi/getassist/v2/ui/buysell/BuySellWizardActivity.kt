@@ -139,7 +139,7 @@ class BuySellWizardActivity : BaseActivity<ActivityBuySellWizardBinding>(), AWSI
                         handleSuccess(data)
                     }
                     ResourceState.ERROR -> {
-                        snack().error(e?.let { filter(it,this@BuySellWizardActivity) }?.message!!)
+                        snack().error(e?.let { it.filter(this@BuySellWizardActivity) }?.message!!)
                     }
                     else -> {}
                 }
@@ -411,9 +411,8 @@ class BuySellWizardActivity : BaseActivity<ActivityBuySellWizardBinding>(), AWSI
     }
 
 
-    fun getRequestData(): BuySellPostRequest? {
-        return addPostRequest
-    }
+    val requestData: BuySellPostRequest?
+        get() = addPostRequest
 
 
     /** Add Title fragment cycle */
@@ -461,7 +460,7 @@ class BuySellWizardActivity : BaseActivity<ActivityBuySellWizardBinding>(), AWSI
      * upload runs skip it. For example, filepath "/a/x_1.png" is stored with name "x_1.png" and
      * extension "png".
      */
-    override fun onImageUploadCompleted(fileid: String, filepath: String?) {
+    override fun onImageUploadCompleted(fileid: String, filepath: String) {
         uploadCompletedArray.add(
             AttachmentItem(
                 FilenameUtils.getName(filepath),

@@ -35,9 +35,9 @@ class PricingFragment : BaseFragment<FragmentPricingBinding>(), Backable {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         addListeners()
-        bindView?.zipCodeEditText?.hint = ""
+        bindView?.zipCodeEditText?.setHint("")
         if ((activity as BuySellWizardActivity).isLoggedIn()) {
-            val user = (activity as BuySellWizardActivity).user_2
+            val user = (activity as BuySellWizardActivity).getUser()
             bindView?.emailEditText?.setText(user?.email)
             bindView?.zipCodeEditText?.setText(user?.zip)
             bindView?.phoneEditText?.setText(user?.phone)
@@ -49,7 +49,7 @@ class PricingFragment : BaseFragment<FragmentPricingBinding>(), Backable {
         if (isVisibleToUser && activity != null) {
             (activity as BuySellWizardActivity).setNext(false)
             if ((activity as BuySellWizardActivity).isLoggedIn()) {
-                val user = (activity as BuySellWizardActivity).user_2
+                val user = (activity as BuySellWizardActivity).getUser()
                 // For a logged-in user the code comes from the profile and the field is disabled,
                 // so it counts as selected without going through autocomplete.
                 postalCodeSelected = true
@@ -180,7 +180,7 @@ class PricingFragment : BaseFragment<FragmentPricingBinding>(), Backable {
      * message; returns true only when every check passes.
      */
     private fun validation(): Boolean {
-        val uploadedArray = (activity as BuySellWizardActivity).uploadedArray
+        val uploadedArray = (activity as BuySellWizardActivity).getUploadedArray()
 
         if (bindView?.priceEditText?.text.toString().trim().isEmpty()) {
             bindView?.priceEditText?.requestFocus()

@@ -76,7 +76,7 @@ class ReviewAdFragment : BaseFragment<FragmentReviewAdBinding>(), Backable {
         super.setUserVisibleHint(isVisibleToUser)
         if(isVisibleToUser && activity != null){
 
-            adapterImageSlider.setItems((activity as BuySellWizardActivity).uploadedArray)
+            adapterImageSlider.setItems((activity as BuySellWizardActivity).getUploadedArray())
             fillData((activity as BuySellWizardActivity).requestData)
 
         }

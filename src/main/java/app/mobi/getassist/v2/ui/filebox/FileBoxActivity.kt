@@ -263,7 +263,7 @@ class FileBoxActivity : BaseActivity<ActivityFileBoxBinding>(),
         menuFilebox = menu?.findItem(R.id.search)
         val searchView = menuFilebox?.actionView as SearchView
         searchView.setSearchableInfo(searchManager.getSearchableInfo(componentName))
-        searchView.isIconifiedByDefault = false
+        searchView.setIconifiedByDefault(false)
         searchView.setOnQueryTextListener(this)
         menuFilebox?.setOnActionExpandListener(object : MenuItem.OnActionExpandListener {
             override fun onMenuItemActionExpand(item: MenuItem): Boolean {

@@ -36,7 +36,7 @@ class ChatGroupForwardMessageFragment : BaseFragment<FragmentForwardMessageBindi
     private var userList: ArrayList<UserLoggedData>? = null
 
     private var isCommunity = false
-    private var classType = ""
+    private var type = ""
 
     override fun getLayoutId(): Int = R.layout.fragment_forward_message
 
@@ -78,7 +78,7 @@ class ChatGroupForwardMessageFragment : BaseFragment<FragmentForwardMessageBindi
             // The factory always stores "type", so this only throws if the fragment is built
             // without newInstance. If there are no arguments at all, type stays "" and no branch
             // below matches, which leaves the list empty.
-            classType = it.getString("type")!!
+            type = it.getString("type")!!
         }
 
         bindView?.emptyView?.setEmptyImage(ContextCompat.getDrawable(requireContext(), R.drawable.no_friend_community)!!)

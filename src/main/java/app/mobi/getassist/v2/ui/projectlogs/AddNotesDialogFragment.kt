@@ -397,7 +397,7 @@ class AddNotesDialogFragment: BaseDialogFragment<DialogAddNotesBinding>(), AWSIm
         )
     }
 
-    override fun onImageUploadCompleted(fileid: String, filepath: String?) {
+    override fun onImageUploadCompleted(fileid: String, filepath: String) {
         // Completion marks the upload as finished, which lets the next button submit again.
         uploadStatus = 2
         showProgressBar(false)

@@ -482,8 +482,8 @@ class ProjectLogDetailsActivity : BaseActivity<ActivityProjectLogDetailsBinding>
         }.build().show()
     }
 
-    override fun onClickInfo(toDoExpense: ToDoExpense) {
-        val dialogFragment = AddTaskExpensesDialogFragment.newInstance(toDoExpense.type!!, logid, loggedInUser?.userId,toDoExpense)
+    override fun onClickInfo(toDoExpense: ToDoExpense?) {
+        val dialogFragment = AddTaskExpensesDialogFragment.newInstance(toDoExpense?.type!!, logid, loggedInUser?.userId,toDoExpense)
         dialogFragment.show(supportFragmentManager)
     }
 
