@@ -9,12 +9,6 @@ import app.mobi.getassist.v2.ui.base.BaseFragment
 
 class AddTitleFragment : BaseFragment<FragmentAddTitleBinding>(), Backable {
 
-    // The text as typed, read by the wizard when it closes on an unsaved page.
-    val title: String
-        get() = bindView?.titleEditText?.text.toString()
-    val description: String
-        get() = bindView?.descriptionEditText?.text.toString()
-
     companion object {
 
         fun newInstance(): AddTitleFragment {

@@ -189,7 +189,7 @@ class BuySellWizardActivity : BaseActivity<ActivityBuySellWizardBinding>(), AWSI
                 val pagerAdapter = bindView?.pager?.adapter as FragmentViewAdapter
                 val fragment = pagerAdapter.getItem(bindView?.pager?.currentItem!!)
                 if (fragment is AddTitleFragment) {
-                    updateTitleDescription(fragment.title, fragment.description)
+                    updateTitleDescription(fragment.getTitle(), fragment.getDescription())
                 } else if (fragment is PricingFragment) {
                     fragment.getFilledData()
                 }
@@ -334,9 +334,8 @@ class BuySellWizardActivity : BaseActivity<ActivityBuySellWizardBinding>(), AWSI
         return isLoggedin
     }
 
-    fun getUser(): User? {
-        return loggedUser
-    }
+    val user_2: User?
+        get() = loggedUser
 
 
 

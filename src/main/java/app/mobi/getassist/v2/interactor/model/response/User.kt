@@ -23,7 +23,8 @@ data class User(
     @SerializedName("isGloballySearchable")
     var globallySearchable: Int? = null,
     var buCode: String? = null,
-    var cmtmPid: String? = null
+    var cmtmPid: String? = null,
+    var phone: String? = null
 ) : Parcelable {
 
     /**
@@ -57,6 +58,7 @@ data class User(
         parcel.writeValue(globallySearchable)
         parcel.writeString(buCode)
         parcel.writeString(cmtmPid)
+        parcel.writeString(phone)
     }
 
     override fun describeContents(): Int {
@@ -78,6 +80,7 @@ data class User(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readValue(Int::class.java.classLoader) as Int?,
+                parcel.readString(),
                 parcel.readString(),
                 parcel.readString()
             )
