@@ -393,7 +393,7 @@ class DocumentSectionFragment : BaseFragment<FragmentDocumentSectionBinding>(),
     private fun resetSort() {
             bindView?.sortTextView?.text = "Sort By"
             // The default shown after a reset is uploaded date, newest first, at index 0.
-            sortedObject = SortModel(text = "Uploaded Date", ascending = false, selected = false, default = true)
+            sortedObject = SortModel(title = "Uploaded Date", ascending = false, selected = false, firstTime = true)
             selectedIndex = 0
             bindView?.sortTextView?.setTextColor(ContextCompat.getColor(context!!, R.color.mainTextColor))
             bindView?.sorIcon?.text = getString(R.string.ga_sort)
