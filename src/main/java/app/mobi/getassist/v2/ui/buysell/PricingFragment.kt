@@ -35,7 +35,7 @@ class PricingFragment : BaseFragment<FragmentPricingBinding>(), Backable {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         addListeners()
-        bindView?.zipCodeEditText?.hint = ""
+        bindView?.zipCodeEditText?.setHint("")
         if ((activity as BuySellWizardActivity).isLoggedIn()) {
             val user = (activity as BuySellWizardActivity).user_2
             bindView?.emailEditText?.setText(user?.email)
@@ -180,7 +180,7 @@ class PricingFragment : BaseFragment<FragmentPricingBinding>(), Backable {
      * message; returns true only when every check passes.
      */
     private fun validation(): Boolean {
-        val uploadedArray = (activity as BuySellWizardActivity).uploadedArray
+        val uploadedArray = (activity as BuySellWizardActivity).getUploadedArray()
 
         if (bindView?.priceEditText?.text.toString().trim().isEmpty()) {
             bindView?.priceEditText?.requestFocus()

@@ -2,6 +2,7 @@ package app.mobi.getassist.v2.interactor.model.response
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 /**
  * One action item of getActionItemsList. Parcelable, so a list of them can travel in fragment
@@ -12,8 +13,8 @@ data class Notification(
     val subject: String? = null,
     val actionType: String? = null,
     val createdDateTime: String? = null,
+    @SerializedName("type") val postType: String? = null,
     val referenceId: String? = null,
-    val postType: String? = null,
     val postOwnerId: String? = null
 ) : Parcelable {
 
@@ -22,8 +23,8 @@ data class Notification(
         parcel.writeString(subject)
         parcel.writeString(actionType)
         parcel.writeString(createdDateTime)
-        parcel.writeString(referenceId)
         parcel.writeString(postType)
+        parcel.writeString(referenceId)
         parcel.writeString(postOwnerId)
     }
 
