@@ -55,6 +55,16 @@ public class SwitchMultiButton extends LinearLayout {
         }
     }
 
+    public int getSelectedTab() {
+        return selected;
+    }
+
+    /** Selects a tab without telling the listener. */
+    public void setSelectedTab(int position) {
+        selected = position;
+        showSelection();
+    }
+
     public void setOnSwitchListener(OnSwitchListener listener) {
         this.listener = listener;
     }
