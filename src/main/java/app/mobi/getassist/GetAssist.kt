@@ -72,7 +72,7 @@ class GetAssist : MultiDexApplication() {
      * */
     private fun setupPicasso() {
         val built = Picasso.Builder(applicationContext)
-            .downloader(OkHttp3Downloader(this, Int.MAX_VALUE))
+            .downloader(OkHttp3Downloader(this, Int.MAX_VALUE.toLong()))
             .build()
 
         built.isLoggingEnabled = false
