@@ -8,9 +8,11 @@ import android.os.Looper;
 import app.mobi.getassist.remote.ApiConstants;
 import app.mobi.getassist.ws.WSClient;
 import app.mobi.getassist.ws.servicecaller.WSServiceCaller;
+import com.squareup.picasso.Picasso;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.function.BooleanSupplier;
+import org.koin.core.context.GlobalContext;
 import stub.backend.BackendServer;
 
 /**
@@ -47,6 +49,18 @@ public final class Backend {
                 }
             }
         }
+    }
+
+    /**
+     * Undoes what GetAssist.onCreate set for the whole process, as a new process starts clean:
+     * Robolectric makes a new GetAssist for every test in one process, and Koin and Picasso's
+     * singleton take one start each.
+     */
+    public static void stopApp() throws ReflectiveOperationException {
+        GlobalContext.stop();
+        Field singleton = Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
     }
 
     /** Runs the main looper (where the app's Rx calls deliver) until the condition holds. */

@@ -1,0 +1,72 @@
+// Waits for GetAssist to come into the build (it needs OneSignalNotificationReceiver, thus MainActivity and
+// CallingService): then it moves to src/test/java/app/mobi/getassist. It passed with GetAssist built.
+package app.mobi.getassist
+
+import app.mobi.getassist.v2.cache.PreferencesHelper
+import app.mobi.getassist.v2.ui.AppViewModel
+import app.mobi.getassist.v2.ui.chat.ChatViewModel
+import app.mobi.getassist.v2.ui.chat.creategroup.CreateGroupViewModel
+import app.mobi.getassist.v2.ui.commonviewmodels.CommonViewModel
+import app.mobi.getassist.v2.ui.filebox.FileBoxViewModel
+import app.mobi.getassist.v2.ui.projectlogs.ProjectLogViewModel
+import app.mobi.getassist.v2.util.SocketManager
+import com.joanzapata.iconify.Iconify
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.named
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The app starts: GetAssist, the manifest's application, runs onCreate whole with the backend
+ * stand-in running, and hands the screens what they inject.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            // before GetAssist.onCreate, which points its chat socket at the setting
+            Backend.start()
+        }
+    }
+
+    @After
+    fun tearDown() {
+        Backend.stopApp()
+    }
+
+    @Test
+    fun startsWithWhatTheScreensInjectAndItsSocketReachesTheBackend() {
+        val app = RuntimeEnvironment.getApplication() as GetAssist
+        val koin = GlobalContext.get().koin
+
+        // view models the screens take with by viewModel(), each with its cases and repositories
+        assertNotNull(koin.get<ChatViewModel>())
+        assertNotNull(koin.get<CommonViewModel>())
+        assertNotNull(koin.get<ProjectLogViewModel>())
+        assertNotNull(koin.get<CreateGroupViewModel>())
+        assertNotNull(koin.get<AppViewModel>())
+        // the file-box sections take theirs from a scope named after the fragment
+        assertNotNull(koin.createScope("images", named("ImageSectionFragment")).get<FileBoxViewModel>())
+        // singles: every screen shares the application's socket and preferences
+        assertSame(app.socketManager, koin.get<SocketManager>())
+        assertSame(koin.get<PreferencesHelper>(), koin.get<PreferencesHelper>())
+
+        // the app's own icon font is registered
+        assertEquals("\ue90b", Iconify.compute(app, "{ga-chat-send}", null).toString())
+
+        // the socket made in onCreate reaches the backend stand-in
+        app.socketManager.setupSocket()
+        Backend.idleUntil { app.socketManager.isConnected() }
+        app.socketManager.stopSocket()
+    }
+}
