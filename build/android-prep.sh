@@ -12,6 +12,7 @@ FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 # class outputs too, so that no class of an earlier build stands in for a file now listed
 rm -rf "$T/aar-x" "$T/generated-sources/r" "$T/generated-sources/app" "$T/classes" "$T/kotlin-classes" \
   "$T/test-classes" "$T/kotlin-test-classes"
+rm -rf "$T/assets"; mkdir -p "$T/assets"; cp -r src/main/assets/. "$T/assets/"
 mkdir -p "$T/aar-x" "$T/classes" "$T/test-classes" "$T/generated-sources/r" "$T/android"
 
 res_args=()
@@ -30,6 +31,10 @@ for kind in main test; do
       unzip -q -o "$jar" -d "$out" -x 'module-info.class' 'META-INF/versions/*' 'META-INF/*.SF' \
         'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF' 2>/dev/null || true
     done
+    # the AARs' assets (e.g. Iconify's fonts) join the app's in one folder; the app's own win
+    if [ "$kind" = main ] && [ -d "$d/assets" ]; then
+      cp -rn "$d/assets/." "$T/assets/"
+    fi
     if [ "$kind" = main ] && [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
       # aapt 1 rejects three spellings of newer resources
       find "$d/res" -path '*/values*/*.xml' -exec sed -i -E \
@@ -48,7 +53,7 @@ done
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -vx 'app.mobi.getassist' | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -I "$FRAMEWORK" \
-  -S src/main/res "${res_args[@]}" -A src/main/assets \
+  -S src/main/res "${res_args[@]}" -A "$T/assets" \
   --extra-packages "$extra" \
   -J "$T/generated-sources/r" -F "$T/android/resources.ap_"
 
