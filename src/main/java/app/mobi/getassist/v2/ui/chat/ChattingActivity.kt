@@ -450,21 +450,19 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
         fileName = chatImageUploadDataModel.fileName!!)
     val list = ArrayList<AttachmentItem>()
     list.add(attachmentItem)
-    return ChatMessage(messageId = chatImageUploadDataModel.messageId,
+    return ChatMessage(_id = chatImageUploadDataModel.messageId,
         groupId = chatImageUploadDataModel.groupId,
-        createdMemberId = chatImageUploadDataModel.memberId,
+        memberId = chatImageUploadDataModel.memberId,
         messageTypeCode = chatImageUploadDataModel.messageTypeCode,
-        createdMemberFirstName = chatImageUploadDataModel.memberName,
-        createdMemberImagePath = chatImageUploadDataModel.memberProfileImage,
-        createdMemberRole = chatImageUploadDataModel.memberRole,
-        messageUuId = chatImageUploadDataModel.message,
-        messageName = chatImageUploadDataModel.messageType,
+        memberName = chatImageUploadDataModel.memberName,
+        memberProfileImage = chatImageUploadDataModel.memberProfileImage,
+        memberRole = chatImageUploadDataModel.memberRole,
+        message = chatImageUploadDataModel.message,
+        messageType = chatImageUploadDataModel.messageType,
         messageStatus = "SENT",
         messageStatusCode = chatImageUploadDataModel.messageStatusCode,
-        isSys = false,
-        isLoading = false,
         createdDate = Date().time,
-        attachmentItemList = list)
+        attachment = list)
   }
 
   private fun setupRecyclerView() {
@@ -660,7 +658,7 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
                     data.put("event", "START")
                     data.put("memberId", user?.userId)
                     data.put("groupId", groupId)
-                    data.put("memberName", memberName)
+                    data.put("memberName", getMemberName())
                     data.put("memberProfileImage", user?.profileImageUrl)
                     socketManager.mSocket?.emit("typing", data)
                 }
@@ -875,7 +873,7 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
             )
         }
 
-        bindView?.deleteMessageTextView?.setOnClickListener(DeleteMessageClickListener(this))
+        bindView?.deleteMessageTextView?.setOnClickListener(app.mobi.getassist.v2.ui.chat.DeleteMessageClickListener(this))
 
         bindView?.createNewGroupFloatingButton?.setOnClickListener {
                 startActivityForResult(
@@ -1057,7 +1055,7 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
                     else -> {}
                 }
             })
-        chatViewModel.chatMessagesLiveData.observe(this, Observer<Resource<ArrayList<ChatMessage>>> { resource ->
+        chatViewModel.chatMessagesLiveData.observe(this, Observer<Resource<ArrayList<ChatMessage>?>?> { resource ->
             when (resource?.status) {
                 ResourceState.LOADING -> showProgressBar(true)
                 // SUCCESS must carry a non-null message list, or the !! throws.
@@ -1275,7 +1273,7 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
 
         if (data.isNotEmpty()) {
             // Messages are added newest first by timestamp, after any pending image messages.
-            val sortedPostList = data.sortedWith(compareByDescending { it.timestamp })
+            val sortedPostList = data.sortedWith(compareByDescending { it.createdDate })
             mAdapter?.addAll(sortedPostList)
         }
     }
@@ -1407,7 +1405,7 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
         try {
             obj.put("memberId", user?.userId)
             obj.put("groupId", groupId)
-            obj.put("memberName", memberName)
+            obj.put("memberName", getMemberName())
             obj.put("memberProfileImage", user?.profileImageUrl)
             obj.put("memberRole", user?.role)
             socketManager.mSocket?.emit("onlineUser", obj)
@@ -1428,7 +1426,7 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
         val obj = JSONObject()
         obj.put("memberId", user?.userId)
         obj.put("groupId", groupId)
-        obj.put("memberName", memberName)
+        obj.put("memberName", getMemberName())
         obj.put("memberProfileImage", user?.profileImageUrl)
         obj.put("memberRole", user?.role)
         if (socketManager.isConnected) {
@@ -2266,10 +2264,10 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
         messageType: String, fileName: String, localFilePath: String?, duration: Long, fileSize: Long
     ): AttachmentItem {
         return AttachmentItem(
-            extension = extension,
-            filePath = videoThumbFile,
-            fileType = messageType,
-            fileStatus = FileStatus.UPLOADING, fileName = fileName, localFilePath = localFilePath, duration = duration, fileSize = fileSize
+            ext = extension,
+            thumbnail = videoThumbFile,
+            type = messageType,
+            fileUploadStatus = FileStatus.UPLOADING, fileName = fileName, localFilePath = localFilePath, duration = duration, size = fileSize
         )
     }
 
@@ -2280,13 +2278,13 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
         // A locally added message is marked "SENT" with the current time in milliseconds, not
         // uploading or downloading.
         return ChatMessage(
-            _id = messageId, groupId = groupId, senderId = user?.userId,
-            role = user?.role,
-            name = memberName, messageTypeCode = messageTypeCode,
-            profileImage = user?.profileImageUrl, message = message, messageType = messageType,
-            status = "SENT",
-            percentage = 100, downloading = false, uploading = false, attachmentList = attachmentList,
-            timeStamp = Date().time, groupType = groupType
+            _id = messageId, groupId = groupId, memberId = user?.userId,
+            memberRole = user?.role,
+            memberName = getMemberName(), messageTypeCode = messageTypeCode,
+            memberProfileImage = user?.profileImageUrl, message = message, messageType = messageType,
+            messageStatus = "SENT",
+            attachment = attachmentList,
+            createdDate = Date().time, groupType = groupType
         )
     }
 
