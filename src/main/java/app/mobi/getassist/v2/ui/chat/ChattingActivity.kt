@@ -1055,7 +1055,7 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
                     else -> {}
                 }
             })
-        chatViewModel.chatMessagesLiveData.observe(this, Observer<Resource<ArrayList<ChatMessage>?>?> { resource ->
+        chatViewModel.chatMessagesLiveData.observe(this, Observer<Resource<ArrayList<ChatMessage>>> { resource ->
             when (resource?.status) {
                 ResourceState.LOADING -> showProgressBar(true)
                 // SUCCESS must carry a non-null message list, or the !! throws.
