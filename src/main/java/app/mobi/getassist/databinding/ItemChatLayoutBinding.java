@@ -3,6 +3,7 @@ package app.mobi.getassist.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,14 +18,23 @@ import app.mobi.getassist.R;
  */
 public abstract class ItemChatLayoutBinding extends ViewDataBinding {
   @NonNull
+  public final TextView chatLog;
+
+  @NonNull
+  public final TextView dateHeaderTextView;
+
+  @NonNull
   public final IncomingChatLayoutBinding incomingLayout;
 
   @NonNull
   public final OutgoingChatLayoutBinding outgoingLayout;
 
   protected ItemChatLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView chatLog, TextView dateHeaderTextView,
       IncomingChatLayoutBinding incomingLayout, OutgoingChatLayoutBinding outgoingLayout) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.chatLog = chatLog;
+    this.dateHeaderTextView = dateHeaderTextView;
     this.incomingLayout = incomingLayout;
     this.outgoingLayout = outgoingLayout;
   }

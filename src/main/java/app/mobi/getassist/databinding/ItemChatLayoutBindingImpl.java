@@ -22,20 +22,24 @@ public class ItemChatLayoutBindingImpl extends ItemChatLayoutBinding  {
     private static final SparseIntArray sViewsWithIds;
     static {
         // The includes sit directly in the root, slot 0.
-        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
         sIncludes.setIncludes(0, new String[]{"incoming_chat_layout", "outgoing_chat_layout"}, new int[]{1, 2}, new int[]{R.layout.incoming_chat_layout, R.layout.outgoing_chat_layout});
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.dateHeaderTextView, 3);
+        sViewsWithIds.put(R.id.chatLog, 4);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ItemChatLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 3 slots: the root, then the views with ids in layout order.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        // 5 slots: the root, the two includes, then the views with ids in layout order.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ItemChatLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[3]
             , (app.mobi.getassist.databinding.IncomingChatLayoutBinding) bindings[1]
             , (app.mobi.getassist.databinding.OutgoingChatLayoutBinding) bindings[2]
             );

@@ -32,6 +32,7 @@ import app.mobi.getassist.v2.framework.extension.toInt
 import app.mobi.getassist.v2.framework.extension.visible
 import app.mobi.getassist.v2.interactor.model.request.GetChatGroupIdCommunityRequest
 import app.mobi.getassist.v2.interactor.model.request.GetChatGroupIdFriendRequest
+import app.mobi.getassist.v2.interactor.model.request.SearchChatRequest
 import app.mobi.getassist.v2.interactor.model.request.UserDetailsQuery
 import app.mobi.getassist.v2.interactor.model.response.ChatGroups
 import app.mobi.getassist.v2.interactor.model.response.EmailDataItem
@@ -135,7 +136,7 @@ class ActiveChatListingActivity : BaseActivity<ActivityChatListingBinding>(),
         setObserver()
         // finish() does not end onCreate. The socket listener registration and lifecycle observer
         // below still run on the logged-out path.
-        if (preferencesHelper.isLoggedIn()) {
+        if (preferencesHelper.isLoggedIn) {
             chatViewModel.getUserDetails()
         } else {
             // The three flags start the landing screen in a fresh task with this activity's task
@@ -264,6 +265,7 @@ class ActiveChatListingActivity : BaseActivity<ActivityChatListingBinding>(),
                 ResourceState.ERROR -> {
 
                 }
+                else -> {}
             }
         })
         chatViewModel.activeChatListLiveData.observe(this, Observer {
@@ -345,6 +347,7 @@ class ActiveChatListingActivity : BaseActivity<ActivityChatListingBinding>(),
                     snack().error(it.e?.filter(this)?.message)
                 }
 
+                else -> {}
             }
         })
         chatViewModel.chatGroupIdForFriendLiveData.observe(this, Observer {
@@ -370,6 +373,7 @@ class ActiveChatListingActivity : BaseActivity<ActivityChatListingBinding>(),
                     snack().error(it.e?.filter(this)?.message)
                 }
 
+                else -> {}
             }
         })
         chatViewModel.chatGroupIdForCommunityLiveData.observe(this, Observer {
@@ -393,6 +397,7 @@ class ActiveChatListingActivity : BaseActivity<ActivityChatListingBinding>(),
                     showProgressBar(false)
                     snack().error(it.e?.filter(this)?.message)
                 }
+                else -> {}
             }
         })
 
@@ -427,6 +432,7 @@ class ActiveChatListingActivity : BaseActivity<ActivityChatListingBinding>(),
                     bindView?.progressBar?.invisible()
                     snack().error(it.e?.filter(this)?.message)
                 }
+                else -> {}
             }
         })
         chatViewModel.inviteForChatLiveData.observe(this, Observer {
@@ -443,6 +449,7 @@ class ActiveChatListingActivity : BaseActivity<ActivityChatListingBinding>(),
                     bindView?.progressBar?.invisible()
                     snack().error(it.e?.filter(this)?.message)
                 }
+                else -> {}
             }
         })
     }
@@ -844,7 +851,7 @@ class ActiveChatListingActivity : BaseActivity<ActivityChatListingBinding>(),
             }
             .switchMap { query ->
                 if (!TextUtils.isEmpty(query)) {
-                    chatViewModel.searchChat(query)
+                    chatViewModel.searchChatCase.execute(SearchChatRequest(query, 0, 5, loggedUser?.role, loggedUser?.userId))
                 } else {
                     Observable.empty()
                 }

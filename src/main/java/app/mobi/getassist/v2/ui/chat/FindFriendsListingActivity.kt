@@ -88,7 +88,7 @@ class FindFriendsListingActivity : BaseActivity<ActivityFindFriendsListingBindin
     private fun setupObserver() {
         // Only SUCCESS is handled here. Loading the friend and community lists waits for the user
         // id, because the request needs it.
-        chatViewModel.getUserLiveData().observe(this, Observer<Resource<User>?> {
+        chatViewModel.userLiveData.observe(this, Observer<Resource<User>?> {
             when (it?.status) {
                 ResourceState.SUCCESS -> {
                     showProgressBar(false)
@@ -96,10 +96,11 @@ class FindFriendsListingActivity : BaseActivity<ActivityFindFriendsListingBindin
                     it.data?.userId?.let { userId -> getFriendCommunityList(userId) }
                 }
 
+                else -> {}
             }
         })
 
-        chatViewModel.getChatGroupIdForCommunityLiveData().observe(this, Observer<Resource<String>?> {
+        chatViewModel.chatGroupIdForCommunityLiveData.observe(this, Observer<Resource<String>?> {
             when (it?.status) {
                 ResourceState.LOADING -> {
                     showProgressBar(true)
@@ -121,10 +122,11 @@ class FindFriendsListingActivity : BaseActivity<ActivityFindFriendsListingBindin
                     snack().error(it.e?.filter(this)?.message)
                 }
 
+                else -> {}
             }
         })
 
-        chatViewModel.getChatGroupIdForFriendLiveData().observe(this, Observer<Resource<String>?> {
+        chatViewModel.chatGroupIdForFriendLiveData.observe(this, Observer<Resource<String>?> {
             when (it?.status) {
 
                 ResourceState.LOADING -> {
@@ -147,6 +149,7 @@ class FindFriendsListingActivity : BaseActivity<ActivityFindFriendsListingBindin
                     showProgressBar(false)
                     snack().error(it.e?.filter(this)?.message)
                 }
+                else -> {}
             }
         })
 
@@ -396,7 +399,7 @@ class FindFriendsListingActivity : BaseActivity<ActivityFindFriendsListingBindin
 
         view.findViewById<View>(R.id.layoutFacebook).setOnClickListener {
             mBottomSheetDialog?.dismiss()
-            socialShareHandler?.shareWithFacebook(url, this@FindFriendsListingActivity)
+            socialShareHandler?.shareWithFacebook(url!!, this@FindFriendsListingActivity)
         }
         view.findViewById<View>(R.id.layoutTwitter).setOnClickListener({
             mBottomSheetDialog?.dismiss()
@@ -469,7 +472,7 @@ class FindFriendsListingActivity : BaseActivity<ActivityFindFriendsListingBindin
     /**
      * Same result contract as the friend and community paths, with type "GROUP".
      */
-    fun createChatGroup(groupId: String) {
+    fun createChatGroup(groupId: String?) {
         val intent = Intent()
         intent.putExtra("groupId", groupId)
         intent.putExtra("type", "GROUP")
