@@ -1398,7 +1398,7 @@ class PostDetailActivity : YouTubeFailureRecoveryActivity(), PasscodeDialogAlert
         /**
          * This intent carries no serialized post, so onCreate() takes the fetch-by-id path.
          */
-        fun newInstance(context: Context, postid: String, postType: String): Intent {
+        fun newInstance(context: Context, postid: String?, postType: String?): Intent {
             val intent = Intent(context, PostDetailActivity::class.java)
             intent.putExtra("postid", postid)
             intent.putExtra("postType", postType)

@@ -32,7 +32,7 @@ class ImageRecyclerViewAdapter(val fragment: Fragment) : RecyclerView.Adapter<Im
         // absent from this layout.
         holder.itemView.gotoPostTextView?.setOnClickListener {
             val item = list[holder.adapterPosition]
-            fragment.context?.startActivity(PostDetailActivity.newInstance(fragment.context, item.postId, item.objectModel))
+            fragment.context?.startActivity(PostDetailActivity.newInstance(fragment.requireContext(), item.postId, item.objectModel))
         }
 
         // The slider gets the whole list and opens at the tapped position, so list index and slide

@@ -31,7 +31,7 @@ class VideoRecyclerViewAdapter(val fragment: Fragment) : RecyclerView.Adapter<Vi
         // so they follow whatever item the holder is bound to.
         holder.itemView.findViewById<TextView>(R.id.gotoPostTextView)?.setOnClickListener{
             val model = list[holder.adapterPosition]
-            fragment.context?.startActivity(PostDetailActivity.newInstance(fragment.context, model.postId, model.objectModel))
+            fragment.context?.startActivity(PostDetailActivity.newInstance(fragment.requireContext(), model.postId, model.objectModel))
         }
         holder.itemView.findViewById<ImageView>(R.id.videosImageView)?.setOnClickListener {
             // The item's videoUrl must be non-null, or `!!` throws here.
