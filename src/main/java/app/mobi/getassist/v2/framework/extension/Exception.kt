@@ -24,6 +24,9 @@ private const val INTERNAL_SERVER_ERROR = "Internal server error"
 
 private const val TIMEOUT_ERROR_MESSAGE = "The Operation could not be completed due to a timeout. Please Retry."
 
+@JvmName("filterThrowable")
+fun filter(throwable: Throwable, context: Context?): DefaultError = throwable.filter(context)
+
 /**
  * Maps any throwable to a DefaultError. A missing connection takes priority over every other
  * cause. Unmatched throwables keep code 0 and the network message.

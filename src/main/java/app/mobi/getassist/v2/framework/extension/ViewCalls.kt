@@ -13,6 +13,8 @@ fun gone(view: View) = view.gone()
 
 fun visible(view: View) = view.visible()
 
+fun visible(view: View, flag: Boolean) = view.visible(flag)
+
 fun loadUrlGlide(view: ImageView, activity: Activity, path: String?, placeholder: Int, circularTranformation: Boolean = false) =
     view.loadUrlGlide(activity, path, placeholder, false, circularTranformation)
 

@@ -27,8 +27,7 @@ class ChatMediaPopUpActivity : BaseActivity<ActivityChatMediaPopUpBinding>() {
     private var fileType: String? = null
     private var selectedItemGuid: String? = null
 
-    override val layoutId: Int
-        get() = R.layout.activity_chat_media_pop_up
+    override fun getLayoutId() = R.layout.activity_chat_media_pop_up
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -42,7 +42,7 @@ class ChatRegistrationActivity : BaseActivity<ActivityChatRegistrationBinding>()
         CommonConstants.emailBundle = null
         val email = intent?.getStringExtra("email")
         bindView?.emailEditText?.setText(email)
-        bindView?.postalCodeEditText?.hint = "Zip/Postal Code"
+        bindView?.postalCodeEditText?.setHint("Zip/Postal Code")
 
         setListener()
     }

@@ -47,7 +47,6 @@ import app.mobi.getassist.v2.framework.extension.invisible
 import app.mobi.getassist.v2.framework.extension.loadUrlGlide
 import app.mobi.getassist.v2.framework.extension.toast
 import app.mobi.getassist.v2.framework.extension.visible
-import app.mobi.getassist.v2.interactor.model.request.DeleteMessageRequest
 import app.mobi.getassist.v2.interactor.model.request.UpdateChatMuteStatusRequest
 import app.mobi.getassist.v2.interactor.model.response.AttachmentItem
 import app.mobi.getassist.v2.interactor.model.response.CallingUser
@@ -895,28 +894,6 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
         }
     }
 
-    /**
-     * Selection mode is turned off before the ids are read, so the ids come from whatever
-     * selectedArray holds at that moment. The `!!` throws if any selected message lacks an _id.
-     */
-    private class DeleteMessageClickListener(private val activity: ChattingActivity) : View.OnClickListener {
-        override fun onClick(view: View) {
-            activity.turnOffSelectionMode()
-            val messageIds = arrayListOf<String>()
-            activity.selectedArray.forEach {
-                messageIds.add(it._id!!)
-            }
-
-            // With nothing selected, no progress dialog is shown and no delete request is made.
-            // The selected messages are passed along with their ids.
-            if (activity.selectedArray.isNotEmpty()) {
-                activity.showProgressDialog()
-                activity.chatViewModel.deleteMessages(DeleteMessageRequest(messageIds), activity.selectedArray)
-            }
-        }
-
-    }
-
     private fun slideUp(view: View) {
         val animation = AnimationUtils.loadAnimation(applicationContext, R.anim.slide_in_up)
         view.startAnimation(animation)
@@ -1055,7 +1032,7 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
                     else -> {}
                 }
             })
-        chatViewModel.chatMessagesLiveData.observe(this, Observer<Resource<ArrayList<ChatMessage>>> { resource ->
+        chatViewModel.chatMessagesLiveData.observe(this, Observer<Resource<ArrayList<ChatMessage>?>?> { resource ->
             when (resource?.status) {
                 ResourceState.LOADING -> showProgressBar(true)
                 // SUCCESS must carry a non-null message list, or the !! throws.
@@ -1464,7 +1441,7 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
                 val chatMessage = gson.fromJson(data.toString(), ChatMessage::class.java)
                 // Own messages are added only if they are not in the list yet
                 if (chatMessage.messageTypeCode != 100 && chatMessage.memberId?.equals(user?.userId)!!) {
-                    val isExists = mAdapter?.items?.find { it._id == chatMessage._id }
+                    val isExists = mAdapter?.getItems()?.find { it._id == chatMessage._id }
                     if (isExists == null) {
                         mAdapter?.addMessage(chatMessage)
                         scrollToBottom()
@@ -2291,7 +2268,7 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
     private fun launchCaptionScreen(base64ImageList: ArrayList<ChatImageUploadDataModel>) {
         // The list is handed to the preview screen through a static setter, not intent extras;
         // request code 1118 marks the result from that screen.
-        MediaPreviewActivity.setMediaList(base64ImageList)
+        MediaPreviewActivity.mediaList = base64ImageList
         startActivityForResult(
             MediaPreviewActivity.newInstance(
                 this, joinedGroupResponse?.groupInfo?.groupName

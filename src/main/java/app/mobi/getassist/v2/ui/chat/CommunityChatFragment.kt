@@ -137,6 +137,7 @@ class CommunityChatFragment : BaseFragment<FragmentCommunitChatBinding>(), Commu
                 when (it.status) {
                     // Only SUCCESS updates loggedUser. Other states keep the previous value.
                     ResourceState.SUCCESS -> loggedUser = it.data
+                    else -> {}
                 }
             }
         })

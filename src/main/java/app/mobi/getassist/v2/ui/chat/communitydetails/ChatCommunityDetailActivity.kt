@@ -382,6 +382,7 @@ class ChatCommunityDetailActivity : BaseActivity<ViewGroupChatDetailBinding>()
                             isMute = !isMute
                             snack().error(event.e?.filter(this)?.message)
                         }
+                        else -> {}
                     }
                 }
             }
