@@ -74,6 +74,8 @@ public class BackendServer {
     BackendServer(int port, File seed) throws Exception {
         this.port = port == 0 ? freePort() : port;
         store = new Store(seed);
+        // an empty photo of the data gets the stand-in's default one, as the server gives every row a photo URL
+        defaultImages(store.tables);
         AccountApi.register(this);
         WallApi.register(this);
         WorkApi.register(this);
@@ -96,6 +98,16 @@ public class BackendServer {
             }
         });
         sockets = new Sockets(this);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void defaultImages(Object data) {
+        if (data instanceof List) for (Object o : (List<Object>) data) defaultImages(o);
+        if (!(data instanceof Map)) return;
+        for (Map.Entry<String, Object> e : ((Map<String, Object>) data).entrySet()) {
+            if ("".equals(e.getValue()) && e.getKey().toLowerCase().matches(".*image(url)?")) e.setValue(baseUrl() + "/getassist-production/profile/default.png");
+            else defaultImages(e.getValue());
+        }
     }
 
     /** Starts the stand-in on this port (0: a free one) with the data file stubs/backend/seed.json. */

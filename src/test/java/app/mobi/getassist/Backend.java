@@ -35,6 +35,11 @@ public final class Backend {
         return server;
     }
 
+    /** Gives the host device the Android id a real one has (Robolectric's is null). */
+    public static void deviceId(android.content.Context app) {
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "robolectric-device");
+    }
+
     /**
      * Drops the WS client, one per process, so that the next getInstance builds it for this test's
      * Application: it keeps the first caller's preferences (the stored token), which Robolectric

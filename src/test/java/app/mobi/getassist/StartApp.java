@@ -64,6 +64,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        Backend.deviceId(app);
         String login = System.getProperty("getassist.login");
         if (login != null) {
             storeSession(app, login.substring(0, login.indexOf(':')), login.substring(login.indexOf(':') + 1));
@@ -83,7 +84,7 @@ public class StartApp {
     }
 
     /** The session LoginActivity stores after a password login against the stand-in. */
-    private static void storeSession(Application app, String user, String password) throws Exception {
+    static void storeSession(Application app, String user, String password) throws Exception {
         Backend.resetWsClient();
         WSLoginResponse login = WSServiceCaller.getInstance(app)
                 .login(user, password, "start-device", "1.2.5", false, null, null, null);
@@ -94,13 +95,13 @@ public class StartApp {
         session.setLoggedUserId("" + logged.getUserid());
     }
 
-    private static Activity launch(Intent intent) throws ClassNotFoundException {
+    static Activity launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Runs the main looper, its clock advancing, until the app starts another screen (15 s at most). */
-    private static Intent awaitStartedActivity(Application app) throws InterruptedException {
+    static Intent awaitStartedActivity(Application app) throws InterruptedException {
         for (int i = 0; i < 150; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(app).getNextStartedActivity();
@@ -133,7 +134,7 @@ public class StartApp {
         return texts;
     }
 
-    private static void collectTexts(View view, List<String> texts) {
+    static void collectTexts(View view, List<String> texts) {
         if (!view.isShown()) {
             return;
         }

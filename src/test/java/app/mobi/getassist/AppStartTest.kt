@@ -1,7 +1,6 @@
-// Waits for GetAssist to come into the build (it needs OneSignalNotificationReceiver, thus MainActivity and
-// CallingService): then it moves to src/test/java/app/mobi/getassist. It passed with GetAssist built.
 package app.mobi.getassist
 
+import app.mobi.getassist.openrequest.OpenRequestLandingActivity
 import app.mobi.getassist.v2.cache.PreferencesHelper
 import app.mobi.getassist.v2.ui.AppViewModel
 import app.mobi.getassist.v2.ui.chat.ChatViewModel
@@ -15,6 +14,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +26,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The app starts: GetAssist, the manifest's application, runs onCreate whole with the backend
+ * The app starts as its users start it, from the launcher's SplashScreenActivity: the landing
+ * screen without a session, the wall with one. GetAssist, the manifest's application, runs onCreate whole with the backend
  * stand-in running, and hands the screens what they inject.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -68,5 +71,36 @@ class AppStartTest {
         app.socketManager.setupSocket()
         Backend.idleUntil { app.socketManager.isConnected() }
         app.socketManager.stopSocket()
+    }
+
+    @Test
+    fun withoutSessionTheSplashOpensTheLandingScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        Backend.deviceId(app)
+        StartApp.launch(Intent(app, SplashScreenActivity::class.java))
+        val next = StartApp.awaitStartedActivity(app)
+        assertEquals(OpenRequestLandingActivity::class.java.name, next?.component?.className)
+        StartApp.launch(next!!)
+    }
+
+    @Test
+    fun withStoredSessionTheSplashLogsInWithTheTokenAndTheWallShowsThePosts() {
+        val app = RuntimeEnvironment.getApplication()
+        Backend.deviceId(app)
+        StartApp.storeSession(app, "mia", "mia-pass-1")
+        StartApp.launch(Intent(app, SplashScreenActivity::class.java))
+        val next = StartApp.awaitStartedActivity(app)
+        assertEquals(MainActivity::class.java.name, next?.component?.className)
+        val wall = StartApp.launch(next!!)
+        val texts = ArrayList<String>()
+        Backend.idleUntil {
+            texts.clear()
+            StartApp.collectTexts(wall.window.decorView, texts)
+            texts.contains("Booking boiler check-ups for May.")
+        }
+        assertTrue(texts.toString(), texts.contains("Grapevine"))
+        // both of the stand-in's posts that mia sees are in the list
+        val list = wall.findViewById<RecyclerView>(R.id.grapevineWallContentListView)
+        assertEquals(2, list.adapter?.itemCount)
     }
 }
