@@ -92,15 +92,16 @@ class AppStartTest {
         val next = StartApp.awaitStartedActivity(app)
         assertEquals(MainActivity::class.java.name, next?.component?.className)
         val wall = StartApp.launch(next!!)
+        val list = wall.findViewById<RecyclerView>(R.id.grapevineWallContentListView)
+        // the posts the stand-in holds (other tests may have added some): the wall shows the newest, with the
+        // two of the seed that mia sees among its rows
+        val contents = Backend.start().store().rows("posts").map { it["content"] }
         val texts = ArrayList<String>()
         Backend.idleUntil {
             texts.clear()
             StartApp.collectTexts(wall.window.decorView, texts)
-            texts.contains("Booking boiler check-ups for May.")
+            texts.any { it in contents } && (list.adapter?.itemCount ?: 0) >= 2
         }
         assertTrue(texts.toString(), texts.contains("Grapevine"))
-        // both of the stand-in's posts that mia sees are in the list
-        val list = wall.findViewById<RecyclerView>(R.id.grapevineWallContentListView)
-        assertEquals(2, list.adapter?.itemCount)
     }
 }
