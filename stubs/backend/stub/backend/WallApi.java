@@ -109,6 +109,9 @@ class WallApi {
                 boolean mine = isMember(c, m, me);
                 String type = c.s("type").toLowerCase();
                 if ((type.contains("my") || type.contains("join")) && !mine) continue;
+                // the two tabs of "your communities": those I made, and those I only belong to
+                if (type.contains("admin") && !Store.same(m.get("created_by"), me)) continue;
+                if (type.contains("membership") && (!mine || Store.same(m.get("created_by"), me))) continue;
                 if (c.has("searchText") && !str(m.get("name")).toLowerCase().contains(c.s("searchText").toLowerCase())) continue;
                 out.add(community(c, m, me));
             }
@@ -375,10 +378,13 @@ class WallApi {
 
     static Object wall(Call c) {
         int me = c.meId();
-        boolean requests = "requestActionItems".equals(c.s("mode"));
+        // the drawer's request lists: my own requests, or the others' requests I can give assist to
+        String mode = c.s("mode");
+        boolean requests = mode.endsWith("_REQUEST") || "requestActionItems".equals(mode);
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> p : newest(c.store.t("posts"))) {
             if (!canSee(c, p, me) || requests != "Request".equals(p.get("post_type"))) continue;
+            if (mode.endsWith("_REQUEST") && "YOUR_REQUEST".equals(mode) != Store.same(p.get("created_by"), me)) continue;
             boolean match = c.l("searchCategory").isEmpty();
             for (Object cat : c.l("searchCategory")) {
                 Map<String, Object> sc = Call.map(cat);
@@ -429,6 +435,8 @@ class WallApi {
         Map<String, Object> rsvp = Call.map(p.get("rsvp"));
         v.put("isAttending", Call.bool(rsvp.get(str(me))));
         v.put("eventAttendingCount", rsvp.values().stream().filter(Call::bool).count());
+        // a post outside any community carries community 0, as the app reads the id as a number
+        v.putIfAbsent("communityID", "0");
         if (p.get("communityID") != null) {
             Map<String, Object> m = c.store.find("communities", "communityId", p.get("communityID"));
             if (m != null) {
@@ -439,6 +447,8 @@ class WallApi {
                 v.put("communityPrivacyName", m.get("privacyName"));
                 v.put("membersCount", members(c, m.get("communityId")).size());
                 v.put("communityImageUrl", m.get("communityImage"));
+                v.put("isCommunityArchive", Call.bool(m.get("isArchive")));
+                v.put("isCommunityUserBlocked", Call.list(m.get("blocked")).stream().anyMatch(id -> Store.same(id, me)));
             }
         }
         return v;

@@ -1236,7 +1236,8 @@ class MainActivity : GABaseActivity(), GABaseActivity.RefreshListListener, Lifec
                 startActivity(intent)
             }
         } else {
-            menuRightButton?.visibility = View.GONE
+            // the toolbar shows an item's action view again, so the item itself is hidden
+            item.isVisible = false
         }
         return true
     }

@@ -976,7 +976,7 @@ class PostDetailActivity : YouTubeFailureRecoveryActivity(), PasscodeDialogAlert
                 commentsListAdapter!!.setCommentDataList(commentsList)
 
                 commentsListAdapter!!.setAlListener(object : GABaseAdapter.GrapevineWallPostListEvents {
-                    override fun onLikeUnlikeButtonPressedEvent(userId: String, objectId: String, postId: String, postType: String, isLike: Boolean, dataItem: WallContentData) {
+                    override fun onLikeUnlikeButtonPressedEvent(userId: String, objectId: String, postId: String, postType: String, isLike: Boolean, dataItem: WallContentData?) {
                         LikeUnlikeComment(userId, objectId, postId, postType, isLike)
                     }
 
@@ -1011,7 +1011,7 @@ class PostDetailActivity : YouTubeFailureRecoveryActivity(), PasscodeDialogAlert
                 Collections.sort(commentDataList!!, CommentDateComparator())
 
                 commentsListAdapter!!.setAlListener(object : GABaseAdapter.GrapevineWallPostListEvents {
-                    override fun onLikeUnlikeButtonPressedEvent(userId: String, objectId: String, postId: String, postType: String, isLike: Boolean, dataItem: WallContentData) {
+                    override fun onLikeUnlikeButtonPressedEvent(userId: String, objectId: String, postId: String, postType: String, isLike: Boolean, dataItem: WallContentData?) {
                         LikeUnlikeComment(userId, objectId, postId, postType, isLike)
                     }
 
@@ -1122,7 +1122,7 @@ class PostDetailActivity : YouTubeFailureRecoveryActivity(), PasscodeDialogAlert
 
             } else {
                 commentsListAdapter!!.setAlListener(object : GABaseAdapter.GrapevineWallPostListEvents {
-                    override fun onLikeUnlikeButtonPressedEvent(userId: String, objectId: String, postId: String, postType: String, isLike: Boolean, dataItem: WallContentData) {
+                    override fun onLikeUnlikeButtonPressedEvent(userId: String, objectId: String, postId: String, postType: String, isLike: Boolean, dataItem: WallContentData?) {
                         LikeUnlikeComment(userId, objectId, postId, postType, isLike)
                     }
 

@@ -566,7 +566,7 @@ class EventDetailsDialogAlert(
                         postId: String,
                         postType: String,
                         isLike: Boolean,
-                        dataItem: WallContentData
+                        dataItem: WallContentData?
                     ) {
                         LikeUnlikeComment(userId, postCommentId, postId, postType, isLike)
                     }
@@ -612,7 +612,7 @@ class EventDetailsDialogAlert(
                         postId: String,
                         postType: String,
                         isLike: Boolean,
-                        dataItem: WallContentData
+                        dataItem: WallContentData?
                     ) {
                         LikeUnlikeComment(userId, postCommentId, postId, postType, isLike)
                     }
@@ -690,7 +690,7 @@ class EventDetailsDialogAlert(
                         postId: String,
                         postType: String,
                         isLike: Boolean,
-                        dataItem: WallContentData
+                        dataItem: WallContentData?
                     ) {
                         LikeUnlikeComment(userId, postCommentId, postId, postType, isLike)
                     }

@@ -380,6 +380,7 @@ class GrapevineFragments : GABaseFragment(), GABaseFragment.OnLikeUnlikeButtonPr
             initialLoader?.visibility = View.VISIBLE
             loadGrapevineWallContentList(!fromSignup)
         }
+        viewModel.isChatAllowStatus(CommonConstants.getUserid(context))
         // register here
         socketManager.registerBaseSocketListeners(this)
         socketManager.setupSocket()

@@ -1,0 +1,347 @@
+package app.mobi.getassist.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.mobi.getassist.Backend;
+import app.mobi.getassist.MainActivity;
+import app.mobi.getassist.PostDetailActivity;
+import app.mobi.getassist.v2.ui.MembershipExpiredActivity;
+import app.mobi.getassist.R;
+import app.mobi.getassist.SplashScreenActivity;
+import app.mobi.getassist.StartApp;
+import app.mobi.getassist.remote.ApiResponse;
+import app.mobi.getassist.remote.Caller;
+import app.mobi.getassist.utils.SessionManager;
+import app.mobi.getassist.ws.data.UserLoggedData;
+import app.mobi.getassist.ws.request.PostData;
+import app.mobi.getassist.ws.request.SaveGrapevinePostRequest;
+import app.mobi.getassist.ws.servicecaller.WSServiceCaller;
+
+import io.reactivex.observers.TestObserver;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TimeZone;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.backend.BackendServer;
+
+/** The wall's jobs, from the wall MainActivity opens for a logged-in user, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class WallJobsTest {
+
+    private static BackendServer backend;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Backend.stopApp();
+    }
+
+    /** The user logs in (stored session), the splash opens MainActivity on the wall, whose first page shows. */
+    private MainActivity openWall(String user, String password) throws Exception {
+        Backend.deviceId(app);
+        StartApp.storeSession(app, user, password);
+        StartApp.launch(new Intent(app, SplashScreenActivity.class));
+        Intent next = StartApp.awaitStartedActivity(app);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = (MainActivity) StartApp.launch(next);
+        Backend.idleUntil(() -> wallList(main).getAdapter() != null && wallList(main).getAdapter().getItemCount() > 0);
+        return main;
+    }
+
+    private static RecyclerView wallList(Activity screen) {
+        return screen.findViewById(R.id.grapevineWallContentListView);
+    }
+
+    private static List<String> texts(Activity screen) {
+        List<String> texts = new ArrayList<>();
+        StartApp.collectTexts(screen.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    /** Lays the list out again and returns the row that shows this title, scrolled into view. */
+    private static View row(RecyclerView list, String title) throws InterruptedException {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder == null) continue;
+            List<String> texts = new ArrayList<>();
+            StartApp.collectTexts(holder.itemView, texts);
+            if (texts.contains(title)) return holder.itemView;
+        }
+        throw new AssertionError("no row titled " + title);
+    }
+
+    /** Posts as CreateWallPostActivity sends them, by the logged-in user, shared with one friend. */
+    private void postFor(String author, String password, int friendId, String title) throws Exception {
+        StartApp.storeSession(app, author, password);
+        UserLoggedData friend = new UserLoggedData();
+        friend.setLoggedUserId(friendId);
+        List<UserLoggedData> friends = new ArrayList<>();
+        friends.add(friend);
+        PostData postData = new PostData();
+        postData.setPostTitle(title);
+        postData.setPostDescription(title + " details");
+        postData.setDeviceType("android");
+        postData.setUserId(new SessionManager(app).getLoggedUserData().getUserid() + "");
+        postData.setPostType("WallPost");
+        postData.setShareWith("3");
+        postData.setUserList(friends);
+        SaveGrapevinePostRequest request = new SaveGrapevinePostRequest();
+        request.setAttachmentData(new HashMap<>());
+        request.setPostData(postData);
+        request.setUserTimeZone(TimeZone.getDefault().getID());
+        TestObserver<ApiResponse<List<Integer>>> saved = new Caller(app).saveGrapevinePostAsCommunityPost(request).test();
+        Backend.idleUntil(() -> saved.valueCount() + saved.errorCount() > 0);
+        saved.assertNoErrors();
+    }
+
+    private Map<String, Object> stored(String table, String key, Object value) {
+        for (Map<String, Object> row : backend.store().rows(table)) {
+            if (String.valueOf(value).equals(String.valueOf(row.get(key)))) return row;
+        }
+        throw new AssertionError("nothing stored in " + table + " with " + key + " " + value);
+    }
+
+    @Test
+    public void theWallPagesInAsTheListScrollsWithTheChatButtonAndTheUploadStrip() throws Exception {
+        for (int i = 1; i <= 10; i++) {
+            postFor("bob", "bob-pass-1", 103, "Offer " + i);
+        }
+        MainActivity main = openWall("ana", "ana-pass-1");
+        RecyclerView list = wallList(main);
+        // the first page: ten posts, newest first
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertTrue(texts(main).contains("Offer 10"));
+        // scrolled to its end, the list asks for the next page, which holds the community's oldest post
+        row(list, "Offer 1");
+        Backend.idleUntil(() -> list.getAdapter().getItemCount() > 10);
+        row(list, "Spring check-ups");
+        // chat is allowed for ana: the chat button shows, without a count as nothing is unread
+        assertEquals(View.VISIBLE, main.findViewById(R.id.floatingLayout).getVisibility());
+        assertFalse(main.findViewById(R.id.chatCounterTextView).isShown());
+        // the upload strip is there, empty until a post uploads
+        assertEquals(0, ((RecyclerView) main.findViewById(R.id.wallpostProgressRecyclerview)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aLikeFromAWallRowCountsOnScreenAndInTheStandIn() throws Exception {
+        MainActivity main = openWall("mia", "mia-pass-1");
+        View row = row(wallList(main), "Spring check-ups");
+        row.findViewById(R.id.postLikeButton).performClick();
+        Backend.idleUntil(() -> stored("posts", "postId", 302).get("likes").toString().contains("101"));
+        View liked = row(wallList(main), "Spring check-ups");
+        Backend.idleUntil(() -> ((TextView) liked.findViewById(R.id.postLikeCount)).getText().toString().startsWith("1"));
+    }
+
+    /** The drawer item at this position, clicked. */
+    private static void drawer(MainActivity main, int position) {
+        ListView menu = main.findViewById(R.id.menuListView);
+        menu.performItemClick(menu.getAdapter().getView(position, null, menu), position, position);
+    }
+
+    private static String alertMessage() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    @Test
+    public void myRequestsAndRequestsToGiveAssistListTheirOwnRequests() throws Exception {
+        // a request each, as GetAssistRequestStep2 sends it, open to all
+        StartApp.storeSession(app, "mia", "mia-pass-1");
+        WSServiceCaller.getInstance(app).makeRequest("101", "Leaking tap", "Kitchen tap drips", "1", 1, "", "Under $100", 1, null, null, null, 0, new ArrayList<>());
+        StartApp.storeSession(app, "ana", "ana-pass-1");
+        WSServiceCaller.getInstance(app).makeRequest("103", "Fence painting", "Twenty metres", "1", 1, "", "Under $100", 1, null, null, null, 0, new ArrayList<>());
+        MainActivity main = openWall("mia", "mia-pass-1");
+        drawer(main, 3);
+        Backend.idleUntil(() -> texts(main).contains("Leaking tap"));
+        assertFalse(texts(main).contains("Fence painting"));
+        assertFalse(texts(main).contains("Spring check-ups"));
+        drawer(main, 4);
+        Backend.idleUntil(() -> texts(main).contains("Fence painting"));
+        assertFalse(texts(main).contains("Leaking tap"));
+    }
+
+    @Test
+    public void anArchivedCommunitysPostTakesNoLike() throws Exception {
+        StartApp.storeSession(app, "mia", "mia-pass-1");
+        WSServiceCaller.getInstance(app).getCommunityManageAction("101", "201", "archive");
+        try {
+            MainActivity main = openWall("mia", "mia-pass-1");
+            row(wallList(main), "Welcome").findViewById(R.id.postLikeButton).performClick();
+            assertEquals("This community is archived.", alertMessage());
+            assertFalse(stored("posts", "postId", 301).get("likes").toString().contains("101"));
+        } finally {
+            WSServiceCaller.getInstance(app).getCommunityManageAction("101", "201", "restore");
+        }
+    }
+
+    @Test
+    public void aPostOpensWithItsCommentsAndTakesANewCommentAndItsLike() throws Exception {
+        MainActivity main = openWall("mia", "mia-pass-1");
+        row(wallList(main), "Spring check-ups").findViewById(R.id.postContentLayout).performClick();
+        Intent opened = StartApp.awaitStartedActivity(app);
+        assertEquals(PostDetailActivity.class.getName(), opened.getComponent().getClassName());
+        PostDetailActivity post = (PostDetailActivity) StartApp.launch(opened);
+        assertTrue(texts(post).contains("Booking boiler check-ups for May."));
+        ((EditText) post.findViewById(R.id.edtCommentContentText)).setText("Can you do the 12th?");
+        post.findViewById(R.id.textSendComment).performClick();
+        Backend.idleUntil(() -> backend.store().rows("comments").stream().anyMatch(c -> "Can you do the 12th?".equals(c.get("comment_content"))));
+        ListView comments = post.findViewById(R.id.commentsListView);
+        Backend.idleUntil(() -> comments.getAdapter() != null && comments.getAdapter().getCount() > 0);
+        View comment = comments.getAdapter().getView(comments.getAdapter().getCount() - 1, null, comments);
+        assertEquals("Can you do the 12th?", ((TextView) comment.findViewById(R.id.commentContentMsg)).getText().toString());
+        comment.findViewById(R.id.commentLikeButton).performClick();
+        Backend.idleUntil(() -> stored("comments", "comment_content", "Can you do the 12th?").get("likes").toString().contains("101"));
+    }
+
+    @Test
+    public void anEmptyCommentIsRefusedOnThePost() throws Exception {
+        MainActivity main = openWall("mia", "mia-pass-1");
+        row(wallList(main), "Spring check-ups").findViewById(R.id.postContentLayout).performClick();
+        PostDetailActivity post = (PostDetailActivity) StartApp.launch(StartApp.awaitStartedActivity(app));
+        int before = backend.store().rows("comments").size();
+        post.findViewById(R.id.textSendComment).performClick();
+        assertEquals("Please enter a comment.", alertMessage());
+        assertEquals(before, backend.store().rows("comments").size());
+    }
+
+    @Test
+    public void theAuthorDeletesAPostFromItsMenu() throws Exception {
+        postFor("mia", "mia-pass-1", 103, "Old bike for free");
+        MainActivity main = openWall("mia", "mia-pass-1");
+        row(wallList(main), "Old bike for free").findViewById(R.id.optionMenuIcon).performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        menu.findViewById(R.id.optionDelete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Backend.idleUntil(() -> backend.store().rows("posts").stream().noneMatch(p -> "Old bike for free".equals(p.get("post_title"))));
+        Backend.idleUntil(() -> !texts(main).contains("Old bike for free") && texts(main).contains("Spring check-ups"));
+    }
+
+    @Test
+    public void anExpiredBusinessMemberIsSentToTheMembershipScreenFromEveryDrawerItem() throws Exception {
+        backend.store().setMembership(102, "basic", true, "2020-01-31");
+        try {
+            Backend.deviceId(app);
+            StartApp.storeSession(app, "bob", "bob-pass-1");
+            StartApp.launch(new Intent(app, SplashScreenActivity.class));
+            MainActivity main = (MainActivity) StartApp.launch(StartApp.awaitStartedActivity(app));
+            assertEquals(MembershipExpiredActivity.class.getName(), StartApp.awaitStartedActivity(app).getComponent().getClassName());
+            for (int position : new int[] {0, 2, 5}) {
+                drawer(main, position);
+                assertEquals(MembershipExpiredActivity.class.getName(), StartApp.awaitStartedActivity(app).getComponent().getClassName());
+            }
+            assertFalse(texts(main).contains(main.getString(R.string.make_get_assist_request)));
+        } finally {
+            backend.store().setMembership(102, "basic", false, "");
+        }
+    }
+
+    @Test
+    public void theWallSendsItsAnalyticsRecordToTheStandIn() throws Exception {
+        int before = backend.store().rows("analytics").size();
+        openWall("mia", "mia-pass-1");
+        Backend.idleUntil(() -> backend.store().rows("analytics").size() > before);
+        Map<String, Object> record = backend.store().rows("analytics").get(before);
+        assertEquals("Grapevine", record.get("event"));
+        assertTrue(record.toString(), record.toString().contains("mia"));
+    }
+
+    @Test
+    public void aPostIsSharedWithAFriendFromItsRowAndItsShareCountGrows() throws Exception {
+        MainActivity main = openWall("mia", "mia-pass-1");
+        row(wallList(main), "Spring check-ups").findViewById(R.id.postShareButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.layoutGetAssist).performClick();
+        Backend.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("ShareDialogFragment") != null);
+        RecyclerView choices = ((androidx.fragment.app.DialogFragment) main.getSupportFragmentManager()
+                .findFragmentByTag("ShareDialogFragment")).getDialog().findViewById(R.id.list);
+        choices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        choices.layout(0, 0, 1080, 1920);
+        choices.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.parentView).performClick();
+        // the share list: communities and friends
+        Dialog share = ShadowDialog.getLatestDialog();
+        ListView friends = share.findViewById(R.id.shareFriendListView);
+        Backend.idleUntil(() -> friends.getAdapter() != null && friends.getAdapter().getCount() > 0);
+        // Done with nobody picked is refused on the dialog
+        share.findViewById(R.id.headerRightBtn).performClick();
+        assertEquals(app.getString(R.string.selectatleastonecommunityoruser), ((TextView) share.findViewById(R.id.textViewError)).getText().toString());
+        share.findViewById(R.id.friendsTabButton).performClick();
+        for (int i = 0; i < friends.getAdapter().getCount(); i++) {
+            if ("ana".equals(((app.mobi.getassist.ws.data.UserLoggedData) friends.getAdapter().getItem(i)).getUsername())) {
+                friends.performItemClick(friends.getAdapter().getView(i, null, friends), i, i);
+            }
+        }
+        share.findViewById(R.id.headerRightBtn).performClick();
+        Backend.idleUntil(() -> "1".equals(String.valueOf(stored("posts", "postId", 302).get("shareCount"))));
+    }
+
+    @Test
+    public void aNewPostForAFriendIsUploadedAndShowsOnTheWall() throws Exception {
+        MainActivity main = openWall("ana", "ana-pass-1");
+        main.findViewById(R.id.showCreatePostAlert).performClick();
+        Activity create = StartApp.launch(StartApp.awaitStartedActivity(app));
+        View header = create.findViewById(R.id.headerDialogLayout);
+        // nothing written: refused on the screen
+        header.findViewById(R.id.headerRightBtn).performClick();
+        assertEquals(app.getString(R.string.msg_validate_post), ((TextView) create.findViewById(R.id.textViewError)).getText().toString());
+        ((EditText) create.findViewById(R.id.edtPostTitle)).setText("Garden chairs");
+        ((EditText) create.findViewById(R.id.edtPostDescription)).setText("Four chairs to give away");
+        header.findViewById(R.id.headerRightBtn).performClick();
+        // the audience: bob
+        Dialog audience = ShadowDialog.getLatestDialog();
+        ListView friends = audience.findViewById(R.id.shareFriendListView);
+        Backend.idleUntil(() -> friends.getAdapter() != null && friends.getAdapter().getCount() > 0);
+        audience.findViewById(R.id.friendsTabButton).performClick();
+        for (int i = 0; i < friends.getAdapter().getCount(); i++) {
+            if ("bob".equals(((UserLoggedData) friends.getAdapter().getItem(i)).getUsername())) {
+                friends.performItemClick(friends.getAdapter().getView(i, null, friends), i, i);
+            }
+        }
+        audience.findViewById(R.id.headerDialogLayout).findViewById(R.id.headerRightBtn).performClick();
+        assertTrue(create.isFinishing());
+        Backend.idleUntil(() -> backend.store().rows("posts").stream().anyMatch(p -> "Garden chairs".equals(p.get("post_title"))));
+        Map<String, Object> post = stored("posts", "post_title", "Garden chairs");
+        assertEquals("Four chairs to give away", post.get("content"));
+        assertTrue(post.toString(), String.valueOf(post.get("sharedWithUsers")).contains("102"));
+        Backend.idleUntil(() -> {
+            try {
+                row(wallList(main), "Garden chairs");
+                return true;
+            } catch (AssertionError | InterruptedException notYet) {
+                return false;
+            }
+        });
+    }
+}
