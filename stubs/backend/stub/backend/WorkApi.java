@@ -71,7 +71,7 @@ class WorkApi {
         s.on("request/getRequestCloseReasons", c -> AccountApi.ref(c, "closeReasons"));
         s.on("request/closeRequest", c -> {
             Map<String, Object> r = c.store.must("posts", "requestId", str(c.get("requestId")));
-            r.put("state", "closed");
+            r.put("state", "6"); // the app reads 1 as open, 6 as closed
             r.put("stateText", "Closed");
             r.put("closeReasons", c.get("reasonData"));
             r.put("closeComment", c.s("comment"));
@@ -272,7 +272,7 @@ class WorkApi {
                 "content_title", c.s("serviceName"), "requestDescription", c.s("description"), "content", c.s("description"),
                 "requestType", c.i("requestType"), "appointment", c.i("appointmentType"), "budget", c.s("budget"), "timeframe", c.i("timeframeType"),
                 "timeframeDatetime", c.s("appointmentDateTime"), "requestorPostalCode", c.has("postalCode") ? c.s("postalCode") : u.get("zip"),
-                "categoryIds", c.s("categoryId"), "state", "open", "stateText", "Open", "requestScheduldeDetails", slots,
+                "categoryIds", c.s("categoryId"), "state", "1", "stateText", "Open", "requestScheduldeDetails", slots,
                 "sharedWithCommunities", new ArrayList<>(c.l("communityList")), "shareWith", c.l("communityList").isEmpty() ? "public" : "",
                 "providers", new ArrayList<>(), "likes", new ArrayList<>(), "created_at", Store.now(), "requestCreator", true);
         c.store.add("posts", r);

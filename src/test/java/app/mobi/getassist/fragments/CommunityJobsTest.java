@@ -1,0 +1,165 @@
+package app.mobi.getassist.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.view.Menu;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.mobi.getassist.Backend;
+import app.mobi.getassist.CommunityDetailActivity;
+import app.mobi.getassist.CreateCommunityActivity;
+import app.mobi.getassist.MainActivity;
+import app.mobi.getassist.R;
+import app.mobi.getassist.SplashScreenActivity;
+import app.mobi.getassist.StartApp;
+import app.mobi.getassist.ws.data.CommunityData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.backend.BackendServer;
+
+/** The communities' jobs, from the communities list of MainActivity's drawer, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityJobsTest {
+
+    private static BackendServer backend;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Backend.stopApp();
+    }
+
+    /** Logged in, the wall opens; drawer item 5 shows the communities list. */
+    private MainActivity openCommunities(String user, String password) throws Exception {
+        Backend.deviceId(app);
+        StartApp.storeSession(app, user, password);
+        StartApp.launch(new Intent(app, SplashScreenActivity.class));
+        MainActivity main = (MainActivity) StartApp.launch(StartApp.awaitStartedActivity(app));
+        ListView menu = main.findViewById(R.id.menuListView);
+        menu.performItemClick(menu.getAdapter().getView(5, null, menu), 5, 5);
+        Backend.idleUntil(() -> main.findViewById(R.id.adminTabButton) != null);
+        return main;
+    }
+
+    /** The names the list shows, once it answers with a list that holds this name, or is empty when null. */
+    private static List<String> shown(Activity main, String expected) throws InterruptedException {
+        List<String> names = new ArrayList<>();
+        Backend.idleUntil(() -> {
+            names.clear();
+            ListAdapter adapter = ((AbsListView) main.findViewById(R.id.communityListView)).getAdapter();
+            for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+                names.add(((CommunityData) adapter.getItem(i)).getCommunityName());
+            }
+            return expected == null ? names.isEmpty() : names.contains(expected);
+        });
+        return names;
+    }
+
+    @Test
+    public void theTabsListTheCommunitiesIMadeAndThoseIBelongTo() throws Exception {
+        MainActivity main = openCommunities("ana", "ana-pass-1");
+        main.findViewById(R.id.membershipTabButton).performClick();
+        assertTrue(shown(main, "Chelsea Neighbours").contains("Chelsea Neighbours"));
+        main.findViewById(R.id.adminTabButton).performClick();
+        shown(main, null);
+    }
+
+    @Test
+    public void aCommunityMadeFromTheListIsStoredAndListedAsMine() throws Exception {
+        MainActivity main = openCommunities("mia", "mia-pass-1");
+        main.findViewById(R.id.addButton).performClick();
+        Intent opened = StartApp.awaitStartedActivity(app);
+        assertEquals(CreateCommunityActivity.class.getName(), opened.getComponent().getClassName());
+        Activity create = StartApp.launch(opened);
+        // no name: refused on the field
+        create.findViewById(R.id.btnCreateCommunity).performClick();
+        assertEquals(create.getString(R.string.error_community_name_blank), ((EditText) create.findViewById(R.id.editCommunityName)).getError().toString());
+        ((EditText) create.findViewById(R.id.editCommunityName)).setText("Book Swap");
+        ((EditText) create.findViewById(R.id.editCommunityDescription)).setText("Swap a book a week");
+        ((EditText) create.findViewById(R.id.editCommunityZip)).setText("10001");
+        create.findViewById(R.id.btnCreateCommunity).performClick();
+        Backend.idleUntil(() -> backend.store().rows("communities").stream().anyMatch(m -> "Book Swap".equals(m.get("name"))));
+        main.findViewById(R.id.adminTabButton).performClick();
+        List<String> mine = shown(main, "Book Swap");
+        assertTrue(mine.toString(), mine.contains("Chelsea Neighbours"));
+    }
+
+    /** The community with this name, opened from the list the tab shows. */
+    private CommunityDetailActivity open(MainActivity main, String name) throws Exception {
+        shown(main, name);
+        AbsListView list = main.findViewById(R.id.communityListView);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (name.equals(((CommunityData) list.getAdapter().getItem(i)).getCommunityName())) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+            }
+        }
+        Intent opened = StartApp.awaitStartedActivity(app);
+        assertEquals(CommunityDetailActivity.class.getName(), opened.getComponent().getClassName());
+        CommunityDetailActivity detail = (CommunityDetailActivity) StartApp.launch(opened);
+        Backend.idleUntil(() -> menu(detail).size() > 0);
+        return detail;
+    }
+
+    private static Menu menu(Activity detail) {
+        return ((Toolbar) detail.findViewById(R.id.tool_bar)).getMenu();
+    }
+
+    private Object members() {
+        return backend.store().rows("communities").stream().filter(m -> "201".equals(String.valueOf(m.get("communityId")))).findFirst().get().get("members");
+    }
+
+    @Test
+    public void aMemberLeavesTheCommunityFromItsPageAndJoinsAgain() throws Exception {
+        MainActivity main = openCommunities("ana", "ana-pass-1");
+        main.findViewById(R.id.membershipTabButton).performClick();
+        CommunityDetailActivity detail = open(main, "Chelsea Neighbours");
+        // a member finds Leave in the menu
+        detail.onOptionsItemSelected(menu(detail).findItem(R.id.action_leaveJoinCommunity));
+        Backend.idleUntil(() -> !members().toString().contains("103"));
+        // then the bar's button offers Join
+        View join = menu(detail).findItem(R.id.action_leaveJoinCommunity).getActionView().findViewById(R.id.menuRightButton);
+        Backend.idleUntil(() -> detail.getString(R.string.join).equals(((android.widget.TextView) join).getText().toString()));
+        join.performClick();
+        Backend.idleUntil(() -> members().toString().contains("103"));
+    }
+
+    @Test
+    public void theOwnerArchivesTheCommunityAndRestoresIt() throws Exception {
+        MainActivity main = openCommunities("mia", "mia-pass-1");
+        main.findViewById(R.id.adminTabButton).performClick();
+        CommunityDetailActivity detail = open(main, "Chelsea Neighbours");
+        assertEquals(detail.getString(R.string.archive), menu(detail).findItem(R.id.action_archiveRestoreCommunity).getTitle().toString());
+        detail.onOptionsItemSelected(menu(detail).findItem(R.id.action_archiveRestoreCommunity));
+        Backend.idleUntil(() -> detail.getString(R.string.restore).equals(menu(detail).findItem(R.id.action_archiveRestoreCommunity).getTitle().toString()));
+        assertTrue(backend.store().rows("communities").stream().anyMatch(m -> "201".equals(String.valueOf(m.get("communityId"))) && Boolean.TRUE.equals(m.get("isArchive"))));
+        // archived, the community can't be deleted
+        detail.onOptionsItemSelected(menu(detail).findItem(R.id.action_deleteCommunity));
+        assertEquals(detail.getString(R.string.communityArchived), org.robolectric.Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        detail.onOptionsItemSelected(menu(detail).findItem(R.id.action_archiveRestoreCommunity));
+        Backend.idleUntil(() -> backend.store().rows("communities").stream().anyMatch(m -> "201".equals(String.valueOf(m.get("communityId"))) && Boolean.FALSE.equals(m.get("isArchive"))));
+    }
+}
