@@ -31,7 +31,7 @@ class AccountApi {
         s.on("api/api/LoginWithToken", c -> {
             if (c.user == null) throw new BackendServer.Fail(401, "Session expired, please log in again", 401);
             device(c, c.user);
-            return List.of(c.store.view(c.user, c.token));
+            return List.of(session(c, c.user, c.token));
         });
         s.on("api/api/logout", c -> {
             if (c.has("userId")) c.store.logout(c.i("userId"));
@@ -45,7 +45,7 @@ class AccountApi {
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> u : c.store.t("users"))
                 if (u.get("email") != null && str(u.get("email")).equalsIgnoreCase(c.s("email")))
-                    out.add(row("userId", u.get("userId"), "email", u.get("email"), "facebookId", u.get("socialId")));
+                    out.add(row("userId", u.get("userId"), "email", u.get("email"), "facebookId", str(u.get("socialId"))));
             return out;
         });
         s.on("api/api/UpdateUsernameAndPassword", c -> {
@@ -73,11 +73,7 @@ class AccountApi {
             return List.of();
         });
         s.on("api/api/checkVersion", c -> {
-            String current = str(c.store.reference.get("buildVersion"));
-            boolean older = compareVersions(c.s("buildVersion"), current) < 0;
-            return row("isUpdateRequire", older, "isCriticalUpdate", older && compareVersions(c.s("buildVersion"),
-                    str(c.store.reference.get("minimumBuildVersion"))) < 0, "updateDetails", older ? "Version " + current + " is out" : "",
-                    "buildVersion", current);
+            return version(c);
         });
         s.on("common/resetBadgeCount", c -> { c.me().put("badgeCount", 0); return true; });
         s.on("common/updateIsGloballySearchable", c -> {
@@ -145,17 +141,45 @@ class AccountApi {
         });
         s.on("api/api/getProfileCategoryIndustryList", c -> row("industry", ref(c, "industries"), "category", ref(c, "categories"),
                 "bbbGrade", ref(c, "bbbGrades"), "commPerference", ref(c, "commPreferences")));
-        s.on("api/api/getcategories", c -> filter(c, "categories", "categoryName", c.s("phrase")));
+        s.on("api/api/getcategories", c -> {
+            // a service's own category, else the categories whose name holds the phrase
+            for (Object service : ref(c, "services"))
+                if (str(Call.map(service).get("service")).equalsIgnoreCase(c.s("phrase")))
+                    return filter(c, "categories", "categoryId", str(Call.map(service).get("categoryId")));
+            return filter(c, "categories", "categoryName", c.s("phrase"));
+        });
         s.on("api/api/getRequestServiceAutocomplete", c -> filter(c, "services", "service", c.s("searchText")));
         s.on("api/api/GetAllJobExpertise", c -> ref(c, "expertise"));
         s.on("api/api/GetRequestBudget", c -> ref(c, "budgets"));
         s.on("api/api/getDiscussionCategory", c -> ref(c, "discussionCategories"));
     }
 
+    /**
+     * The web pages the app shows in its WebViews (index.php?r=home/home/...): the forgot-password form, whose
+     * posted e-mail records a reset for that user and sends the browser home, the home page and the terms.
+     * Answers the redirect (or null) and the page.
+     */
+    static String[] page(Store store, String uri, String form) {
+        String key = BackendServer.routeKey(uri), home = uri.substring(0, uri.indexOf("?r=") + 3) + "home/home/index";
+        if (key.equals("home/home/forgotpassword") && !form.isEmpty()) {
+            String email = java.net.URLDecoder.decode(form.replaceAll(".*email=([^&]*).*", "$1"), java.nio.charset.StandardCharsets.UTF_8);
+            Map<String, Object> u = store.find("users", "email", email);
+            if (u == null) return new String[]{null, "<html><body><p>No account uses " + email + ".</p></body></html>"};
+            u.put("passwordResetRequested", Store.now());
+            return new String[]{home, "<html><body><a href=\"" + home + "\">Home</a></body></html>"};
+        }
+        if (key.equals("home/home/forgotpassword"))
+            return new String[]{null, "<html><body><h1>Forgot password</h1><form method=\"post\" action=\"" + uri
+                    + "\"><input type=\"email\" name=\"email\"/><button type=\"submit\">Send reset link</button></form></body></html>"};
+        if (key.equals("home/home/mobiletermsofuse"))
+            return new String[]{null, "<html><body><h1>Terms of use</h1><p>Use the service lawfully and kindly.</p></body></html>"};
+        return new String[]{null, "<html><body><h1>GetAssist</h1></body></html>"};
+    }
+
     static Object login(Call c) {
         Map<String, Object> u = byCredentials(c, c.s("username"), c.s("password"));
         device(c, u);
-        return List.of(c.store.view(u, c.store.login(u)));
+        return List.of(session(c, u, c.store.login(u)));
     }
 
     /** The user with this user name (or e-mail) and password; code 2 refuses a wrong pair. */
@@ -172,7 +196,7 @@ class AccountApi {
             if (!c.s("socialId").isEmpty() && c.s("socialId").equals(str(u.get("socialId")))
                     && c.s("socialType").equalsIgnoreCase(str(u.get("socialType")))) {
                 device(c, u);
-                return List.of(c.store.view(u, c.store.login(u)));
+                return List.of(session(c, u, c.store.login(u)));
             }
         throw new BackendServer.Fail(1, "No account for this " + c.s("socialType") + " login yet");
     }
@@ -193,15 +217,40 @@ class AccountApi {
                 "isGloballySearchable", 1, "currencyUnit", "USD", "distanceUnit", "mi", "createdAt", Store.now());
         c.store.add("users", u);
         device(c, u);
-        return List.of(c.store.view(u, c.store.login(u)));
+        return List.of(session(c, u, c.store.login(u)));
     }
 
     static Object updateProfile(Call c) {
         Map<String, Object> u = c.me();
         for (String[] p : PROFILE) if (c.get(p[0]) != null) u.put(p[1], c.get(p[0]));
+        // a business writes its about text and its privacy under the business fields
+        if (Call.num(u.get("role")) == 2 && c.get("aboutMeText") != null) u.put("about_business", u.remove("about"));
+        if (Call.num(u.get("role")) == 2 && c.get("aboutMePrivacy") != null) u.put("about_businessPrivacy", u.remove("aboutPrivacy"));
         Map<String, Object> attachment = c.m("attachmentData");
         if (attachment.get("url") != null) u.put("profileImageUrl", attachment.get("url"));
+        if (attachment.get("imageData") != null) {
+            // the cropped photo comes as Base64: it is stored and served like an upload
+            String path = "/getassist-production/profile/" + u.get("userId") + "-" + attachment.get("imageName");
+            Files.put(c.store, path, java.util.Base64.getMimeDecoder().decode(str(attachment.get("imageData"))), "image/jpeg");
+            u.put("profileImageUrl", c.server.baseUrl() + path);
+        }
         return List.of(c.store.view(u, c.token));
+    }
+
+    /** The version check for the build the app sends: an update when it is older, critical below the minimum. */
+    static Map<String, Object> version(Call c) {
+        String current = str(c.store.reference.get("buildVersion"));
+        boolean older = compareVersions(c.s("buildVersion"), current) < 0;
+        return row("isUpdateRequire", older, "isCriticalUpdate", older && compareVersions(c.s("buildVersion"),
+                str(c.store.reference.get("minimumBuildVersion"))) < 0, "updateDetails", older ? "Version " + current + " is out" : "",
+                "buildVersion", current);
+    }
+
+    /** A login answer: the user with the session token and the version check's flags. */
+    static Map<String, Object> session(Call c, Map<String, Object> u, String token) {
+        Map<String, Object> v = c.store.view(u, token);
+        v.putAll(version(c));
+        return v;
     }
 
     static void device(Call c, Map<String, Object> u) {

@@ -208,10 +208,15 @@ public class BackendServer {
                 byte[] in = ByteBufUtil.getBytes(req.content());
                 String path = URLDecoder.decode(new QueryStringDecoder(req.uri()).path(), StandardCharsets.UTF_8);
                 String target = req.headers().get("X-Amz-Target");
-                byte[] out; int status = 200; String type = "application/json";
+                byte[] out; int status = 200; String type = "application/json"; String location = null;
                 if (target != null) {
                     out = JSON.writeValueAsBytes(Files.cognito(store, target, in.length == 0 ? Map.of() : JSON.readValue(in, Map.class)));
                     type = "application/x-amz-json-1.1";
+                } else if (routeKey(req.uri()).startsWith("home/home/")) {
+                    String[] page;
+                    synchronized (store) { page = AccountApi.page(store, req.uri(), new String(in, StandardCharsets.UTF_8)); }
+                    if (page[0] != null) { status = 302; location = page[0]; }
+                    out = page[1].getBytes(StandardCharsets.UTF_8); type = "text/html";
                 } else if (req.method() == HttpMethod.PUT) {
                     synchronized (store) { Files.put(store, path, in, req.headers().get(HttpHeaderNames.CONTENT_TYPE)); }
                     out = new byte[0];
@@ -232,6 +237,7 @@ public class BackendServer {
                         req.method() == HttpMethod.HEAD ? Unpooled.EMPTY_BUFFER : Unpooled.wrappedBuffer(out));
                 res.headers().set(HttpHeaderNames.CONTENT_TYPE, type);
                 res.headers().set(HttpHeaderNames.CONTENT_LENGTH, out.length);
+                if (location != null) res.headers().set(HttpHeaderNames.LOCATION, location);
                 if (req.method() == HttpMethod.PUT) res.headers().set("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(in)) + "\"");
                 boolean keepAlive = HttpUtil.isKeepAlive(req);
                 HttpUtil.setKeepAlive(res, keepAlive);

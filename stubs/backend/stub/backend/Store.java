@@ -132,6 +132,17 @@ public class Store {
         u.put("expiryDate", expiryDate);
     }
 
+    /** For tests only: the build the server expects and the oldest one it still lets in. */
+    public synchronized void setBuildVersions(String current, String minimum) {
+        reference.put("buildVersion", current);
+        reference.put("minimumBuildVersion", minimum);
+    }
+
+    /** For tests only: drops the rows a test added, those whose field has this value. */
+    public synchronized void removeRows(String table, String key, Object value) {
+        t(table).removeIf(r -> same(r.get(key), value));
+    }
+
     /** For tests: a copy of a table's rows, to check what the app stored. */
     public synchronized List<Map<String, Object>> rows(String table) {
         List<Map<String, Object>> out = new ArrayList<>();

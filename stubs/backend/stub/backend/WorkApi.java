@@ -245,7 +245,9 @@ class WorkApi {
         });
         s.on("common/markAsReadItem", c -> { c.store.must("notifications", "messageId", c.s("messageId")).put("isRead", true); return true; });
         s.on("common/markAsReadActionItemByCategory", c -> {
-            for (Map<String, Object> n : c.store.all("notifications", "userId", c.meId())) if (c.s("type").equalsIgnoreCase(str(n.get("type")))) n.put("isRead", true);
+            // an empty type marks every item read
+            for (Map<String, Object> n : c.store.all("notifications", "userId", c.meId()))
+                if (c.s("type").isEmpty() || c.s("type").equalsIgnoreCase(str(n.get("type")))) n.put("isRead", true);
             return true;
         });
         s.on("api/api/updateActionItemFlagMultiple", c -> {

@@ -1058,6 +1058,8 @@ public abstract class GABaseActivity extends AppCompatActivity {
                     userLoggedData.setSocialType(socialType);
                     // Social signups are always marked as Facebook logins.
                     userLoggedData.setViaFacebook(true);
+                    sessionManager.updateLoggedUserData(userLoggedData);
+                    sessionManager.setLoggedUserId("" + userLoggedData.getUserid());
                     if (userLoggedData.isSyncGmailCalendar()) {
                         final CalenderSyncUtility.OnSyncLinstener onSyncLinstener = new CalenderSyncUtility.OnSyncLinstener() {
                             @Override
@@ -1080,6 +1082,8 @@ public abstract class GABaseActivity extends AppCompatActivity {
                         } else {
                             callMainActivity(true);
                         }
+                    } else {
+                        callMainActivity(true);
                     }
                 }
             } else if (wsSignUpUserResponse.getResponseCode() == WSConstants.WSResponseCodes.WSResponseNoConnectivity) {

@@ -3,6 +3,7 @@ package app.mobi.getassist.utils;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -28,10 +29,11 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.TimeZone;
 
 /**
- * Lets the user pick a device calendar, stores its id, fetches the user's events and records their
- * ids in preferences.
+ * Lets the user pick a device calendar, stores its id, fetches the user's events, writes the new
+ * ones to that calendar and records their ids in preferences.
  */
 public class CalenderSyncUtility {
     /**
@@ -225,12 +227,14 @@ public class CalenderSyncUtility {
         for (EventData ed : list) {
             if (stringList.size() > 0) {
                 if (!stringList.contains(ed.getEventId())) {
+                    addToCalendar(ed);
                     final SharedPreferences.Editor editor = mSharedPreferences.edit();
                     arrayList.add(String.valueOf(ed.getEventId()));
                     editor.putStringSet(SYNCED_KEY, new HashSet<>(arrayList));
                     editor.apply();
                 }
             } else {
+                addToCalendar(ed);
                 final SharedPreferences.Editor editor = mSharedPreferences.edit();
                 arrayList.add(String.valueOf(ed.getEventId()));
                 editor.putStringSet(SYNCED_KEY, new HashSet<>(arrayList));
@@ -243,6 +247,27 @@ public class CalenderSyncUtility {
         }
     }
 
+
+    /**
+     * Writes one event, an hour long, to the calendar the user picked. Nothing is written before a
+     * calendar is picked, without the calendar permission, or for an event without a date.
+     */
+    private void addToCalendar(EventData ed) {
+        long calendarId = mSharedPreferences.getLong(CALL_KEY, -1);
+        if (calendarId == -1 || ed.getEventDateDate() == null || ActivityCompat.checkSelfPermission(mContext,
+                Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
+        String title = ed.getEventDetails() != null && ed.getEventDetails().getEventTitle() != null
+                ? ed.getEventDetails().getEventTitle() : ed.getEventTypeValue();
+        ContentValues values = new ContentValues();
+        values.put(CalendarContract.Events.CALENDAR_ID, calendarId);
+        values.put(CalendarContract.Events.TITLE, title);
+        values.put(CalendarContract.Events.DTSTART, ed.getEventDateDate().getTime());
+        values.put(CalendarContract.Events.DTEND, ed.getEventDateDate().getTime() + 60 * 60 * 1000);
+        values.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
+        mContext.getContentResolver().insert(CalendarContract.Events.CONTENT_URI, values);
+    }
 
     private class GetCalenderEvents extends AsyncTask<String, Void, WSGetCalenderEventResponse> {
         @Override

@@ -1,0 +1,138 @@
+package app.mobi.getassist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import android.os.AsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import stub.backend.BackendServer;
+
+/** Profile and account settings (issue 14, J45 and J46), opened from the wall's drawer. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileJobsTest {
+
+    private static BackendServer backend;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        LoginJobsTest.stopApp();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private Activity profile(String user, String password) throws Exception {
+        Activity main = LoginJobsTest.mainScreen(app, user, password);
+        main.findViewById(R.id.imgUserphotoLayout).performClick();
+        Intent open = LoginJobsTest.awaitStarted(app, ProfileActivity.class);
+        // as on a device, the screen draws its first frame (and its menu) before the server answers
+        List<Runnable> calls = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(calls::add);
+        Activity profile = LoginJobsTest.launch(open);
+        ShadowPausedAsyncTask.overrideExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        calls.forEach(AsyncTask.THREAD_POOL_EXECUTOR::execute);
+        Backend.idleUntil(() -> !text(profile, R.id.edt_Username).isEmpty() && profile.findViewById(R.id.menuRightButton) != null);
+        return profile;
+    }
+
+    @Test
+    public void memberEditsTheProfileAndAnEmptyUsernameIsRefused() throws Exception {
+        Activity profile = profile("mia", "mia-pass-1");
+        assertEquals("mia@example.org", text(profile, R.id.edt_EmailId));
+        profile.findViewById(R.id.menuRightButton).performClick();
+        ((EditText) profile.findViewById(R.id.edt_FirstName)).setText("Maya");
+        assertEquals("New York", text(profile, R.id.edt_City));
+
+        ((EditText) profile.findViewById(R.id.edt_Username)).setText("");
+        profile.findViewById(R.id.menuRightButton).performClick();
+        assertEquals(profile.getString(R.string.plz_enter_unm), LoginJobsTest.alertMessage());
+        assertEquals("Mia", LoginJobsTest.user(backend, "mia").get("firstname"));
+
+        ((EditText) profile.findViewById(R.id.edt_Username)).setText("mia");
+        profile.findViewById(R.id.menuRightButton).performClick();
+        Backend.idleUntil(() -> "Maya".equals(LoginJobsTest.user(backend, "mia").get("firstname")));
+        Map<String, Object> mia = LoginJobsTest.user(backend, "mia");
+        assertEquals("10001", mia.get("zip"));
+        assertEquals("New York", mia.get("city"));
+    }
+
+    private Activity settings(String user, String password, int item) throws Exception {
+        Activity main = LoginJobsTest.mainScreen(app, user, password);
+        shadowOf((ListView) main.findViewById(R.id.menuListView)).performItemClick(item);
+        Backend.idleUntil(() -> main.findViewById(R.id.edt_SignatureText) != null && main.findViewById(R.id.menuRightButton) != null
+                && main.findViewById(R.id.aboutMeBusinessTitle) != null && !text(main, R.id.aboutMeBusinessTitle).isEmpty());
+        return main;
+    }
+
+    @Test
+    public void memberSettingsAreSavedAndAnEmptySignatureIsRefused() throws Exception {
+        Activity main = settings("mia", "mia-pass-1", 10);
+        main.findViewById(R.id.menuRightButton).performClick();
+        ((EditText) main.findViewById(R.id.edt_AboutMeBusinessText)).setText("Teacher and gardener.");
+        ((EditText) main.findViewById(R.id.edt_ExperiencePortfolioText)).setText("Ten years of gardening.");
+        ((EditText) main.findViewById(R.id.edt_SignatureText)).setText("");
+        main.findViewById(R.id.menuRightButton).performClick();
+        assertEquals(main.getString(R.string.please_enter_signature), LoginJobsTest.alertMessage());
+
+        ((EditText) main.findViewById(R.id.edt_SignatureText)).setText("Mia");
+        main.findViewById(R.id.rdBtn_abtMeBusinessPublic).performClick();
+        main.findViewById(R.id.menuRightButton).performClick();
+        Backend.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && main.getString(R.string.settings_updated_successfully)
+                .equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+        Map<String, Object> mia = LoginJobsTest.user(backend, "mia");
+        assertEquals("Teacher and gardener.", mia.get("about"));
+        assertEquals("Ten years of gardening.", mia.get("experience"));
+        assertEquals("Mia", mia.get("signature"));
+        assertEquals(1, mia.get("aboutPrivacy"));
+    }
+
+    @Test
+    public void aProBusinessOpensItsPortfolioFromTheSettings() throws Exception {
+        backend.store().setMembership(102, "pro", false, "");
+        try {
+            Activity main = settings("bob", "bob-pass-1", 12);
+            assertEquals("Repairs and installations", text(main, R.id.edt_AboutMeBusinessText));
+            assertEquals(main.getString(R.string.view_portfolio), text(main, R.id.viewPortfolioText));
+            main.findViewById(R.id.viewPortfolioText).performClick();
+            Intent portfolio = LoginJobsTest.awaitStarted(app, ViewPortfolioActivity.class);
+            assertEquals(LoginJobsTest.user(backend, "bob").get("portfolioUrl"), portfolio.getStringExtra("PORTFOLIOURL"));
+            Activity page = LoginJobsTest.launch(portfolio);
+            assertEquals("https://reyes-plumbing.example/portfolio",
+                    shadowOf((android.webkit.WebView) page.findViewById(R.id.webViewViewPortfolio)).getLastLoadedUrl());
+            page.findViewById(R.id.btnClosePortfolio).performClick();
+            assertTrue(page.isFinishing());
+        } finally {
+            backend.store().setMembership(102, "basic", false, "");
+        }
+    }
+}
