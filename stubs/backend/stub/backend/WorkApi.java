@@ -76,7 +76,8 @@ class WorkApi {
             r.put("closeReasons", c.get("reasonData"));
             r.put("closeComment", c.s("comment"));
             for (Object p : providers(r)) c.store.notify(p, "requestAppointmentClosed", "Request closed: " + r.get("requestTitle"), r.get("postId"));
-            return List.of(str(r.get("postId")));
+            // the app reads the answer as the list of reasons the request was closed with
+            return Call.list(c.get("reasonData"));
         });
         // jobs
         s.on("api/api/JobSettings", c -> {

@@ -256,7 +256,7 @@ class CustomImageLoader {
     /**
      * Caps the image at 1000x500 without upscaling, so a 2000x2000 source becomes 500x500.
      */
-    fun loadImage(url:String,view: ImageView,placeholder:Int){
+    fun loadImage(url:String?,view: ImageView,placeholder:Int){
         Picasso.get().load(url).resize(1000, 500).onlyScaleDown().centerInside().placeholder(placeholder)
             .into(view)
     }

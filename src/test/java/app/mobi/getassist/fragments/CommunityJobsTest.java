@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
+import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.view.Menu;
 import android.view.View;
 
@@ -18,6 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 import app.mobi.getassist.Backend;
 import app.mobi.getassist.CommunityDetailActivity;
 import app.mobi.getassist.CreateCommunityActivity;
+import app.mobi.getassist.CreateDiscussionPostActivity;
 import app.mobi.getassist.MainActivity;
 import app.mobi.getassist.R;
 import app.mobi.getassist.SplashScreenActivity;
@@ -161,5 +164,88 @@ public class CommunityJobsTest {
         assertEquals(detail.getString(R.string.communityArchived), org.robolectric.Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         detail.onOptionsItemSelected(menu(detail).findItem(R.id.action_archiveRestoreCommunity));
         Backend.idleUntil(() -> backend.store().rows("communities").stream().anyMatch(m -> "201".equals(String.valueOf(m.get("communityId"))) && Boolean.FALSE.equals(m.get("isArchive"))));
+    }
+
+    @Test
+    public void aDiscussionPostedInMyCommunityIsListedOnItsPage() throws Exception {
+        MainActivity main = openCommunities("ana", "ana-pass-1");
+        main.findViewById(R.id.addButton).performClick();
+        Activity create = StartApp.launch(StartApp.awaitStartedActivity(app));
+        ((EditText) create.findViewById(R.id.editCommunityName)).setText("Dog Walkers");
+        ((EditText) create.findViewById(R.id.editCommunityDescription)).setText("Walks around the park");
+        ((EditText) create.findViewById(R.id.editCommunityZip)).setText("10002");
+        create.findViewById(R.id.btnCreateCommunity).performClick();
+        Backend.idleUntil(() -> backend.store().rows("communities").stream().anyMatch(m -> "Dog Walkers".equals(m.get("name"))));
+        main.findViewById(R.id.adminTabButton).performClick();
+        CommunityDetailActivity detail = open(main, "Dog Walkers");
+        detail.findViewById(R.id.discussionTabButton).performClick();
+        detail.findViewById(R.id.addButton).performClick();
+        Intent opened = StartApp.awaitStartedActivity(app);
+        assertEquals(CreateDiscussionPostActivity.class.getName(), opened.getComponent().getClassName());
+        Activity post = StartApp.launch(opened);
+        Spinner categories = post.findViewById(R.id.discussionCategorySpinner);
+        Backend.idleUntil(() -> categories.getAdapter() != null && categories.getAdapter().getCount() == 2);
+        ((EditText) post.findViewById(R.id.editDiscussionTitle)).setText("Morning walk");
+        ((EditText) post.findViewById(R.id.editDiscussionDescription)).setText("Meet at seven by the gate");
+        // the rules must be agreed to
+        post.findViewById(R.id.btnPostDiscussion).performClick();
+        assertEquals(post.getString(R.string.error_discussion_agree), org.robolectric.Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        ((CheckBox) post.findViewById(R.id.checkDiscussionAgree)).setChecked(true);
+        post.findViewById(R.id.btnPostDiscussion).performClick();
+        Backend.idleUntil(post::isFinishing);
+        assertTrue(backend.store().rows("posts").stream().anyMatch(p -> "Morning walk".equals(p.get("post_title")) && "Discussion".equals(p.get("post_type"))));
+        detail.findViewById(R.id.discussionTabButton).performClick();
+        ListView posts = detail.findViewById(R.id.communityPostListView);
+        Backend.idleUntil(() -> {
+            for (int i = 0; posts.getAdapter() != null && i < posts.getAdapter().getCount(); i++) {
+                if ("Morning walk".equals(((app.mobi.getassist.ws.data.WallContentData) posts.getAdapter().getItem(i)).getContentTitle())) return true;
+            }
+            return false;
+        });
+    }
+
+    @Test
+    public void theOwnerManagesTheCommunityFromItsPage() throws Exception {
+        MainActivity main = openCommunities("mia", "mia-pass-1");
+        main.findViewById(R.id.adminTabButton).performClick();
+        CommunityDetailActivity detail = open(main, "Chelsea Neighbours");
+        detail.onOptionsItemSelected(menu(detail).findItem(R.id.action_ManageCommunity));
+        Intent opened = StartApp.awaitStartedActivity(app);
+        assertEquals(app.getString(R.string.manage), menu(detail).findItem(R.id.action_ManageCommunity).getTitle().toString());
+        Activity manage = StartApp.launch(opened);
+        // its members
+        manage.findViewById(R.id.tabMembers).performClick();
+        ListView members = manage.findViewById(R.id.membersListView);
+        Backend.idleUntil(() -> members.getAdapter() != null && members.getAdapter().getCount() > 0);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < members.getAdapter().getCount(); i++) {
+            names.add(((app.mobi.getassist.ws.data.UserLoggedData) members.getAdapter().getItem(i)).getUsername());
+        }
+        assertTrue(names.toString(), names.contains("ana") && names.contains("bob"));
+        // its information: a blank name is refused, new tags are stored
+        EditText name = manage.findViewById(R.id.editCommunityName);
+        assertEquals("Chelsea Neighbours", name.getText().toString());
+        name.setText("");
+        manage.findViewById(R.id.btnSaveCommunity).performClick();
+        assertEquals(app.getString(R.string.error_community_name_blank), name.getError().toString());
+        name.setText("Chelsea Neighbours");
+        ((EditText) manage.findViewById(R.id.editCommunityTags)).setText("neighbours,help,events");
+        manage.findViewById(R.id.btnSaveCommunity).performClick();
+        Backend.idleUntil(() -> backend.store().rows("communities").stream().anyMatch(m -> "neighbours,help,events".equals(m.get("tags"))));
+    }
+
+    @Test
+    public void aMemberReadsTheCommunitysInformationAndFollowsIt() throws Exception {
+        MainActivity main = openCommunities("bob", "bob-pass-1");
+        main.findViewById(R.id.membershipTabButton).performClick();
+        CommunityDetailActivity detail = open(main, "Chelsea Neighbours");
+        detail.onOptionsItemSelected(menu(detail).findItem(R.id.action_informationCommunity));
+        android.app.Dialog info = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("Chelsea Neighbours", ((android.widget.TextView) info.findViewById(R.id.txtCommunity_name)).getText().toString());
+        assertEquals("3", ((android.widget.TextView) info.findViewById(R.id.txtMembers_nos)).getText().toString());
+        assertEquals(app.getString(R.string.follow), menu(detail).findItem(R.id.action_followUnfollowCommunity).getTitle().toString());
+        detail.onOptionsItemSelected(menu(detail).findItem(R.id.action_followUnfollowCommunity));
+        Backend.idleUntil(() -> backend.store().rows("communities").stream().anyMatch(m -> "201".equals(String.valueOf(m.get("communityId"))) && String.valueOf(m.get("followers")).contains("102")));
+        Backend.idleUntil(() -> app.getString(R.string.unfollow).equals(menu(detail).findItem(R.id.action_followUnfollowCommunity).getTitle().toString()));
     }
 }

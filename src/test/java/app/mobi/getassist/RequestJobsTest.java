@@ -1,0 +1,129 @@
+package app.mobi.getassist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.mobi.getassist.v2.ui.request.CloseRequestActivity;
+import app.mobi.getassist.ws.servicecaller.WSServiceCaller;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import stub.backend.BackendServer;
+
+/** Requests, from MainActivity's drawer, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class RequestJobsTest {
+
+    private static BackendServer backend;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Backend.stopApp();
+    }
+
+    @Test
+    public void aRequestMadeInTwoStepsIsStored() throws Exception {
+        Backend.deviceId(app);
+        StartApp.storeSession(app, "ana", "ana-pass-1");
+        StartApp.launch(new Intent(app, SplashScreenActivity.class));
+        MainActivity main = (MainActivity) StartApp.launch(StartApp.awaitStartedActivity(app));
+        ListView menu = main.findViewById(R.id.menuListView);
+        menu.performItemClick(menu.getAdapter().getView(2, null, menu), 2, 2);
+        Activity step1 = StartApp.launch(StartApp.awaitStartedActivity(app));
+        // no service named: refused on the field
+        step1.findViewById(R.id.btnRequestNext).performClick();
+        assertEquals(app.getString(R.string.error_service_blank), ((EditText) step1.findViewById(R.id.editServiceName)).getError().toString());
+        ((EditText) step1.findViewById(R.id.editServiceName)).setText("Window cleaning");
+        ((EditText) step1.findViewById(R.id.editServiceDesc)).setText("Six windows, outside only");
+        step1.findViewById(R.id.btnRequestNext).performClick();
+        Intent next = StartApp.awaitStartedActivity(app);
+        assertEquals(GetAssistRequestStep2.class.getName(), next.getComponent().getClassName());
+        Activity step2 = StartApp.launch(next);
+        // a regular time frame needs its date
+        step2.findViewById(R.id.regularButton).performClick();
+        step2.findViewById(R.id.btn_SubmitRequest).performClick();
+        assertEquals(app.getString(R.string.plz_select_regular_timeframe), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        step2.findViewById(R.id.urgentButton).performClick();
+        step2.findViewById(R.id.btn_SubmitRequest).performClick();
+        Backend.idleUntil(() -> backend.store().rows("posts").stream().anyMatch(p -> "Window cleaning".equals(p.get("requestTitle"))));
+        Map<String, Object> request = backend.store().rows("posts").stream().filter(p -> "Window cleaning".equals(p.get("requestTitle"))).findFirst().get();
+        assertEquals("Six windows, outside only", request.get("requestDescription"));
+        assertEquals("103", request.get("created_by"));
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void myRequestIsClosedWithAReasonFromItsWallRow() throws Exception {
+        Backend.deviceId(app);
+        StartApp.storeSession(app, "mia", "mia-pass-1");
+        WSServiceCaller.getInstance(app).makeRequest("101", "Gutter repair", "Back gutter leaks", "1", 1, "", "Under $100", 1, null, null, null, 0, new ArrayList<>());
+        StartApp.launch(new Intent(app, SplashScreenActivity.class));
+        MainActivity main = (MainActivity) StartApp.launch(StartApp.awaitStartedActivity(app));
+        ListView menu = main.findViewById(R.id.menuListView);
+        menu.performItemClick(menu.getAdapter().getView(3, null, menu), 3, 3);
+        List<String> shown = new ArrayList<>();
+        Backend.idleUntil(() -> {
+            shown.clear();
+            StartApp.collectTexts(main.getWindow().getDecorView(), shown);
+            return shown.contains("Gutter repair") || shown.contains("Request - Gutter repair");
+        });
+        // the list of the fragment the drawer item put in place
+        RecyclerView wall = main.findViewById(R.id.grapevineWallContentListView);
+        View[] row = new View[1];
+        layOut(wall);
+        for (int i = 0; i < wall.getChildCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            StartApp.collectTexts(wall.getChildAt(i), texts);
+            if (texts.toString().contains("Gutter repair")) row[0] = wall.getChildAt(i);
+        }
+        assertTrue(shown.toString(), row[0] != null);
+        row[0].findViewById(R.id.closeRequestTextView).performClick();
+        Intent opened = StartApp.awaitStartedActivity(app);
+        assertEquals(CloseRequestActivity.class.getName(), opened.getComponent().getClassName());
+        Activity close = StartApp.launch(opened);
+        RecyclerView reasons = close.findViewById(R.id.optionRecyclerView);
+        Backend.idleUntil(() -> reasons.getAdapter() != null && reasons.getAdapter().getItemCount() == 3);
+        // no reason picked: nothing is sent
+        close.findViewById(R.id.closeRequestButton).performClick();
+        assertFalse(close.isFinishing());
+        layOut(reasons);
+        reasons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.parentLayout).performClick();
+        close.findViewById(R.id.closeRequestButton).performClick();
+        Backend.idleUntil(close::isFinishing);
+        Map<String, Object> request = backend.store().rows("posts").stream().filter(p -> "Gutter repair".equals(p.get("requestTitle"))).findFirst().get();
+        assertEquals("6", request.get("state"));
+        assertTrue(String.valueOf(request.get("closeReasons")).contains("The work is done"));
+    }
+}
