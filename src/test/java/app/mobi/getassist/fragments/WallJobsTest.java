@@ -344,4 +344,20 @@ public class WallJobsTest {
             }
         });
     }
+
+    @Test
+    public void aPostIsReportedAsAbuseWithAReason() throws Exception {
+        MainActivity main = openWall("ana", "ana-pass-1");
+        row(wallList(main), "Spring check-ups").findViewById(R.id.optionMenuIcon).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.optionReportAbuse).performClick();
+        Dialog reason = ShadowDialog.getLatestDialog();
+        View done = reason.findViewById(R.id.headerDialogLayout).findViewById(R.id.headerRightBtn);
+        // no reason picked: refused on the dialog
+        done.performClick();
+        assertEquals(app.getString(R.string.plz_select_abuse_type), ((TextView) reason.findViewById(R.id.textViewError)).getText().toString());
+        reason.findViewById(R.id.rdBtnSpamMalaware).performClick();
+        done.performClick();
+        Backend.idleUntil(() -> String.valueOf(stored("posts", "postId", 302).get("reports")).contains("103"));
+        assertEquals(app.getString(R.string.abuse_spam_malware), stored("posts", "postId", 302).get("abuseType"));
+    }
 }
