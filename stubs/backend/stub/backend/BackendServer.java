@@ -52,6 +52,7 @@ public class BackendServer {
     /** A refusal: success false with this code, or an HTTP error status when http is set. */
     static class Fail extends RuntimeException {
         final int code; final int http;
+        Object data = List.of();
         Fail(int code, String message) { this(code, message, 200); }
         Fail(int code, String message, int http) { super(message); this.code = code; this.http = http; }
     }
@@ -178,7 +179,7 @@ public class BackendServer {
             env.put("success", false);
             env.put("code", f.code);
             env.put("message", f.getMessage());
-            env.put("data", List.of());
+            env.put("data", f.data);
             env.put("dataCount", 0);
             env.put("count", 0);
             return new Response(200, env);

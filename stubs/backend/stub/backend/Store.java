@@ -132,6 +132,11 @@ public class Store {
         u.put("expiryDate", expiryDate);
     }
 
+    /** For tests only: marks a paid lead (a request) as bought by this user; nothing in the server calls this. */
+    public synchronized void markLeadBought(String requestId, int userId) {
+        Call.list(find("posts", "requestId", requestId).computeIfAbsent("leadBuyers", k -> new ArrayList<>())).add(userId);
+    }
+
     /** For tests: a copy of a table's rows, to check what the app stored. */
     public synchronized List<Map<String, Object>> rows(String table) {
         List<Map<String, Object>> out = new ArrayList<>();

@@ -26,7 +26,10 @@ class WallApi {
         s.on("api/api/SaveCommunityDiscussionEventPost", c -> {
             Map<String, Object> d = c.m("postData");
             Map<String, Object> p = savePost(c, d, c.m("attachmentData"));
-            p.put("post_type", d.getOrDefault("postType", "Event"));
+            // an event is a discussion of type Event, as the app's rows and the Discussion tab read it
+            p.put("post_type", "Discussion");
+            p.put("object_model", "Discussion");
+            p.put("like_object_model", "Discussion");
             p.put("content_title", d.get("eventTitle"));
             p.put("post_title", d.get("eventTitle"));
             p.put("content", d.get("eventDescription"));
@@ -36,7 +39,7 @@ class WallApi {
             p.put("eventIsRSVP", Call.bool(d.get("isRSVP")));
             p.put("discussionId", p.get("postId"));
             p.put("discussionTitle", d.get("eventTitle"));
-            p.put("discussionType", p.get("post_type"));
+            p.put("discussionType", d.getOrDefault("postType", "Event"));
             return invite(c, p, d);
         });
         s.on("api/api/InviteCommunityDiscussionEventPost", c -> {
@@ -435,6 +438,10 @@ class WallApi {
         Map<String, Object> rsvp = Call.map(p.get("rsvp"));
         v.put("isAttending", Call.bool(rsvp.get(str(me))));
         v.put("eventAttendingCount", rsvp.values().stream().filter(Call::bool).count());
+        if ("Request".equals(p.get("post_type"))) {
+            v.put("isLeadFree", num(p.get("requestType")) != 1);
+            v.put("isLeadPurchased", Call.list(p.get("leadBuyers")).stream().anyMatch(id -> Store.same(id, me)));
+        }
         // a post outside any community carries community 0, as the app reads the id as a number
         v.putIfAbsent("communityID", "0");
         if (p.get("communityID") != null) {

@@ -64,7 +64,14 @@ class WorkApi {
         s.on("api/api/RequestLeadPurchase", c -> {
             Map<String, Object> r = request(c);
             List<Object> buyers = Call.list(r.computeIfAbsent("leadBuyers", k -> new ArrayList<>()));
-            if (buyers.stream().noneMatch(id -> Store.same(id, c.meId()))) buyers.add(c.meId());
+            boolean bought = buyers.stream().anyMatch(id -> Store.same(id, c.meId()));
+            // a paid lead (a request to businesses) is a billing check: unpaid here, unless a test marked it bought
+            if (!bought && num(r.get("requestType")) == 1) {
+                BackendServer.Fail unpaid = new BackendServer.Fail(11010, "Your plan has no lead credit for this request");
+                unpaid.data = row("url", c.server.baseUrl() + "/plans", "message", unpaid.getMessage());
+                throw unpaid;
+            }
+            if (!bought) buyers.add(c.meId());
             r.put("leadBuyers", buyers);
             return List.of();
         });

@@ -169,13 +169,7 @@ public class CommunityJobsTest {
     @Test
     public void aDiscussionPostedInMyCommunityIsListedOnItsPage() throws Exception {
         MainActivity main = openCommunities("ana", "ana-pass-1");
-        main.findViewById(R.id.addButton).performClick();
-        Activity create = StartApp.launch(StartApp.awaitStartedActivity(app));
-        ((EditText) create.findViewById(R.id.editCommunityName)).setText("Dog Walkers");
-        ((EditText) create.findViewById(R.id.editCommunityDescription)).setText("Walks around the park");
-        ((EditText) create.findViewById(R.id.editCommunityZip)).setText("10002");
-        create.findViewById(R.id.btnCreateCommunity).performClick();
-        Backend.idleUntil(() -> backend.store().rows("communities").stream().anyMatch(m -> "Dog Walkers".equals(m.get("name"))));
+        createFromTheList(main, "Dog Walkers");
         main.findViewById(R.id.adminTabButton).performClick();
         CommunityDetailActivity detail = open(main, "Dog Walkers");
         detail.findViewById(R.id.discussionTabButton).performClick();
@@ -247,5 +241,52 @@ public class CommunityJobsTest {
         detail.onOptionsItemSelected(menu(detail).findItem(R.id.action_followUnfollowCommunity));
         Backend.idleUntil(() -> backend.store().rows("communities").stream().anyMatch(m -> "201".equals(String.valueOf(m.get("communityId"))) && String.valueOf(m.get("followers")).contains("102")));
         Backend.idleUntil(() -> app.getString(R.string.unfollow).equals(menu(detail).findItem(R.id.action_followUnfollowCommunity).getTitle().toString()));
+    }
+
+    /** A community of this name made with the list's add button. */
+    private void createFromTheList(MainActivity main, String name) throws Exception {
+        main.findViewById(R.id.addButton).performClick();
+        Activity create = StartApp.launch(StartApp.awaitStartedActivity(app));
+        ((EditText) create.findViewById(R.id.editCommunityName)).setText(name);
+        ((EditText) create.findViewById(R.id.editCommunityDescription)).setText(name + " meet here");
+        ((EditText) create.findViewById(R.id.editCommunityZip)).setText("10002");
+        create.findViewById(R.id.btnCreateCommunity).performClick();
+        Backend.idleUntil(() -> backend.store().rows("communities").stream().anyMatch(m -> name.equals(m.get("name"))));
+    }
+
+    @Test
+    public void anEventIsPostedInMyCommunityAndIAttendIt() throws Exception {
+        MainActivity main = openCommunities("ana", "ana-pass-1");
+        createFromTheList(main, "Chess Club");
+        main.findViewById(R.id.adminTabButton).performClick();
+        CommunityDetailActivity detail = open(main, "Chess Club");
+        detail.findViewById(R.id.discussionTabButton).performClick();
+        detail.findViewById(R.id.addButton).performClick();
+        Activity post = StartApp.launch(StartApp.awaitStartedActivity(app));
+        ((EditText) post.findViewById(R.id.editDiscussionTitle)).setText("Spring tournament");
+        ((EditText) post.findViewById(R.id.editDiscussionDescription)).setText("Five rounds, bring a board");
+        ((CheckBox) post.findViewById(R.id.checkIsEvent)).setChecked(true);
+        // an event needs its date
+        ((CheckBox) post.findViewById(R.id.checkDiscussionAgree)).setChecked(true);
+        post.findViewById(R.id.btnPostDiscussion).performClick();
+        assertEquals(app.getString(R.string.error_event_date_blank), ((EditText) post.findViewById(R.id.editEventDate)).getError().toString());
+        ((EditText) post.findViewById(R.id.editEventDate)).setText("2027-04-10 10:00:00");
+        ((CheckBox) post.findViewById(R.id.checkRsvp)).setChecked(true);
+        post.findViewById(R.id.btnPostDiscussion).performClick();
+        Backend.idleUntil(post::isFinishing);
+        detail.findViewById(R.id.discussionTabButton).performClick();
+        ListView posts = detail.findViewById(R.id.communityPostListView);
+        int[] at = {-1};
+        Backend.idleUntil(() -> {
+            for (int i = 0; posts.getAdapter() != null && i < posts.getAdapter().getCount(); i++) {
+                if ("Spring tournament".equals(((app.mobi.getassist.ws.data.WallContentData) posts.getAdapter().getItem(i)).getContentTitle())) at[0] = i;
+            }
+            return at[0] >= 0;
+        });
+        posts.getAdapter().getView(at[0], null, posts).findViewById(R.id.eventPostLayout).performClick();
+        android.app.Dialog event = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        event.findViewById(R.id.availableBtn).performClick();
+        Backend.idleUntil(() -> backend.store().rows("posts").stream().anyMatch(p -> "Spring tournament".equals(p.get("post_title"))
+                && String.valueOf(p.get("rsvp")).contains("103=true")));
     }
 }
