@@ -262,7 +262,11 @@ class WallApi {
                 else if (Call.bool(f.get("has_password"))) { v.put("url", ""); locked.add(v); }
                 else file.add(v);
             }
-            return row("videoList", video, "imageList", image, "fileList", file, "lockFileList", locked);
+            // filterType: ALL (documents with the locked ones), VIDEO, IMAGE, FILE or LOCKED; one page of each
+            String type = c.has("filterType") ? c.s("filterType") : "ALL";
+            if (type.equals("ALL")) file.addAll(locked);
+            return row("videoList", filePage(c, video, type, "VIDEO"), "imageList", filePage(c, image, type, "IMAGE"),
+                    "fileList", filePage(c, file, type, "FILE"), "lockFileList", filePage(c, locked, type, "LOCKED"));
         });
         s.on("common/filebox/verifyFilePassword", c -> {
             Map<String, Object> f = c.store.must("files", "fileId", c.get("fileId"));
@@ -274,6 +278,12 @@ class WallApi {
             f.put("viewCount", num(f.get("viewCount")) + 1);
             return true;
         });
+    }
+
+    static List<Object> filePage(Call c, List<Object> files, String type, String listType) {
+        if (!type.equals("ALL") && !type.equals(listType)) return new ArrayList<>();
+        int from = Math.min(files.size(), c.i("offset"));
+        return new ArrayList<>(files.subList(from, c.has("limit") ? Math.min(files.size(), from + c.i("limit")) : files.size()));
     }
 
     /** A new post from the app's postData and attachmentData; its files go to the file box. */

@@ -41,7 +41,10 @@ public class Pinview extends EditText {
                 if (listener == null) {
                     return;
                 }
-                listener.onTextChanged(s);
+                // typing reports its change; the view's own setValue and clearValue don't
+                if (fromUser) {
+                    listener.onTextChanged(s);
+                }
                 if (s.length() == pinLength) {
                     listener.onDataEntered(Pinview.this, fromUser);
                 }

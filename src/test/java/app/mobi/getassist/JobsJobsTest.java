@@ -64,7 +64,7 @@ public class JobsJobsTest {
     }
 
     /** Logged in as the user, MainActivity as the splash opens it. */
-    static Activity mainAs(Application app, String user, String password) throws Exception {
+    public static Activity mainAs(Application app, String user, String password) throws Exception {
         Backend.deviceId(app);
         StartApp.storeSession(app, user, password);
         StartApp.launch(new Intent(app, SplashScreenActivity.class));
@@ -74,13 +74,13 @@ public class JobsJobsTest {
     }
 
     /** Taps the drawer item at this position. */
-    static void drawer(Activity main, int position) {
+    public static void drawer(Activity main, int position) {
         ListView menu = main.findViewById(R.id.menuListView);
         menu.performItemClick(menu.getAdapter().getView(position, null, menu), position, position);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         StartApp.collectTexts(view, texts);
         return texts;
@@ -253,7 +253,7 @@ public class JobsJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static <T extends View> T find(View view, Class<T> type) {
+    public static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) return type.cast(view);
         if (view instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) view;

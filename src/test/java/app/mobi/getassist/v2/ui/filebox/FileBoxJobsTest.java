@@ -1,0 +1,125 @@
+package app.mobi.getassist.v2.ui.filebox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.mobi.getassist.Backend;
+import app.mobi.getassist.JobsJobsTest;
+import app.mobi.getassist.R;
+import app.mobi.getassist.StartApp;
+import app.mobi.getassist.v2.ui.custom_dialogs.PasscodeDialogFragment;
+import com.goodiebag.pinview.Pinview;
+import stub.backend.BackendServer;
+
+/**
+ * The file box (issue 13, J28): drawer 6 opens FileBoxActivity on the member's first community,
+ * its files in the All, Video, Images and Documents sections; a file opens with its view counted,
+ * a protected one after its passcode.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FileBoxJobsTest {
+
+    private static BackendServer backend;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Backend.stopApp();
+    }
+
+    private FragmentActivity fileBox() throws Exception {
+        Activity main = JobsJobsTest.mainAs(app, "mia", "mia-pass-1");
+        JobsJobsTest.drawer(main, 6);
+        Intent next = StartApp.awaitStartedActivity(app);
+        assertEquals(FileBoxActivity.class.getName(), next.getComponent().getClassName());
+        return (FragmentActivity) StartApp.launch(next);
+    }
+
+    private static RecyclerView loaded(View root, int id, int count) throws InterruptedException {
+        RecyclerView list = root.findViewById(id);
+        Backend.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count && list.getChildCount() == count);
+        return list;
+    }
+
+    private static void tapRow(RecyclerView list, int position) throws InterruptedException {
+        Backend.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.parentLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private int views(int fileId) {
+        for (Map<String, Object> file : backend.store().rows("files")) {
+            if (((Number) file.get("fileId")).intValue() == fileId) return ((Number) file.get("viewCount")).intValue();
+        }
+        throw new AssertionError("no file " + fileId);
+    }
+
+    /** The link the app opened (ACTION_VIEW) after the tap. */
+    private String openedView() throws InterruptedException {
+        java.util.concurrent.atomic.AtomicReference<Intent> opened = new java.util.concurrent.atomic.AtomicReference<>();
+        Backend.idleUntil(() -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && Intent.ACTION_VIEW.equals(next.getAction())) opened.set(next);
+            return opened.get() != null;
+        });
+        return opened.get().getDataString();
+    }
+
+    @Test
+    public void theCommunitysFilesShowBySectionAndAProtectedOneOpensWithItsPasscode() throws Exception {
+        FragmentActivity box = fileBox();
+        View all = box.findViewById(R.id.allContentScrollView).getRootView();
+        loaded(all, R.id.imageRecyclerView, 2);
+        loaded(all, R.id.videoRecyclerView, 1);
+        RecyclerView documents = loaded(all, R.id.documentRecyclerView, 2);
+        assertTrue(JobsJobsTest.texts(documents).toString(), JobsJobsTest.texts(documents).contains("repair-quotes.pdf"));
+
+        // an open document: its view is counted and it opens
+        int before = views(704);
+        shadowOf(app).clearNextStartedActivities();
+        tapRow(documents, 0);
+        assertEquals("https://files.example/c-201/block-rules.pdf", openedView());
+        Backend.idleUntil(() -> views(704) == before + 1);
+
+        // ana's protected document asks for its passcode
+        tapRow(documents, 1);
+        PasscodeDialogFragment passcode = null;
+        for (Fragment f : box.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PasscodeDialogFragment) passcode = (PasscodeDialogFragment) f;
+        }
+        Pinview pin = passcode.getView().findViewById(R.id.passcodeView);
+        View error = passcode.getView().findViewById(R.id.errorTextView);
+        pin.setText("1357");
+        Backend.idleUntil(error::isShown);
+        assertEquals(box.getString(R.string.invalid_passcode), ((android.widget.TextView) error).getText().toString());
+        assertTrue(shadowOf(app).getNextStartedActivity() == null);
+        pin.setText("2468");
+        assertEquals("https://files.example/c-201/repair-quotes.pdf", openedView());
+        Backend.idleUntil(() -> views(705) == 1);
+    }
+}
