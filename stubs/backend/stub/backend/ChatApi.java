@@ -137,10 +137,13 @@ class ChatApi {
                 for (Map<String, Object> m : c.store.all("messages", "groupId", g.get("groupId")))
                     if (str(m.get("message")).toLowerCase().contains(q) && !Call.bool(m.get("isDeleted"))) messages.add(m);
             }
+            List<Object> communities = new ArrayList<>();
             for (Map<String, Object> u : c.store.t("users"))
                 if (!Store.same(u.get("userId"), c.meId()) && num(u.get("isGloballySearchable")) == 1 && str(u.get("username")).toLowerCase().contains(q))
-                    users.add(c.store.member(u));
-            return row("groupList", groups, "userList", users, "messageList", messages);
+                    users.add(c.store.view(u, null));
+            for (Map<String, Object> m : c.store.t("communities"))
+                if (str(m.get("name")).toLowerCase().contains(q)) communities.add(WallApi.community(c, m, c.meId()));
+            return row("groupList", groups, "userList", users, "communityList", communities, "messageList", messages);
         });
         s.on("getGroupForCommunity", c -> {
             Map<String, Object> community = c.store.must("communities", "communityId", c.get("groupId"));

@@ -103,6 +103,7 @@ public class Store {
         v.put("name", (Call.str(user.get("firstname")) + " " + Call.str(user.get("lastname"))).trim());
         v.put("profileImage", user.get("profileImageUrl"));
         v.put("company_name", user.get("companyName"));
+        v.put("displayName", Call.num(user.get("role")) == 2 ? user.get("companyName") : v.get("name"));
         if (token != null) v.put("token", token);
         return v;
     }

@@ -84,7 +84,7 @@ public class StartApp {
     }
 
     /** The session LoginActivity stores after a password login against the stand-in. */
-    static void storeSession(Application app, String user, String password) throws Exception {
+    public static void storeSession(Application app, String user, String password) throws Exception {
         Backend.resetWsClient();
         WSLoginResponse login = WSServiceCaller.getInstance(app)
                 .login(user, password, "start-device", "1.2.5", false, null, null, null);
@@ -95,13 +95,13 @@ public class StartApp {
         session.setLoggedUserId("" + logged.getUserid());
     }
 
-    static Activity launch(Intent intent) throws ClassNotFoundException {
+    public static Activity launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Runs the main looper, its clock advancing, until the app starts another screen (15 s at most). */
-    static Intent awaitStartedActivity(Application app) throws InterruptedException {
+    public static Intent awaitStartedActivity(Application app) throws InterruptedException {
         for (int i = 0; i < 150; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(app).getNextStartedActivity();
@@ -134,7 +134,7 @@ public class StartApp {
         return texts;
     }
 
-    static void collectTexts(View view, List<String> texts) {
+    public static void collectTexts(View view, List<String> texts) {
         if (!view.isShown()) {
             return;
         }

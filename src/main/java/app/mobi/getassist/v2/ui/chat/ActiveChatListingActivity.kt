@@ -534,9 +534,7 @@ class ActiveChatListingActivity : BaseActivity<ActivityChatListingBinding>(),
         // a confirmation dialog before it opens; every other chat opens directly with any
         // quick-share image.
         if (!chatGroup.isActive!! && chatGroup.groupType == "COMMUNITY") {
-            GaDialog.Builder(this) {
-                enableChatForCommunity(chatGroup.groupId)
-            }
+            GaDialog.Builder(this, EnableCommunityDialogBuilder(this, chatGroup))
                 .build()
                 .show()
         } else {
@@ -839,24 +837,20 @@ class ActiveChatListingActivity : BaseActivity<ActivityChatListingBinding>(),
     /**
      * Search runs 800 ms after the last keystroke, so typing "ali" quickly sends one request for
      * "ali", not three. switchMap drops the results of an earlier query once a newer one starts.
-     * An empty query maps to Observable.empty(), so clearing the box sends no request. retry()
+     * A query under three characters maps to Observable.empty(), so clearing the box sends no
+     * request; recent chats are filtered locally for any non-empty one. retry()
      * resubscribes after any error, after doOnError has shown it, so the box keeps searching.
      */
     private fun configureAutoComplete() {
         val disposable = RxTextView.textChangeEvents(bindView?.searchEditText as EditText)
-            .debounce(800, TimeUnit.MILLISECONDS)
+            .debounce(800, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .map { it.text().toString() }
             .doOnNext {
                 bindView?.progressBar?.visible()
             }
-            .switchMap { query ->
-                if (!TextUtils.isEmpty(query)) {
-                    chatViewModel.searchChatCase.execute(SearchChatRequest(query, 0, 5, loggedUser?.role, loggedUser?.userId))
-                } else {
-                    Observable.empty()
-                }
-            }
-            .subscribeOn(Schedulers.io())
+            .doOnNext(AutocompleteResultConsumer(this))
+            .switchMap(AutocompleteSearchFunction(this))
+            .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnEach {
                 bindView?.progressBar?.invisible()

@@ -1,0 +1,140 @@
+package app.mobi.getassist.v2.ui.chat
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+import android.widget.EditText
+import app.mobi.getassist.remote.Caller
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.mobi.getassist.Backend
+import app.mobi.getassist.R
+import app.mobi.getassist.SplashScreenActivity
+import app.mobi.getassist.StartApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stub.backend.BackendServer
+
+/** The chat jobs, from the wall's chat button, as mia with ana on the other side. */
+@RunWith(RobolectricTestRunner::class)
+class ChatJobsTest {
+
+    companion object {
+        lateinit var backend: BackendServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = Backend.start()
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() {
+        Backend.stopApp()
+    }
+
+    /** Logged in as this user: the splash opens the wall. */
+    private fun wall(user: String): Activity {
+        Backend.deviceId(app)
+        StartApp.storeSession(app, user, "$user-pass-1")
+        StartApp.launch(Intent(app, SplashScreenActivity::class.java))
+        return StartApp.launch(StartApp.awaitStartedActivity(app)!!)
+    }
+
+    /** Clicks the view and opens the screen it starts. */
+    private fun open(view: View): Activity {
+        view.performClick()
+        val next = StartApp.awaitStartedActivity(app) ?: throw AssertionError("nothing opened")
+        return StartApp.launch(next)
+    }
+
+    private fun texts(screen: Activity): List<String> = texts(screen.window.decorView)
+
+    private fun texts(view: View): List<String> {
+        val out = ArrayList<String>()
+        StartApp.collectTexts(view, out)
+        return out
+    }
+
+    /** Runs the main looper, its clock advancing (delays and debounces pass), until the condition holds. */
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+        assertTrue("no answer in time", done())
+    }
+
+    /** The shown row of this list that reads this text. */
+    private fun row(list: RecyclerView, text: String): View {
+        until { (0 until list.childCount).any { texts(list.getChildAt(it)).contains(text) } }
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }
+    }
+
+    private fun chatList(user: String): Activity {
+        val list = open(wall(user).findViewById(R.id.gotToChatButton))
+        until { list.findViewById<RecyclerView>(R.id.activeChatRecyclerView).adapter?.itemCount!! > 0 }
+        return list
+    }
+
+    private fun search(list: Activity, text: String) {
+        list.findViewById<EditText>(R.id.searchEditText).setText(text)
+    }
+
+    @Test
+    fun theWallsChatButtonListsTheUsersChats() {
+        val list = open(wall("mia").findViewById(R.id.gotToChatButton))
+        val rows = list.findViewById<RecyclerView>(R.id.activeChatRecyclerView)
+        until { rows.adapter?.itemCount == 2 }
+        until { texts(list).containsAll(listOf("ana", "Chelsea Neighbours")) }
+        // the latest chat first
+        assertEquals("ana", texts(list).first { it == "ana" || it == "Chelsea Neighbours" })
+    }
+
+    @Test
+    fun searchShowsMatchingChatsCommunitiesAndFriendsElseOffersAnInvitation() {
+        val list = chatList("mia")
+        search(list, "Chel")
+        val communities = list.findViewById<RecyclerView>(R.id.communityRecyclerView)
+        row(communities, "Chelsea Neighbours")
+        row(list.findViewById(R.id.recentRecyclerView), "Chelsea Neighbours")
+        assertTrue(list.findViewById<View>(R.id.activeChatRecyclerView).visibility != View.VISIBLE)
+
+        search(list, "ana")
+        row(list.findViewById(R.id.friendsRecyclerView), "Ana Park")
+
+        search(list, "nobody@example.org")
+        until { list.findViewById<View>(R.id.addToGroupNonRegisterButton).isShown }
+        assertTrue(list.findViewById<View>(R.id.noResultMessage).isShown)
+        assertTrue(!list.findViewById<View>(R.id.friendsRecyclerView).isShown)
+    }
+
+    @Test
+    fun aDisabledCommunityChatOpensOnlyAfterItIsEnabledAgain() {
+        val off = Caller(app).disableChat("g-201", false, "101").test()
+        until { off.valueCount() > 0 }
+        val list = chatList("mia")
+        row(list.findViewById(R.id.activeChatRecyclerView), "Chelsea Neighbours").performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertEquals(null, org.robolectric.Shadows.shadowOf(app).nextStartedActivity)
+        assertTrue(texts(dialog.window!!.decorView).contains(list.getString(R.string.enable_community)))
+        dialog.findViewById<View>(R.id.positiveButton).performClick()
+        val chat = StartApp.awaitStartedActivity(app)
+        assertEquals(ChattingActivity::class.java.name, chat?.component?.className)
+        assertEquals(true, backend.store().rows("groups").first { it["groupId"] == "g-201" }["isActive"])
+    }
+}
