@@ -244,7 +244,7 @@ class WallApi {
         s.on("api/api/GetCalendarEvent", c -> {
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> p : c.store.t("posts"))
-                if ("Event".equalsIgnoreCase(str(p.get("post_type"))) && (canSee(c, p, c.meId()))) {
+                if ("Event".equalsIgnoreCase(str(p.get("discussionType"))) && (canSee(c, p, c.meId()))) {
                     Map<String, Object> owner = c.store.user(num(p.get("created_by")));
                     out.add(row("eventId", str(p.get("postId")), "eventType", "Event", "referenceId", str(p.get("postId")), "eventDate", p.get("eventAt"),
                             "apptFromId", str(p.get("created_by")), "apptFromUserName", owner == null ? "" : owner.get("username"),

@@ -52,7 +52,7 @@ public class CalendarJobsTest {
 
     @After
     public void tearDown() throws Exception {
-        backend.store().removeRows("posts", "post_type", "Event");
+        backend.store().removeRows("posts", "discussionType", "Event");
         LoginJobsTest.stopApp();
     }
 
