@@ -43,10 +43,16 @@ class AccountApi {
             s.on(k, AccountApi::signUp);
         s.on("api/api/checkemailalreadyexists", c -> {
             List<Object> out = new ArrayList<>();
+            int code = 200;
             for (Map<String, Object> u : c.store.t("users"))
-                if (u.get("email") != null && str(u.get("email")).equalsIgnoreCase(c.s("email")))
+                if (u.get("email") != null && str(u.get("email")).equalsIgnoreCase(c.s("email"))) {
                     out.add(row("userId", u.get("userId"), "email", u.get("email"), "facebookId", str(u.get("socialId"))));
-            return out;
+                    // 10015: a member has this e-mail; 12110: a business, which makes no open requests
+                    code = Call.num(u.get("role")) == 2 ? 12110 : 10015;
+                }
+            if (code == 200) return out;
+            return new BackendServer.Raw(row("success", true, "code", code, "message", code == 12110
+                    ? "This e-mail belongs to a business account" : "This e-mail is registered", "data", out, "dataCount", out.size()));
         });
         s.on("api/api/UpdateUsernameAndPassword", c -> {
             if (!c.s("password").equals(c.s("repeatPassword"))) throw new BackendServer.Fail(400, "Passwords do not match");

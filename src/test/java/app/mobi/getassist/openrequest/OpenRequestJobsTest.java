@@ -108,4 +108,43 @@ public class OpenRequestJobsTest {
         shadowOf(landing).receiveResult(wizardIntent, shadowOf(wizard).getResultCode(), shadowOf(wizard).getResultIntent());
         LoginJobsTest.awaitStarted(app, MainActivity.class);
     }
+
+    @Test
+    public void aKnownEmailMakesTheRequestAndAsksToLogIn() throws Exception {
+        Backend.deviceId(app);
+        Activity landing = LoginJobsTest.launch(new Intent(app, OpenRequestLandingActivity.class));
+        pick(landing.findViewById(R.id.requestQueryExitText), "clean");
+        Intent wizardIntent = LoginJobsTest.awaitStarted(app, OpenRequestActivity.class);
+        Activity wizard = LoginJobsTest.launch(wizardIntent);
+        ((EditText) wizard.findViewById(R.id.descriptionEditText)).setText("Two rooms after the move.");
+        wizard.findViewById(R.id.action_Next).performClick();
+        Backend.idleUntil(() -> wizard.findViewById(R.id.urgentButton) != null);
+        wizard.findViewById(R.id.action_Next).performClick();
+        idle();
+        wizard.findViewById(R.id.action_Next).performClick();
+        idle();
+
+        ((EditText) wizard.findViewById(R.id.emailEditText)).setText("not-an-email");
+        wizard.findViewById(R.id.nextButton).performClick();
+        assertEquals(wizard.getString(R.string.plz_enter_valid_emailAdd), ((EditText) wizard.findViewById(R.id.emailEditText)).getError().toString());
+        idle();
+
+        // a business's e-mail is refused with the server's reason
+        ((EditText) wizard.findViewById(R.id.emailEditText)).setText("bob@example.org");
+        wizard.findViewById(R.id.nextButton).performClick();
+        Backend.idleUntil(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null
+                && "This e-mail belongs to a business account".equals(LoginJobsTest.alertMessage()));
+
+        ((EditText) wizard.findViewById(R.id.emailEditText)).setText("ana@example.org");
+        wizard.findViewById(R.id.nextButton).performClick();
+        Backend.idleUntil(() -> wizard.findViewById(R.id.nextButton).getVisibility() == android.view.View.GONE);
+        wizard.findViewById(R.id.submitRequestButton).performClick();
+        Backend.idleUntil(() -> wizard.findViewById(R.id.loginButton) != null && wizard.findViewById(R.id.loginButton).isShown());
+        assertTrue(backend.store().rows("posts").stream().anyMatch(p -> "Two rooms after the move.".equals(p.get("requestDescription"))
+                && "103".equals(p.get("requestorId"))));
+
+        wizard.findViewById(R.id.loginButton).performClick();
+        shadowOf(landing).receiveResult(wizardIntent, shadowOf(wizard).getResultCode(), shadowOf(wizard).getResultIntent());
+        LoginJobsTest.awaitStarted(app, app.mobi.getassist.LoginActivity.class);
+    }
 }
