@@ -360,4 +360,17 @@ public class WallJobsTest {
         Backend.idleUntil(() -> String.valueOf(stored("posts", "postId", 302).get("reports")).contains("103"));
         assertEquals(app.getString(R.string.abuse_spam_malware), stored("posts", "postId", 302).get("abuseType"));
     }
+
+    @Test
+    public void aPostIsSharedToOtherAppsWithItsTitleAndText() throws Exception {
+        MainActivity main = openWall("mia", "mia-pass-1");
+        row(wallList(main), "Spring check-ups").findViewById(R.id.postShareButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.layoutMore).performClick();
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("Spring check-ups", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Booking boiler check-ups for May."));
+    }
 }
