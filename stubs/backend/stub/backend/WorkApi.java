@@ -274,7 +274,7 @@ class WorkApi {
         int id = c.store.id();
         List<Object> slots = new ArrayList<>();
         for (int n = 1; n <= 3; n++) if (c.has("apptSlotDatetime" + n)) slots.add(row("scheduldeSlot", n, "scheduldeBookedOn", c.s("apptSlotDatetime" + n), "scheduldeSatus", 0, "scheduldeSatusText", "Open", "isShowSchedulde", true));
-        Map<String, Object> r = row("postId", id, "id", id, "requestId", str(id), "object_model", "Request", "post_type", "Request",
+        Map<String, Object> r = row("postId", id, "id", id, "requestId", str(id), "messageId", str(id), "object_model", "Request", "post_type", "Request",
                 "created_by", str(u.get("userId")), "requestorId", str(u.get("userId")), "requestorUsername", u.get("username"),
                 "post_owner", u.get("username"), "owner_image", u.get("profileImageUrl"), "requestTitle", c.s("serviceName"),
                 "content_title", c.s("serviceName"), "requestDescription", c.s("description"), "content", c.s("description"),

@@ -46,6 +46,11 @@ public class RequestJobsTest {
 
     @After
     public void tearDown() throws Exception {
+        // the screens' background calls still under way answer within this test, not the next
+        for (int i = 0; i < 30; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         Backend.stopApp();
     }
 
@@ -125,5 +130,52 @@ public class RequestJobsTest {
         Map<String, Object> request = backend.store().rows("posts").stream().filter(p -> "Gutter repair".equals(p.get("requestTitle"))).findFirst().get();
         assertEquals("6", request.get("state"));
         assertTrue(String.valueOf(request.get("closeReasons")).contains("The work is done"));
+    }
+
+    /** The row of the list the drawer item shows that holds this text. */
+    private static View requestRow(MainActivity main, int drawerItem, String text) throws InterruptedException {
+        ListView menu = main.findViewById(R.id.menuListView);
+        menu.performItemClick(menu.getAdapter().getView(drawerItem, null, menu), drawerItem, drawerItem);
+        // the drawer item's fragment takes the place of the one shown
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View[] row = new View[1];
+        Backend.idleUntil(() -> {
+            RecyclerView wall = main.findViewById(R.id.grapevineWallContentListView);
+            layOut(wall);
+            for (int i = 0; i < wall.getChildCount(); i++) {
+                List<String> texts = new ArrayList<>();
+                StartApp.collectTexts(wall.getChildAt(i), texts);
+                if (texts.contains(text)) row[0] = wall.getChildAt(i);
+            }
+            return row[0] != null;
+        });
+        return row[0];
+    }
+
+    @Test
+    public void aBusinessRepliesToARequestOnlyOnceItsLeadIsBought() throws Exception {
+        Backend.deviceId(app);
+        StartApp.storeSession(app, "ana", "ana-pass-1");
+        WSServiceCaller.getInstance(app).makeRequest("103", "Boiler repair", "No hot water", "1", 1, "", "Under $100", 1, null, null, null, 0, new ArrayList<>());
+        String requestId = String.valueOf(backend.store().rows("posts").stream().filter(p -> "Boiler repair".equals(p.get("requestTitle"))).findFirst().get().get("requestId"));
+        StartApp.storeSession(app, "bob", "bob-pass-1");
+        StartApp.launch(new Intent(app, SplashScreenActivity.class));
+        MainActivity main = (MainActivity) StartApp.launch(StartApp.awaitStartedActivity(app));
+        // the lead is paid: the purchase is refused as unpaid and the plan page offered
+        requestRow(main, 4, "Boiler repair").findViewById(R.id.quickReplyButton).performClick();
+        android.app.Dialog purchase = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.CheckBox) purchase.findViewById(R.id.checkboxAgreeToRules)).setChecked(true);
+        purchase.findViewById(R.id.btnYes_PurchaseLead).performClick();
+        Backend.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "Your plan has no lead credit for this request".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(LeadPurchaseFailActivity.class.getName(), StartApp.awaitStartedActivity(app).getComponent().getClassName());
+        // bought (the test's own call), the reply goes straight through
+        backend.store().markLeadBought(requestId, 102);
+        requestRow(main, 4, "Boiler repair").findViewById(R.id.quickReplyButton).performClick();
+        android.app.Dialog reply = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) reply.findViewById(R.id.edtReplyContentText)).setText("I can come tomorrow morning");
+        reply.findViewById(R.id.sendReply).performClick();
+        Backend.idleUntil(() -> backend.store().rows("threadMessages").stream().anyMatch(m -> "I can come tomorrow morning".equals(m.get("body"))));
     }
 }

@@ -65,6 +65,11 @@ public class WallJobsTest {
 
     @After
     public void tearDown() throws Exception {
+        // the screens' background calls still under way answer within this test, not the next
+        for (int i = 0; i < 30; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         Backend.stopApp();
     }
 
@@ -150,9 +155,22 @@ public class WallJobsTest {
         row(list, "Offer 1");
         Backend.idleUntil(() -> list.getAdapter().getItemCount() > 10);
         row(list, "Spring check-ups");
-        // chat is allowed for ana: the chat button shows, without a count as nothing is unread
+        // chat is allowed for ana: the chat button shows, with her unread count in the stand-in's groups
         assertEquals(View.VISIBLE, main.findViewById(R.id.floatingLayout).getVisibility());
-        assertFalse(main.findViewById(R.id.chatCounterTextView).isShown());
+        int unread = 0;
+        for (Map<String, Object> group : backend.store().rows("groups")) {
+            for (Object member : (List<?>) group.get("members")) {
+                Map<?, ?> m = (Map<?, ?>) member;
+                if ("103".equals(String.valueOf(m.get("memberId")))) unread += ((Number) m.get("unread")).intValue();
+            }
+        }
+        TextView counter = main.findViewById(R.id.chatCounterTextView);
+        if (unread == 0) {
+            assertFalse(counter.isShown());
+        } else {
+            String count = String.valueOf(unread);
+            Backend.idleUntil(() -> count.equals(counter.getText().toString()));
+        }
         // the upload strip is there, empty until a post uploads
         assertEquals(0, ((RecyclerView) main.findViewById(R.id.wallpostProgressRecyclerview)).getAdapter().getItemCount());
     }
