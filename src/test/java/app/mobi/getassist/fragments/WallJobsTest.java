@@ -391,4 +391,25 @@ public class WallJobsTest {
         assertEquals("Spring check-ups", send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Booking boiler check-ups for May."));
     }
+
+    @Test
+    public void aDiscussionIsFollowedFromItsWallRow() throws Exception {
+        // a discussion in the community, as CreateDiscussionPostActivity sends it
+        StartApp.storeSession(app, "ana", "ana-pass-1");
+        app.mobi.getassist.ws.request.WSDiscussionEventRequestData data = new app.mobi.getassist.ws.request.WSDiscussionEventRequestData();
+        data.setUserId("103");
+        data.setCommunityId("201");
+        data.setPostType("Discussion");
+        data.setEventTitle("Bike repair tips");
+        data.setEventDescription("Share what worked for you");
+        data.setDiscussionIsAgree(true);
+        data.setUserList(new ArrayList<>());
+        data.setEmailList("");
+        data.setUserTimeZone(TimeZone.getDefault().getID());
+        TestObserver<?> saved = new Caller(app).saveCommunityDiscussionEventPost(data, null).test();
+        Backend.idleUntil(() -> saved.valueCount() + saved.errorCount() > 0);
+        MainActivity main = openWall("bob", "bob-pass-1");
+        row(wallList(main), "Bike repair tips").findViewById(R.id.postfollowUnfollowButton).performClick();
+        Backend.idleUntil(() -> String.valueOf(stored("posts", "post_title", "Bike repair tips").get("followers")).contains("102"));
+    }
 }
