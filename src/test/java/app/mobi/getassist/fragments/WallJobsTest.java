@@ -65,6 +65,11 @@ public class WallJobsTest {
 
     @After
     public void tearDown() throws Exception {
+        // the screens' background calls still under way answer within this test, not the next
+        for (int i = 0; i < 30; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         Backend.stopApp();
     }
 
@@ -150,9 +155,22 @@ public class WallJobsTest {
         row(list, "Offer 1");
         Backend.idleUntil(() -> list.getAdapter().getItemCount() > 10);
         row(list, "Spring check-ups");
-        // chat is allowed for ana: the chat button shows, without a count as nothing is unread
+        // chat is allowed for ana: the chat button shows, with her unread count in the stand-in's groups
         assertEquals(View.VISIBLE, main.findViewById(R.id.floatingLayout).getVisibility());
-        assertFalse(main.findViewById(R.id.chatCounterTextView).isShown());
+        int unread = 0;
+        for (Map<String, Object> group : backend.store().rows("groups")) {
+            for (Object member : (List<?>) group.get("members")) {
+                Map<?, ?> m = (Map<?, ?>) member;
+                if ("103".equals(String.valueOf(m.get("memberId")))) unread += ((Number) m.get("unread")).intValue();
+            }
+        }
+        TextView counter = main.findViewById(R.id.chatCounterTextView);
+        if (unread == 0) {
+            assertFalse(counter.isShown());
+        } else {
+            String count = String.valueOf(unread);
+            Backend.idleUntil(() -> count.equals(counter.getText().toString()));
+        }
         // the upload strip is there, empty until a post uploads
         assertEquals(0, ((RecyclerView) main.findViewById(R.id.wallpostProgressRecyclerview)).getAdapter().getItemCount());
     }
@@ -359,5 +377,39 @@ public class WallJobsTest {
         done.performClick();
         Backend.idleUntil(() -> String.valueOf(stored("posts", "postId", 302).get("reports")).contains("103"));
         assertEquals(app.getString(R.string.abuse_spam_malware), stored("posts", "postId", 302).get("abuseType"));
+    }
+
+    @Test
+    public void aPostIsSharedToOtherAppsWithItsTitleAndText() throws Exception {
+        MainActivity main = openWall("mia", "mia-pass-1");
+        row(wallList(main), "Spring check-ups").findViewById(R.id.postShareButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.layoutMore).performClick();
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("Spring check-ups", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Booking boiler check-ups for May."));
+    }
+
+    @Test
+    public void aDiscussionIsFollowedFromItsWallRow() throws Exception {
+        // a discussion in the community, as CreateDiscussionPostActivity sends it
+        StartApp.storeSession(app, "ana", "ana-pass-1");
+        app.mobi.getassist.ws.request.WSDiscussionEventRequestData data = new app.mobi.getassist.ws.request.WSDiscussionEventRequestData();
+        data.setUserId("103");
+        data.setCommunityId("201");
+        data.setPostType("Discussion");
+        data.setEventTitle("Bike repair tips");
+        data.setEventDescription("Share what worked for you");
+        data.setDiscussionIsAgree(true);
+        data.setUserList(new ArrayList<>());
+        data.setEmailList("");
+        data.setUserTimeZone(TimeZone.getDefault().getID());
+        TestObserver<?> saved = new Caller(app).saveCommunityDiscussionEventPost(data, null).test();
+        Backend.idleUntil(() -> saved.valueCount() + saved.errorCount() > 0);
+        MainActivity main = openWall("bob", "bob-pass-1");
+        row(wallList(main), "Bike repair tips").findViewById(R.id.postfollowUnfollowButton).performClick();
+        Backend.idleUntil(() -> String.valueOf(stored("posts", "post_title", "Bike repair tips").get("followers")).contains("102"));
     }
 }
