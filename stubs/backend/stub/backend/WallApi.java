@@ -127,7 +127,7 @@ class WallApi {
             int id = c.store.id();
             Map<String, Object> m = c.store.add("communities", row("communityId", id, "guid", Store.uuid(), "name", c.s("communityName"),
                     "communityDescription", c.s("communityDescription"), "privacy", c.i("communityPrivacy"),
-                    "privacyName", c.i("communityPrivacy") == 1 ? "Public" : "Private", "tags", c.s("communityTags"), "zipCode", c.s("communityZip"),
+                    "privacyName", c.i("communityPrivacy") == 1 ? "Private" : "Public", "tags", c.s("communityTags"), "zipCode", c.s("communityZip"),
                     "created_by", str(u.get("userId")), "isChatActive", c.b("isChatActive"), "isArchive", false,
                     "communityImage", c.m("attachmentData").get("url"), "members", new ArrayList<>(List.of(u.get("userId"))),
                     "followers", new ArrayList<>(), "invites", new ArrayList<>(), "blocked", new ArrayList<>()));
@@ -138,7 +138,7 @@ class WallApi {
             m.put("name", c.s("communityName"));
             m.put("communityDescription", c.s("communityDescription"));
             m.put("privacy", c.i("communityPrivacy"));
-            m.put("privacyName", c.i("communityPrivacy") == 1 ? "Public" : "Private");
+            m.put("privacyName", c.i("communityPrivacy") == 1 ? "Private" : "Public");
             m.put("tags", c.s("communityTags"));
             m.put("zipCode", c.s("communityZip"));
             m.put("isChatActive", c.b("isChatActive"));
@@ -422,7 +422,8 @@ class WallApi {
             if (members(c, cid).stream().anyMatch(id -> Store.same(id, me))) return true;
         if (p.get("communityID") != null) {
             Map<String, Object> m = c.store.find("communities", "communityId", p.get("communityID"));
-            return m != null && (isMember(c, m, me) || num(m.get("privacy")) == 1);
+            // privacy 1 is private, as the app sends and reads it (0 public)
+            return m != null && (isMember(c, m, me) || num(m.get("privacy")) != 1);
         }
         return "public".equalsIgnoreCase(str(p.get("shareWith"))) || "all".equalsIgnoreCase(str(p.get("shareWith")));
     }
