@@ -87,6 +87,13 @@ public class LoginJobsTest {
 
     /** Ends the app as its process ends: also Dexter's one permission request, which no screen answers in a test. */
     public static void stopApp() throws Exception {
+        java.lang.reflect.Field dexter = com.karumi.dexter.Dexter.class.getDeclaredField("instance");
+        dexter.setAccessible(true);
+        dexter.set(null, null);
+        // ButterKnife takes no click until a click's re-enabling runs on the main looper, which a test may end before
+        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         Backend.stopApp();
     }
 
