@@ -1,0 +1,135 @@
+package app.mobi.getassist.v2.ui.projectlogs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.mobi.getassist.Backend;
+import app.mobi.getassist.JobsJobsTest;
+import app.mobi.getassist.R;
+import app.mobi.getassist.StartApp;
+import stub.backend.BackendServer;
+
+/**
+ * Project logs (issue 13, J29): bob on a paid plan opens drawer 9, adds a project log, opens its
+ * details and adds and ticks a to-do.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProjectLogJobsTest {
+
+    private static BackendServer backend;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.store().setMembership(102, "basic", false, "");
+        Backend.stopApp();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T shown(FragmentActivity screen, Class<T> type) throws InterruptedException {
+        Object[] found = new Object[1];
+        Backend.idleUntil(() -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) found[0] = f;
+            }
+            return found[0] != null;
+        });
+        return (T) found[0];
+    }
+
+    private static RecyclerView rows(RecyclerView list, int count) throws InterruptedException {
+        Backend.idleUntil(() -> list.isShown() && list.getAdapter().getItemCount() == count && list.getChildCount() == count);
+        return list;
+    }
+
+    private Map<String, Object> row(String table, String key, Object value) {
+        for (Map<String, Object> r : backend.store().rows(table)) {
+            if (value.equals(r.get(key))) return r;
+        }
+        throw new AssertionError("no " + table + " with " + key + " " + value);
+    }
+
+    @Test
+    public void aPaidBusinessUserAddsAProjectLogAndTicksAToDoInItsDetails() throws Exception {
+        backend.store().setMembership(102, "pro", false, "2099-12-31");
+        FragmentActivity main = (FragmentActivity) JobsJobsTest.mainAs(app, "bob", "bob-pass-1");
+        JobsJobsTest.drawer(main, 9);
+        ProjectLogsFragment logs = shown(main, ProjectLogsFragment.class);
+        RecyclerView projects = logs.getView().findViewById(R.id.projectRecyclerView);
+        int before = (int) backend.store().rows("projectLogs").stream().filter(r -> "102".equals(r.get("userId"))).count();
+        Backend.idleUntil(() -> projects.getAdapter().getItemCount() == before);
+        logs.getView().findViewById(R.id.projectTabButton).performClick();
+        rows(projects, before);
+
+        // Add Project: title, phone, e-mail and a start date
+        main.findViewById(R.id.menuRightButton).performClick();
+        AddNewProjectLogDialog add = shown(main, AddNewProjectLogDialog.class);
+        ((EditText) add.getView().findViewById(R.id.edt_log_title)).setText("Bathroom retile");
+        ((EditText) add.getView().findViewById(R.id.edt_phone_no)).setText("212-555-0199");
+        ((EditText) add.getView().findViewById(R.id.edt_email_id)).setText("owner@example.org");
+        add.getView().findViewById(R.id.edt_start_date).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        add.getView().findViewById(R.id.headerRightBtn).performClick();
+        rows(projects, before + 1);
+        Map<String, Object> stored = row("projectLogs", "title", "Bathroom retile");
+        assertEquals("212-555-0199", stored.get("phoneNumber"));
+
+        // its details
+        shadowOf(app).clearNextStartedActivities();
+        int last = before;
+        assertTrue(JobsJobsTest.texts(projects.getChildAt(last)).contains("Bathroom retile"));
+        projects.getChildAt(last).findViewById(R.id.showDetailsLayout).performClick();
+        Intent detailsIntent = StartApp.awaitStartedActivity(app);
+        assertEquals(ProjectLogDetailsActivity.class.getName(), detailsIntent.getComponent().getClassName());
+        FragmentActivity details = (FragmentActivity) StartApp.launch(detailsIntent);
+        Backend.idleUntil(() -> JobsJobsTest.texts(details.getWindow().getDecorView()).contains("Bathroom retile"));
+
+        // a to-do added, then ticked
+        details.findViewById(R.id.addTaskButton).performClick();
+        DialogFragment task = shown(details, AddTaskExpensesDialogFragment.class);
+        ((EditText) task.getView().findViewById(R.id.taskNameEditText)).setText("Strip old tiles");
+        task.getView().findViewById(R.id.nextButton).performClick();
+        Backend.idleUntil(() -> backend.store().rows("tasks").stream().anyMatch(t -> "Strip old tiles".equals(t.get("name"))));
+        RecyclerView todos = details.findViewById(R.id.todoRecyclerView);
+        Backend.idleUntil(() -> JobsJobsTest.texts(todos).contains("Strip old tiles"));
+        for (int i = 0; i < todos.getChildCount(); i++) {
+            if (JobsJobsTest.texts(todos.getChildAt(i)).contains("Strip old tiles")) {
+                ((CheckBox) todos.getChildAt(i).findViewById(R.id.todoCheckbox)).performClick();
+            }
+        }
+        Backend.idleUntil(() -> Boolean.TRUE.equals(row("tasks", "name", "Strip old tiles").get("isDone")));
+        assertEquals(stored.get("_id"), row("tasks", "name", "Strip old tiles").get("projectLogId"));
+    }
+}
