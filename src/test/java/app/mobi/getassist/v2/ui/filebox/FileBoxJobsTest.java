@@ -122,4 +122,18 @@ public class FileBoxJobsTest {
         assertEquals("https://files.example/c-201/repair-quotes.pdf", openedView());
         Backend.idleUntil(() -> views(705) == 1);
     }
+
+    @Test
+    public void theDocumentsSectionListsOpenAndLockedFilesApart() throws Exception {
+        FragmentActivity box = fileBox();
+        com.google.android.material.tabs.TabLayout tabs = box.findViewById(R.id.tabBarTabLayout);
+        tabs.getTabAt(3).select();
+        RecyclerView documents = box.findViewById(R.id.documentDetailsRecyclerView);
+        Backend.idleUntil(() -> documents.isShown() && JobsJobsTest.texts(documents).contains("block-rules.pdf"));
+        assertEquals(1, documents.getAdapter().getItemCount());
+        android.view.ViewGroup lockSwitch = box.findViewById(R.id.fileLockSwitch);
+        lockSwitch.getChildAt(1).performClick();
+        Backend.idleUntil(() -> JobsJobsTest.texts(documents).contains("repair-quotes.pdf"));
+        assertEquals(1, documents.getAdapter().getItemCount());
+    }
 }
