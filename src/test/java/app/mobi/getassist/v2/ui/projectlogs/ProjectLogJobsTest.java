@@ -132,4 +132,37 @@ public class ProjectLogJobsTest {
         Backend.idleUntil(() -> Boolean.TRUE.equals(row("tasks", "name", "Strip old tiles").get("isDone")));
         assertEquals(stored.get("_id"), row("tasks", "name", "Strip old tiles").get("projectLogId"));
     }
+
+    @Test
+    public void anExpenseNeedsItsRateAndIsStoredWithItsTotal() throws Exception {
+        backend.store().setMembership(102, "pro", false, "2099-12-31");
+        FragmentActivity main = (FragmentActivity) JobsJobsTest.mainAs(app, "bob", "bob-pass-1");
+        JobsJobsTest.drawer(main, 9);
+        ProjectLogsFragment logs = shown(main, ProjectLogsFragment.class);
+        RecyclerView projects = logs.getView().findViewById(R.id.projectRecyclerView);
+        Backend.idleUntil(() -> projects.getAdapter().getItemCount() >= 2);
+        logs.getView().findViewById(R.id.projectTabButton).performClick();
+        Backend.idleUntil(() -> projects.getChildCount() >= 2);
+        shadowOf(app).clearNextStartedActivities();
+        projects.getChildAt(1).findViewById(R.id.showDetailsLayout).performClick();
+        FragmentActivity details = (FragmentActivity) StartApp.launch(StartApp.awaitStartedActivity(app));
+        Backend.idleUntil(() -> JobsJobsTest.texts(details.getWindow().getDecorView()).contains("Boiler service"));
+
+        details.findViewById(R.id.addExpenseButton).performClick();
+        DialogFragment expense = shown(details, AddTaskExpensesDialogFragment.class);
+        ((EditText) expense.getView().findViewById(R.id.taskNameEditText)).setText("Pressure valve");
+        expense.getView().findViewById(R.id.nextButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(expense.isAdded());
+        assertTrue(backend.store().rows("tasks").stream().noneMatch(t -> "Pressure valve".equals(t.get("name"))));
+
+        ((EditText) expense.getView().findViewById(R.id.rateEditText)).setText("12.5");
+        ((EditText) expense.getView().findViewById(R.id.quantityEditText)).setText("4");
+        expense.getView().findViewById(R.id.nextButton).performClick();
+        Backend.idleUntil(() -> backend.store().rows("tasks").stream().anyMatch(t -> "Pressure valve".equals(t.get("name"))));
+        Map<String, Object> stored = row("tasks", "name", "Pressure valve");
+        assertEquals("expense", stored.get("type"));
+        assertEquals(50.0, ((Number) stored.get("totalAmount")).doubleValue(), 0.001);
+        assertEquals("log-2", stored.get("projectLogId"));
+    }
 }
