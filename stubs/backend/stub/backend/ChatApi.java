@@ -288,6 +288,7 @@ class ChatApi {
         m.put("isMute", false);
         m.put("isArchive", false);
         m.put("isLeft", false);
+        m.put("isDeleted", false);
         m.put("unread", 0);
         members(g).add(m);
     }

@@ -27,6 +27,8 @@ class Sockets {
     final BackendServer server;
     /** Connected clients of each member id. */
     final Map<String, Set<UUID>> online = new ConcurrentHashMap<>();
+    /** When each member last went offline. */
+    final Map<String, Long> lastSeen = new ConcurrentHashMap<>();
 
     Sockets(BackendServer server) {
         this.server = server;
@@ -36,7 +38,7 @@ class Sockets {
             cl.set("memberId", id);
             online.computeIfAbsent(id, k -> ConcurrentHashMap.newKeySet()).add(cl.getSessionId());
             if (c.has("groupId")) cl.joinRoom(c.s("groupId"));
-            server.io.getBroadcastOperations().sendEvent(id, row("memberId", id, "isOnline", true, "status", "ONLINE"));
+            server.io.getBroadcastOperations().sendEvent(id, row("memberId", id, "friendMemberId", id, "isOnline", true, "status", "ONLINE", "lastSeen", 0));
         });
         on("offlineUser", (cl, c) -> offline(cl));
         on("joinGroup", (cl, c) -> {
@@ -47,7 +49,7 @@ class Sockets {
             cl.joinRoom(c.s("groupId"));
             ChatApi.member(g, c.i("memberId")).put("unread", 0);
             cl.sendEvent("joinGroupSuccess", row("groupInfo", ChatApi.view(c, g, c.i("memberId")), "memberInfo", ChatApi.member(g, c.i("memberId"))));
-            room(server, g, "groupAccess", row("groupMemberCount", server.io.getRoomOperations(c.s("groupId")).getClients().size()));
+            room(server, g, "groupAccess", row("type", "MEMBER_COUNT", "groupId", g.get("groupId"), "groupMemberCount", server.io.getRoomOperations(c.s("groupId")).getClients().size()));
         });
         on("leaveGroup", (cl, c) -> cl.leaveRoom(c.s("groupId")));
         on("chatMessageV1", (cl, c) -> {
@@ -75,7 +77,8 @@ class Sockets {
             server.io.getRoomOperations(c.s("groupId")).sendEvent("removeMessageSuccess", row("groupId", c.s("groupId"), "messageIds", removed));
         });
         on("memberOnlineStatus", (cl, c) -> cl.sendEvent(c.s("friendMemberId"),
-                row("memberId", c.s("friendMemberId"), "isOnline", online.containsKey(c.s("friendMemberId")), "status", online.containsKey(c.s("friendMemberId")) ? "ONLINE" : "OFFLINE")));
+                row("memberId", c.s("friendMemberId"), "friendMemberId", c.s("friendMemberId"), "isOnline", online.containsKey(c.s("friendMemberId")),
+                "status", online.containsKey(c.s("friendMemberId")) ? "ONLINE" : "OFFLINE", "lastSeen", lastSeen.getOrDefault(c.s("friendMemberId"), 0L))));
         on("getNotificationCount", (cl, c) -> {
             int count = 0;
             for (Map<String, Object> g : server.store.t("groups")) { Map<String, Object> m = ChatApi.member(g, c.i("memberId")); if (m != null) count += num(m.get("unread")); }
@@ -136,7 +139,7 @@ class Sockets {
             set.remove(client.getSessionId());
             if (set.isEmpty()) {
                 online.remove(str(id));
-                server.io.getBroadcastOperations().sendEvent(str(id), row("memberId", str(id), "isOnline", false, "status", "OFFLINE"));
+                server.io.getBroadcastOperations().sendEvent(str(id), row("memberId", str(id), "friendMemberId", str(id), "isOnline", false, "status", "OFFLINE", "lastSeen", lastSeen.merge(str(id), System.currentTimeMillis(), (x, y) -> y)));
             }
         }
     }

@@ -4,24 +4,29 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import java.time.Duration
-import org.robolectric.Shadows.shadowOf
 import android.widget.EditText
-import app.mobi.getassist.remote.Caller
-import org.junit.Assert.assertTrue
-import org.robolectric.shadows.ShadowDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.mobi.getassist.Backend
 import app.mobi.getassist.R
 import app.mobi.getassist.SplashScreenActivity
 import app.mobi.getassist.StartApp
+import app.mobi.getassist.remote.Caller
+import app.mobi.getassist.v2.util.SocketManager
+import java.time.Duration
+import java.util.UUID
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stub.backend.BackendServer
 
 /** The chat jobs, from the wall's chat button, as mia with ana on the other side. */
@@ -136,5 +141,56 @@ class ChatJobsTest {
         val chat = StartApp.awaitStartedActivity(app)
         assertEquals(ChattingActivity::class.java.name, chat?.component?.className)
         assertEquals(true, backend.store().rows("groups").first { it["groupId"] == "g-201" }["isActive"])
+    }
+
+    /** Ana, on her own connection through the app's SocketManager, in the chat with mia. */
+    private fun ana(received: LinkedBlockingQueue<JSONObject>): SocketManager {
+        val manager = SocketManager()
+        manager.initSocket()
+        val up = LinkedBlockingQueue<Boolean>()
+        manager.registerBaseSocketListeners(object : SocketManager.BaseSocketListeners {
+            override fun onConnect(data: JSONObject?) { up.add(true) }
+            override fun onDisconnect() {}
+            override fun onConnectError(data: JSONObject?) {}
+        })
+        manager.setupSocket()
+        assertTrue(up.poll(15, TimeUnit.SECONDS) != null)
+        manager.mSocket!!.on("newChatMessage") { received.add(it[0] as JSONObject) }
+        val joined = LinkedBlockingQueue<Any>()
+        manager.mSocket!!.on("joinGroupSuccess") { joined.add(it[0]) }
+        for (i in 0 until 5) {
+            manager.mSocket!!.emit("joinGroup", JSONObject().put("memberId", "103").put("groupId", "g-202"))
+            if (joined.poll(3, TimeUnit.SECONDS) != null) return manager
+        }
+        throw AssertionError("ana could not join")
+    }
+
+    @Test
+    fun aOneToOneChatShowsItsHistoryAndExchangesMessagesLive() {
+        val received = LinkedBlockingQueue<JSONObject>()
+        val ana = ana(received)
+        try {
+            val list = chatList("mia")
+            row(list.findViewById(R.id.activeChatRecyclerView), "ana").performClick()
+            val chat = StartApp.launch(StartApp.awaitStartedActivity(app)!!)
+            assertEquals(ChattingActivity::class.java, chat.javaClass)
+            val messages = chat.findViewById<RecyclerView>(R.id.chattingRecyclerView)
+            row(messages, "Is the ladder still free?")
+
+            chat.findViewById<EditText>(R.id.writeMessageEditText).setText("Yes, take it Saturday")
+            chat.findViewById<View>(R.id.sendButton).performClick()
+            val got = received.poll(15, TimeUnit.SECONDS) ?: throw AssertionError("ana got nothing")
+            assertEquals("Yes, take it Saturday", got.getString("message"))
+            assertEquals("101", got.getString("memberId"))
+            row(messages, "Yes, take it Saturday")
+            assertTrue(backend.store().rows("messages").any { it["message"] == "Yes, take it Saturday" && it["groupId"] == "g-202" })
+
+            ana.mSocket!!.emit("chatMessageV1", JSONObject().put("_id", UUID.randomUUID().toString()).put("groupId", "g-202")
+                .put("memberId", "103").put("memberName", "ana").put("message", "Thanks, see you then")
+                .put("messageType", "MESSAGE").put("messageTypeCode", 100).put("groupType", "FRIEND"))
+            row(messages, "Thanks, see you then")
+        } finally {
+            ana.disconnect()
+        }
     }
 }
