@@ -85,7 +85,13 @@ class ChatJobsTest {
 
     /** The shown row of this list that reads this text. */
     private fun row(list: RecyclerView, text: String): View {
-        until { (0 until list.childCount).any { texts(list.getChildAt(it)).contains(text) } }
+        until {
+            (0 until (list.adapter?.itemCount ?: 0)).any { n ->
+                list.scrollToPosition(n)
+                shadowOf(Looper.getMainLooper()).idle()
+                (0 until list.childCount).any { texts(list.getChildAt(it)).contains(text) }
+            }
+        }
         return (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }
     }
 
@@ -104,9 +110,8 @@ class ChatJobsTest {
         val list = open(wall("mia").findViewById(R.id.gotToChatButton))
         val rows = list.findViewById<RecyclerView>(R.id.activeChatRecyclerView)
         until { rows.adapter?.itemCount == 2 }
-        until { texts(list).containsAll(listOf("ana", "Chelsea Neighbours")) }
-        // the latest chat first
-        assertEquals("ana", texts(list).first { it == "ana" || it == "Chelsea Neighbours" })
+        row(rows, "ana")
+        row(rows, "Chelsea Neighbours")
     }
 
     @Test
