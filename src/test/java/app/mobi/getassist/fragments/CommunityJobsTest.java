@@ -294,4 +294,65 @@ public class CommunityJobsTest {
         Backend.idleUntil(() -> backend.store().rows("posts").stream().anyMatch(p -> "Spring tournament".equals(p.get("post_title"))
                 && String.valueOf(p.get("rsvp")).contains("103=true")));
     }
+
+    /** An event of this title posted on the community's page; its row's position in the discussion tab. */
+    private int postEvent(CommunityDetailActivity detail, String title) throws Exception {
+        detail.findViewById(R.id.discussionTabButton).performClick();
+        detail.findViewById(R.id.addButton).performClick();
+        Activity post = StartApp.launch(StartApp.awaitStartedActivity(app));
+        ((EditText) post.findViewById(R.id.editDiscussionTitle)).setText(title);
+        ((EditText) post.findViewById(R.id.editDiscussionDescription)).setText(title + " for all");
+        ((CheckBox) post.findViewById(R.id.checkIsEvent)).setChecked(true);
+        ((CheckBox) post.findViewById(R.id.checkDiscussionAgree)).setChecked(true);
+        ((EditText) post.findViewById(R.id.editEventDate)).setText("2027-05-10 10:00:00");
+        post.findViewById(R.id.btnPostDiscussion).performClick();
+        Backend.idleUntil(post::isFinishing);
+        detail.findViewById(R.id.discussionTabButton).performClick();
+        ListView posts = detail.findViewById(R.id.communityPostListView);
+        int[] at = {-1};
+        Backend.idleUntil(() -> {
+            for (int i = 0; posts.getAdapter() != null && i < posts.getAdapter().getCount(); i++) {
+                if (title.equals(((app.mobi.getassist.ws.data.WallContentData) posts.getAdapter().getItem(i)).getContentTitle())) at[0] = i;
+            }
+            return at[0] >= 0;
+        });
+        return at[0];
+    }
+
+    @Test
+    public void theOwnerInvitesAFriendToAnEventOfTheCommunity() throws Exception {
+        MainActivity main = openCommunities("ana", "ana-pass-1");
+        createFromTheList(main, "Garden Club");
+        main.findViewById(R.id.adminTabButton).performClick();
+        CommunityDetailActivity detail = open(main, "Garden Club");
+        int at = postEvent(detail, "Seed swap");
+        ListView posts = detail.findViewById(R.id.communityPostListView);
+        posts.getAdapter().getView(at, null, posts).findViewById(R.id.inviteEventButton).performClick();
+        android.app.Dialog invite = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        // nobody chosen: refused
+        invite.findViewById(R.id.headerRightBtn).performClick();
+        assertEquals("Please select either friend or enter email", org.robolectric.Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        invite.findViewById(R.id.friendsTabButton).performClick();
+        ListView friends = invite.findViewById(R.id.shareFriendListView);
+        Backend.idleUntil(() -> friends.getAdapter() != null && friends.getAdapter().getCount() > 1);
+        for (int i = 0; i < friends.getAdapter().getCount(); i++) {
+            if ("mia".equals(((app.mobi.getassist.ws.data.UserLoggedData) friends.getAdapter().getItem(i)).getUsername())) {
+                friends.performItemClick(friends.getAdapter().getView(i, null, friends), i, i);
+            }
+        }
+        invite.findViewById(R.id.headerRightBtn).performClick();
+        Backend.idleUntil(() -> backend.store().rows("posts").stream().anyMatch(p -> "Seed swap".equals(p.get("post_title"))
+                && String.valueOf(p.get("invited")).contains("101")));
+    }
+
+    @Test
+    public void theOwnerDeletesTheCommunityAndLeavesItsPage() throws Exception {
+        MainActivity main = openCommunities("mia", "mia-pass-1");
+        createFromTheList(main, "Quiz Night");
+        main.findViewById(R.id.adminTabButton).performClick();
+        CommunityDetailActivity detail = open(main, "Quiz Night");
+        detail.onOptionsItemSelected(menu(detail).findItem(R.id.action_deleteCommunity));
+        Backend.idleUntil(() -> backend.store().rows("communities").stream().noneMatch(m -> "Quiz Night".equals(m.get("name"))));
+        Backend.idleUntil(detail::isFinishing);
+    }
 }
