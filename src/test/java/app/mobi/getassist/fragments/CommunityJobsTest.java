@@ -29,6 +29,7 @@ import app.mobi.getassist.ws.data.CommunityData;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -354,5 +355,62 @@ public class CommunityJobsTest {
         detail.onOptionsItemSelected(menu(detail).findItem(R.id.action_deleteCommunity));
         Backend.idleUntil(() -> backend.store().rows("communities").stream().noneMatch(m -> "Quiz Night".equals(m.get("name"))));
         Backend.idleUntil(detail::isFinishing);
+    }
+
+    /** The names the manage screen's list shows, once it shows this one (or none when null). */
+    private static List<String> listed(Activity manage, String expected) throws InterruptedException {
+        ListView members = manage.findViewById(R.id.membersListView);
+        List<String> names = new ArrayList<>();
+        Backend.idleUntil(() -> {
+            names.clear();
+            for (int i = 0; members.getAdapter() != null && i < members.getAdapter().getCount(); i++) {
+                names.add(((app.mobi.getassist.ws.data.UserLoggedData) members.getAdapter().getItem(i)).getUsername());
+            }
+            return expected == null ? names.isEmpty() : names.contains(expected);
+        });
+        return names;
+    }
+
+    /** Taps this member's row and confirms the action the row offers. */
+    private static void act(Activity manage, String name) throws InterruptedException {
+        ListView members = manage.findViewById(R.id.membersListView);
+        listed(manage, name);
+        for (int i = 0; i < members.getAdapter().getCount(); i++) {
+            if (name.equals(((app.mobi.getassist.ws.data.UserLoggedData) members.getAdapter().getItem(i)).getUsername())) {
+                members.performItemClick(members.getAdapter().getView(i, null, members), i, i);
+            }
+        }
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void theOwnerBlocksAMemberUnblocksHimAndResendsHisInvitation() throws Exception {
+        MainActivity main = openCommunities("mia", "mia-pass-1");
+        main.findViewById(R.id.adminTabButton).performClick();
+        CommunityDetailActivity detail = open(main, "Chelsea Neighbours");
+        detail.onOptionsItemSelected(menu(detail).findItem(R.id.action_ManageCommunity));
+        Activity manage = StartApp.launch(StartApp.awaitStartedActivity(app));
+        Map<String, Object> community = backend.store().rows("communities").stream().filter(m -> "201".equals(String.valueOf(m.get("communityId")))).findFirst().get();
+        act(manage, "bob");
+        Backend.idleUntil(() -> String.valueOf(community.get("blocked")).contains("102") && !String.valueOf(community.get("members")).contains("102"));
+        manage.findViewById(R.id.tabBlocked).performClick();
+        act(manage, "bob");
+        Backend.idleUntil(() -> !String.valueOf(community.get("blocked")).contains("102"));
+        // an address of nobody on the app is refused; a user's is invited
+        EditText emails = manage.findViewById(R.id.editInviteEmails);
+        emails.setText("nobody@example.org");
+        manage.findViewById(R.id.btnInviteEmails).performClick();
+        Backend.idleUntil(() -> String.valueOf(org.robolectric.Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("nobody@example.org"));
+        emails.setText("bob@example.org");
+        manage.findViewById(R.id.btnInviteEmails).performClick();
+        Backend.idleUntil(() -> String.valueOf(community.get("invites")).contains("102"));
+        manage.findViewById(R.id.tabInvited).performClick();
+        long before = invitations("102");
+        act(manage, "bob");
+        Backend.idleUntil(() -> invitations("102") == before + 1);
+    }
+
+    private long invitations(String user) {
+        return backend.store().rows("notifications").stream().filter(n -> user.equals(String.valueOf(n.get("userId"))) && "communityInvitaton".equals(n.get("actionType"))).count();
     }
 }
