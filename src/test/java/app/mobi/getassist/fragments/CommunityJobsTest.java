@@ -384,13 +384,16 @@ public class CommunityJobsTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void theOwnerBlocksAMemberUnblocksHimAndResendsHisInvitation() throws Exception {
         MainActivity main = openCommunities("mia", "mia-pass-1");
+        createFromTheList(main, "Book Club");
+        Map<String, Object> community = backend.store().rows("communities").stream().filter(m -> "Book Club".equals(m.get("name"))).findFirst().get();
+        ((List<Object>) community.get("members")).add(102); // bob has joined
         main.findViewById(R.id.adminTabButton).performClick();
-        CommunityDetailActivity detail = open(main, "Chelsea Neighbours");
+        CommunityDetailActivity detail = open(main, "Book Club");
         detail.onOptionsItemSelected(menu(detail).findItem(R.id.action_ManageCommunity));
         Activity manage = StartApp.launch(StartApp.awaitStartedActivity(app));
-        Map<String, Object> community = backend.store().rows("communities").stream().filter(m -> "201".equals(String.valueOf(m.get("communityId")))).findFirst().get();
         act(manage, "bob");
         Backend.idleUntil(() -> String.valueOf(community.get("blocked")).contains("102") && !String.valueOf(community.get("members")).contains("102"));
         manage.findViewById(R.id.tabBlocked).performClick();
