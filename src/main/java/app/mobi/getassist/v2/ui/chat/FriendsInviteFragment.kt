@@ -356,6 +356,8 @@ class FriendsInviteFragment : BaseFragment<FragmentFriendsInviteBinding>(),
                 when (status) {
                     ResourceState.SUCCESS -> {
                         loggedUser = data
+                        getBindView()?.progressBar?.invisible()
+                        if (defaultUserList.isNotEmpty()) getBindView()?.defaultRecyclerView?.visible()
                     }
                     else -> {
                     }

@@ -198,4 +198,28 @@ class ChatJobsTest {
             ana.disconnect()
         }
     }
+
+    /** Find friends, opened from the chat list's new-chat button; the result it hands back opens the chat. */
+    private fun pick(list: Activity, tab: Int, text: String, start: Boolean): Intent? {
+        val find = open(list.findViewById(R.id.addNewChatButton)) as FindFriendsListingActivity
+        until { find.supportFragmentManager.fragments.size == 2 }
+        find.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout).getTabAt(tab)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = find.supportFragmentManager.fragments[tab].requireView()
+        row(page.findViewById(R.id.defaultRecyclerView), text).performClick()
+        if (start) page.findViewById<View>(R.id.startChatButton).performClick()
+        until { find.isFinishing }
+        val result = shadowOf(find).resultIntent
+        shadowOf(list).receiveResult(shadowOf(list).nextStartedActivityForResult.intent, shadowOf(find).resultCode, result)
+        assertEquals(ChattingActivity::class.java.name, StartApp.awaitStartedActivity(app)?.component?.className)
+        return result
+    }
+
+    @Test
+    fun aChatStartsWithAFriendFromFindFriends() {
+        val list = chatList("mia")
+        val friend = pick(list, 0, "Ana Park", true)!!
+        assertEquals("FRIEND", friend.getStringExtra("type"))
+        assertEquals("g-202", friend.getStringExtra("groupId"))
+    }
 }
