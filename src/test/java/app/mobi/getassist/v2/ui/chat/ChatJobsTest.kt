@@ -202,10 +202,11 @@ class ChatJobsTest {
     /** Find friends, opened from the chat list's new-chat button; the result it hands back opens the chat. */
     private fun pick(list: Activity, tab: Int, text: String, start: Boolean): Intent? {
         val find = open(list.findViewById(R.id.addNewChatButton)) as FindFriendsListingActivity
-        until { find.supportFragmentManager.fragments.size == 2 }
+        val kind = if (tab == 0) FriendsInviteFragment::class.java else CommunityChatFragment::class.java
+        until { find.supportFragmentManager.fragments.any { kind.isInstance(it) } }
         find.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout).getTabAt(tab)!!.select()
         shadowOf(Looper.getMainLooper()).idle()
-        val page = find.supportFragmentManager.fragments[tab].requireView()
+        val page = find.supportFragmentManager.fragments.first { kind.isInstance(it) }.requireView()
         row(page.findViewById(R.id.defaultRecyclerView), text).performClick()
         if (start) page.findViewById<View>(R.id.startChatButton).performClick()
         until { find.isFinishing }
@@ -216,10 +217,13 @@ class ChatJobsTest {
     }
 
     @Test
-    fun aChatStartsWithAFriendFromFindFriends() {
+    fun aChatStartsWithAFriendOrACommunityFromFindFriends() {
         val list = chatList("mia")
         val friend = pick(list, 0, "Ana Park", true)!!
         assertEquals("FRIEND", friend.getStringExtra("type"))
         assertEquals("g-202", friend.getStringExtra("groupId"))
+        val community = pick(list, 1, "Chelsea Neighbours", false)!!
+        assertEquals("COMMUNITY", community.getStringExtra("type"))
+        assertEquals("g-201", community.getStringExtra("groupId"))
     }
 }
