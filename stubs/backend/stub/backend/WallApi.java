@@ -444,6 +444,7 @@ class WallApi {
         v.put("isPostOwner", owner);
         v.put("isVisibleDelete", owner);
         v.put("isVisibleReportAsAbuse", !owner);
+        v.put("isVisibleUserBlock", !owner);
         v.put("isReportedAsAbuse", Call.list(p.get("reports")).stream().anyMatch(id -> Store.same(id, me)));
         v.put("discussionIsFollow", Call.list(p.get("followers")).stream().anyMatch(id -> Store.same(id, me)));
         Map<String, Object> rsvp = Call.map(p.get("rsvp"));

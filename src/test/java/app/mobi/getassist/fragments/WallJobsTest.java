@@ -392,15 +392,14 @@ public class WallJobsTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Booking boiler check-ups for May."));
     }
 
-    @Test
-    public void aDiscussionIsFollowedFromItsWallRow() throws Exception {
-        // a discussion in the community, as CreateDiscussionPostActivity sends it
+    /** A discussion by ana in community 201, as CreateDiscussionPostActivity sends it. */
+    private void discussion(String title) {
         StartApp.storeSession(app, "ana", "ana-pass-1");
         app.mobi.getassist.ws.request.WSDiscussionEventRequestData data = new app.mobi.getassist.ws.request.WSDiscussionEventRequestData();
         data.setUserId("103");
         data.setCommunityId("201");
         data.setPostType("Discussion");
-        data.setEventTitle("Bike repair tips");
+        data.setEventTitle(title);
         data.setEventDescription("Share what worked for you");
         data.setDiscussionIsAgree(true);
         data.setUserList(new ArrayList<>());
@@ -408,8 +407,44 @@ public class WallJobsTest {
         data.setUserTimeZone(TimeZone.getDefault().getID());
         TestObserver<?> saved = new Caller(app).saveCommunityDiscussionEventPost(data, null).test();
         Backend.idleUntil(() -> saved.valueCount() + saved.errorCount() > 0);
+    }
+
+    @Test
+    public void aDiscussionIsFollowedFromItsWallRow() throws Exception {
+        discussion("Bike repair tips");
         MainActivity main = openWall("bob", "bob-pass-1");
         row(wallList(main), "Bike repair tips").findViewById(R.id.postfollowUnfollowButton).performClick();
         Backend.idleUntil(() -> String.valueOf(stored("posts", "post_title", "Bike repair tips").get("followers")).contains("102"));
+    }
+
+    @Test
+    public void aPostsAuthorIsBlockedFromItsMenu() throws Exception {
+        MainActivity main = openWall("ana", "ana-pass-1");
+        row(wallList(main), "Spring check-ups").findViewById(R.id.optionMenuIcon).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.optionBlockUser).performClick();
+        assertTrue(alertMessage(), alertMessage().startsWith("Are you sure you want to block 'bob'"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Backend.idleUntil(() -> String.valueOf(stored("users", "userId", 103).get("blocked")).contains("102"));
+    }
+
+    @Test
+    public void aUserBlockedInTheCommunityCanNeitherCommentNorLikeItsPost() throws Exception {
+        discussion("Bike lights");
+        StartApp.storeSession(app, "mia", "mia-pass-1");
+        WSServiceCaller.getInstance(app).getCommunityMemberAction(101, 201, "block", 103);
+        try {
+            MainActivity main = openWall("ana", "ana-pass-1");
+            row(wallList(main), "Bike lights").findViewById(R.id.postContentLayout).performClick();
+            PostDetailActivity post = (PostDetailActivity) StartApp.launch(StartApp.awaitStartedActivity(app));
+            Backend.idleUntil(() -> texts(post).contains("Bike lights"));
+            assertFalse(post.findViewById(R.id.edtCommentContentText).isEnabled());
+            assertFalse(post.findViewById(R.id.textSendComment).isEnabled());
+            post.findViewById(R.id.postLikeButton).performClick();
+            assertEquals(app.getString(R.string.userBlocked), alertMessage());
+            assertFalse(String.valueOf(stored("posts", "post_title", "Bike lights").get("likes")).contains("103"));
+        } finally {
+            StartApp.storeSession(app, "mia", "mia-pass-1");
+            WSServiceCaller.getInstance(app).getCommunityMemberAction(101, 201, "unblock", 103);
+        }
     }
 }
