@@ -131,6 +131,12 @@ class WallApi {
                     "created_by", str(u.get("userId")), "isChatActive", c.b("isChatActive"), "isArchive", false,
                     "communityImage", c.m("attachmentData").get("url"), "members", new ArrayList<>(List.of(u.get("userId"))),
                     "followers", new ArrayList<>(), "invites", new ArrayList<>(), "blocked", new ArrayList<>()));
+            // the wall tells of the new community, with a join button for those outside it
+            int pid = c.store.id();
+            c.store.add("posts", row("postId", pid, "id", pid, "object_id", pid, "content_guid", Store.uuid(), "object_model", "Community",
+                    "like_object_model", "Community", "post_type", "Community", "created_by", str(u.get("userId")), "post_owner", u.get("username"),
+                    "post_title", m.get("name"), "content_title", m.get("name"), "content", m.get("communityDescription"), "communityID", str(id),
+                    "communityName", m.get("name"), "likes", new ArrayList<>(), "shareCount", 0, "created_at", Store.now()));
             return inviteToCommunity(c, m);
         });
         s.on("api/api/UpdateCommunity", c -> {

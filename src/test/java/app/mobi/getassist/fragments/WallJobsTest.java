@@ -393,7 +393,7 @@ public class WallJobsTest {
     }
 
     /** A discussion by ana in community 201, as CreateDiscussionPostActivity sends it. */
-    private void discussion(String title) {
+    private void discussion(String title) throws Exception {
         StartApp.storeSession(app, "ana", "ana-pass-1");
         app.mobi.getassist.ws.request.WSDiscussionEventRequestData data = new app.mobi.getassist.ws.request.WSDiscussionEventRequestData();
         data.setUserId("103");
@@ -422,7 +422,7 @@ public class WallJobsTest {
         MainActivity main = openWall("ana", "ana-pass-1");
         row(wallList(main), "Spring check-ups").findViewById(R.id.optionMenuIcon).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.optionBlockUser).performClick();
-        assertTrue(alertMessage(), alertMessage().startsWith("Are you sure you want to block 'bob'"));
+        assertTrue(alertMessage(), alertMessage().startsWith("Are you sure you want to block 'Bob'"));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Backend.idleUntil(() -> String.valueOf(stored("users", "userId", 103).get("blocked")).contains("102"));
     }
@@ -446,5 +446,18 @@ public class WallJobsTest {
             StartApp.storeSession(app, "mia", "mia-pass-1");
             WSServiceCaller.getInstance(app).getCommunityMemberAction(101, 201, "unblock", 103);
         }
+    }
+
+    @Test
+    public void aCommunityIsJoinedFromItsWallRow() throws Exception {
+        StartApp.storeSession(app, "mia", "mia-pass-1");
+        TestObserver<?> made = new Caller(app).createCommunity("Seeds and cuttings", "Garden club", "0", "", "", "101", null,
+                new ArrayList<>(), new ArrayList<>(), "", false).test();
+        Backend.idleUntil(() -> made.valueCount() + made.errorCount() > 0);
+        MainActivity main = openWall("ana", "ana-pass-1");
+        View join = row(wallList(main), "Garden club").findViewById(R.id.communityJoinButton);
+        assertEquals(View.VISIBLE, join.getVisibility());
+        join.performClick();
+        Backend.idleUntil(() -> String.valueOf(stored("communities", "name", "Garden club").get("members")).contains("103"));
     }
 }
