@@ -420,7 +420,17 @@ public class WallJobsTest {
     @Test
     public void aPostsAuthorIsBlockedFromItsMenu() throws Exception {
         MainActivity main = openWall("ana", "ana-pass-1");
-        row(wallList(main), "Spring check-ups").findViewById(R.id.optionMenuIcon).performClick();
+        View[] post = new View[1];
+        // the post may be on a later page, which scrolling to the list's end brings in
+        Backend.idleUntil(() -> {
+            try {
+                post[0] = row(wallList(main), "Spring check-ups");
+                return true;
+            } catch (AssertionError | InterruptedException notYet) {
+                return false;
+            }
+        });
+        post[0].findViewById(R.id.optionMenuIcon).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.optionBlockUser).performClick();
         assertTrue(alertMessage(), alertMessage().startsWith("Are you sure you want to block 'Bob'"));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
