@@ -168,7 +168,7 @@ class WorkApi {
         });
         s.on("mobile/projectlog/addUpdateProjectLogNotes", c -> {
             log(c);
-            Map<String, Object> n = c.has("_id") ? c.store.must("notes", "_id", c.get("_id")) : c.store.add("notes", row("_id", Store.uuid(), "projectLogId", c.s("projectLogId")));
+            Map<String, Object> n = c.b("isUpdate") ? c.store.must("notes", "_id", c.get("_id")) : c.store.add("notes", row("_id", c.has("_id") ? c.get("_id") : Store.uuid(), "projectLogId", c.s("projectLogId")));
             List<Object> attachment = new ArrayList<>(Call.list(n.get("attachment")));
             for (Object d : c.l("deleteAttachment")) attachment.removeIf(a -> Store.same(Call.map(a).get("guid"), Call.map(d).get("guid")));
             attachment.addAll(c.l("attachment"));

@@ -37,7 +37,7 @@ import stub.backend.BackendServer;
 
 /**
  * Project logs (issue 13, J29): bob on a paid plan opens drawer 9, adds a project log, opens its
- * details and adds and ticks a to-do.
+ * details and adds and ticks a to-do; notes (J30) added and removed from the details' menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectLogJobsTest {
@@ -135,18 +135,7 @@ public class ProjectLogJobsTest {
 
     @Test
     public void anExpenseNeedsItsRateAndIsStoredWithItsTotal() throws Exception {
-        backend.store().setMembership(102, "pro", false, "2099-12-31");
-        FragmentActivity main = (FragmentActivity) JobsJobsTest.mainAs(app, "bob", "bob-pass-1");
-        JobsJobsTest.drawer(main, 9);
-        ProjectLogsFragment logs = shown(main, ProjectLogsFragment.class);
-        RecyclerView projects = logs.getView().findViewById(R.id.projectRecyclerView);
-        Backend.idleUntil(() -> projects.getAdapter().getItemCount() >= 2);
-        logs.getView().findViewById(R.id.projectTabButton).performClick();
-        Backend.idleUntil(() -> projects.getChildCount() >= 2);
-        shadowOf(app).clearNextStartedActivities();
-        projects.getChildAt(1).findViewById(R.id.showDetailsLayout).performClick();
-        FragmentActivity details = (FragmentActivity) StartApp.launch(StartApp.awaitStartedActivity(app));
-        Backend.idleUntil(() -> JobsJobsTest.texts(details.getWindow().getDecorView()).contains("Boiler service"));
+        FragmentActivity details = boilerServiceDetails();
 
         details.findViewById(R.id.addExpenseButton).performClick();
         DialogFragment expense = shown(details, AddTaskExpensesDialogFragment.class);
@@ -164,5 +153,66 @@ public class ProjectLogJobsTest {
         assertEquals("expense", stored.get("type"));
         assertEquals(50.0, ((Number) stored.get("totalAmount")).doubleValue(), 0.001);
         assertEquals("log-2", stored.get("projectLogId"));
+    }
+
+    private FragmentActivity boilerServiceDetails() throws Exception {
+        backend.store().setMembership(102, "pro", false, "2099-12-31");
+        FragmentActivity main = (FragmentActivity) JobsJobsTest.mainAs(app, "bob", "bob-pass-1");
+        JobsJobsTest.drawer(main, 9);
+        ProjectLogsFragment logs = shown(main, ProjectLogsFragment.class);
+        RecyclerView projects = logs.getView().findViewById(R.id.projectRecyclerView);
+        Backend.idleUntil(() -> projects.getAdapter().getItemCount() >= 2);
+        logs.getView().findViewById(R.id.projectTabButton).performClick();
+        Backend.idleUntil(() -> projects.getChildCount() >= 2);
+        shadowOf(app).clearNextStartedActivities();
+        projects.getChildAt(1).findViewById(R.id.showDetailsLayout).performClick();
+        FragmentActivity details = (FragmentActivity) StartApp.launch(StartApp.awaitStartedActivity(app));
+        Backend.idleUntil(() -> JobsJobsTest.texts(details.getWindow().getDecorView()).contains("Boiler service"));
+        return details;
+    }
+
+    @Test
+    public void aNoteIsAddedToAProjectLogAndRemovedAgain() throws Exception {
+        FragmentActivity details = boilerServiceDetails();
+        shadowOf(app).clearNextStartedActivities();
+        shadowOf(details).clickMenuItem(R.id.menu_notes);
+        Intent notesIntent = StartApp.awaitStartedActivity(app);
+        assertEquals(NotesActivity.class.getName(), notesIntent.getComponent().getClassName());
+        FragmentActivity notes = (FragmentActivity) StartApp.launch(notesIntent);
+        RecyclerView list = notes.findViewById(R.id.notesListRecyclerView);
+        Backend.idleUntil(() -> notes.findViewById(R.id.nodataMessageTextView).isShown());
+
+        for (String text : new String[] {"Valve is seized", "Order a new pump"}) {
+            notes.findViewById(R.id.createNoteFab).performClick();
+            AddNotesDialogFragment add = shown(notes, AddNotesDialogFragment.class);
+            add.getView().findViewById(R.id.nextButton).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(add.isAdded());
+            ((EditText) add.getView().findViewById(R.id.notesEditText)).setText(text);
+            add.getView().findViewById(R.id.nextButton).performClick();
+            Backend.idleUntil(() -> backend.store().rows("notes").stream().anyMatch(n -> text.equals(n.get("desc"))));
+            Backend.idleUntil(() -> !add.isAdded());
+            Backend.idleUntil(() -> list.getAdapter().getItemCount() == backend.store().rows("notes").size());
+            Backend.idleUntil(() -> JobsJobsTest.texts(list).contains(text));
+        }
+        assertEquals("log-2", row("notes", "desc", "Valve is seized").get("projectLogId"));
+        assertEquals(2, list.getChildCount());
+
+        list.getChildAt(0).findViewById(R.id.removeNotesButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+        List<String> confirmTexts = JobsJobsTest.texts(confirm.getWindow().getDecorView());
+        assertTrue(confirmTexts.toString(), confirmTexts.contains("Yes"));
+        clickText(confirm.getWindow().getDecorView(), "Yes");
+        Backend.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(1, backend.store().rows("notes").size());
+    }
+
+    private static void clickText(android.view.View root, String text) {
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
+            root.performClick();
+        } else if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) clickText(((android.view.ViewGroup) root).getChildAt(i), text);
+        }
     }
 }
