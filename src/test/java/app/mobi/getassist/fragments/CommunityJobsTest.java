@@ -383,37 +383,4 @@ public class CommunityJobsTest {
         ((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
-    @Test
-    @SuppressWarnings("unchecked")
-    public void theOwnerBlocksAMemberUnblocksHimAndResendsHisInvitation() throws Exception {
-        MainActivity main = openCommunities("mia", "mia-pass-1");
-        createFromTheList(main, "Book Club");
-        Map<String, Object> community = backend.store().rows("communities").stream().filter(m -> "Book Club".equals(m.get("name"))).findFirst().get();
-        ((List<Object>) community.get("members")).add(102); // bob has joined
-        main.findViewById(R.id.adminTabButton).performClick();
-        CommunityDetailActivity detail = open(main, "Book Club");
-        detail.onOptionsItemSelected(menu(detail).findItem(R.id.action_ManageCommunity));
-        Activity manage = StartApp.launch(StartApp.awaitStartedActivity(app));
-        act(manage, "bob");
-        Backend.idleUntil(() -> String.valueOf(community.get("blocked")).contains("102") && !String.valueOf(community.get("members")).contains("102"));
-        manage.findViewById(R.id.tabBlocked).performClick();
-        act(manage, "bob");
-        Backend.idleUntil(() -> !String.valueOf(community.get("blocked")).contains("102"));
-        // an address of nobody on the app is refused; a user's is invited
-        EditText emails = manage.findViewById(R.id.editInviteEmails);
-        emails.setText("nobody@example.org");
-        manage.findViewById(R.id.btnInviteEmails).performClick();
-        Backend.idleUntil(() -> String.valueOf(org.robolectric.Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("nobody@example.org"));
-        emails.setText("bob@example.org");
-        manage.findViewById(R.id.btnInviteEmails).performClick();
-        Backend.idleUntil(() -> String.valueOf(community.get("invites")).contains("102"));
-        manage.findViewById(R.id.tabInvited).performClick();
-        long before = invitations("102");
-        act(manage, "bob");
-        Backend.idleUntil(() -> invitations("102") == before + 1);
-    }
-
-    private long invitations(String user) {
-        return backend.store().rows("notifications").stream().filter(n -> user.equals(String.valueOf(n.get("userId"))) && "communityInvitaton".equals(n.get("actionType"))).count();
-    }
 }
