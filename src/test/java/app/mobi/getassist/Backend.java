@@ -68,6 +68,15 @@ public final class Backend {
         singleton.set(null, null);
     }
 
+    /** Lets the screens' background calls still under way answer within this test, not the next, then stops the app. */
+    public static void settleAndStopApp() throws Exception {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        stopApp();
+    }
+
     /** Runs the main looper (where the app's Rx calls deliver) until the condition holds. */
     public static void idleUntil(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;

@@ -46,12 +46,7 @@ public class RequestJobsTest {
 
     @After
     public void tearDown() throws Exception {
-        // the screens' background calls still under way answer within this test, not the next
-        for (int i = 0; i < 30; i++) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        Backend.stopApp();
+        Backend.settleAndStopApp();
     }
 
     @Test

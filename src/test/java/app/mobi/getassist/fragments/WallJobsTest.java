@@ -65,12 +65,7 @@ public class WallJobsTest {
 
     @After
     public void tearDown() throws Exception {
-        // the screens' background calls still under way answer within this test, not the next
-        for (int i = 0; i < 30; i++) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        Backend.stopApp();
+        Backend.settleAndStopApp();
     }
 
     /** The user logs in (stored session), the splash opens MainActivity on the wall, whose first page shows. */
