@@ -139,9 +139,9 @@ class AccountApi {
             for (Object z : ref(c, "zips")) {
                 Map<String, Object> d = Call.map(z);
                 if (Store.same(d.get("postal_code"), c.s("zipCode")))
-                    return row("country", List.of(row("countryId", d.get("countryCode"), "countryName", d.get("country"))),
-                            "state", List.of(row("stateId", d.get("state_abbr"), "stateName", d.get("state_name"))),
-                            "city", List.of(row("cityId", d.get("city_name"), "cityName", d.get("city_name"))));
+                    return row("country", List.of(row("countryId", d.get("countryCode"), "country", d.get("country"))),
+                            "state", List.of(row("stateId", d.get("state_abbr"), "state", d.get("state_name"))),
+                            "city", List.of(row("cityId", d.get("city_name"), "city", d.get("city_name"))));
             }
             throw new BackendServer.Fail(404, "Unknown zip code");
         });

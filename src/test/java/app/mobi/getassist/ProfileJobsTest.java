@@ -13,6 +13,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import android.os.AsyncTask;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import com.canhub.cropper.CropImageActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import app.mobi.getassist.ws.data.ZipCodeData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,6 +93,47 @@ public class ProfileJobsTest {
         Map<String, Object> mia = LoginJobsTest.user(backend, "mia");
         assertEquals("10001", mia.get("zip"));
         assertEquals("New York", mia.get("city"));
+    }
+
+    @Test
+    public void aMemberChangesThePhotoAndPicksANewZipCode() throws Exception {
+        Activity profile = profile("ana", "ana-pass-1");
+        profile.findViewById(R.id.menuRightButton).performClick();
+        // a photo cropped
+        File photo = new File(app.getCacheDir(), "face.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        profile.findViewById(R.id.imgUserphotoLayout).performClick();
+        Intent crop = LoginJobsTest.awaitStarted(app, CropImageActivity.class);
+        // the cropper's content URI (whose path is the file's), read as a stream: the host decodes no file descriptor
+        Uri cropped = new Uri.Builder().scheme("content").authority("cropper").path(photo.getPath()).build();
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(cropped, () -> {
+            try {
+                return new java.io.FileInputStream(photo);
+            } catch (java.io.FileNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        });
+        shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, new Intent().setData(cropped));
+
+        // the zip dialog lists the codes for what is typed; the one picked brings its city and state
+        profile.findViewById(R.id.edt_ZipCode).performClick();
+        Dialog zips = ShadowDialog.getLatestDialog();
+        ListView list = zips.findViewById(R.id.listViewZipSuggestionList);
+        Backend.idleUntil(() -> list.getAdapter().getCount() == 1 && list.getChildCount() == 1);
+        ((EditText) zips.findViewById(R.id.edtZipCode)).setText("941");
+        Backend.idleUntil(() -> list.getChildCount() == 1
+                && "94103".equals(((ZipCodeData) list.getAdapter().getItem(0)).getPostal_code()));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Backend.idleUntil(() -> "San Francisco".equals(text(profile, R.id.edt_City)));
+        assertEquals("California", text(profile, R.id.edt_State));
+
+        profile.findViewById(R.id.menuRightButton).performClick();
+        Backend.idleUntil(() -> "94103".equals(LoginJobsTest.user(backend, "ana").get("zip")));
+        Map<String, Object> ana = LoginJobsTest.user(backend, "ana");
+        assertEquals("San Francisco", ana.get("city"));
+        assertTrue(String.valueOf(ana.get("profileImageUrl")).endsWith("/profile/103-face.jpg"));
     }
 
     private Activity settings(String user, String password, int item) throws Exception {
