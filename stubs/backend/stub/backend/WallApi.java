@@ -403,7 +403,7 @@ class WallApi {
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> p : newest(c.store.t("posts"))) {
             if (!canSee(c, p, me) || requests != "Request".equals(p.get("post_type"))) continue;
-            if (mode.endsWith("_REQUEST") && "YOUR_REQUEST".equals(mode) != Store.same(p.get("created_by"), me)) continue;
+            if (mode.endsWith("_REQUEST") && "YOUR_REQUEST".equals(mode) != Store.same(p.getOrDefault("requestorId", p.get("created_by")), me)) continue;
             boolean match = c.l("searchCategory").isEmpty();
             for (Object cat : c.l("searchCategory")) {
                 Map<String, Object> sc = Call.map(cat);
@@ -459,6 +459,15 @@ class WallApi {
         if ("Request".equals(p.get("post_type"))) {
             v.put("isLeadFree", num(p.get("requestType")) != 1);
             v.put("isLeadPurchased", Call.list(p.get("leadBuyers")).stream().anyMatch(id -> Store.same(id, me)));
+            // a provider's answer (Request_Reply, Assist_Appointment_Request) follows its request's state
+            Map<String, Object> r = java.util.Objects.requireNonNullElse(c.store.find("posts", "requestId", p.get("requestId")), p);
+            boolean mine = Store.same(p.get("requestorId"), me), open = "1".equals(str(r.get("state")));
+            v.put("state", r.get("state"));
+            v.put("requestCreator", mine);
+            v.put("requestMessageDetails", row("messageId", num(p.get("messageId")), "request_provider_id", num(r.get("requestProviderId")), "to_id", num(p.get("requestorId"))));
+            boolean toAnswer = mine && open && "selected".equals(p.get("requestAppointmentStatus")) && "Assist_Appointment_Request".equals(p.get("object_model"));
+            v.put("isAcceptLinkVisible", toAnswer);
+            v.put("isDeclineLinkVisible", toAnswer);
         }
         // a post outside any community carries community 0, as the app reads the id as a number
         v.putIfAbsent("communityID", "0");

@@ -25,13 +25,14 @@ class WorkApi {
             Map<String, Object> r = request(c);
             Map<String, Object> u = c.me();
             Map<String, Object> pre = c.m("preDefinedReply");
-            String text = c.has("replyText") ? c.s("replyText") : str(pre.get("message"));
+            String text = c.has("diaryNotesKey") ? c.s("diaryNotesKey") : c.has("replyText") ? c.s("replyText") : str(pre.get("message"));
             Map<String, Object> m = c.store.add("threadMessages", row("messageDetailId", str(c.store.id()), "messageType", "reply",
                     "subject", r.get("requestTitle"), "body", text, "createdBy", str(u.get("userId")), "refObjectType", "Request",
                     "refObjectIdorguid", str(r.get("postId")), "createdAt", Store.now(), "fromUserId", str(u.get("userId")),
                     "fromUserGuid", u.get("guid"), "fromImageUrl", u.get("profileImageUrl"), "fromUsername", u.get("username"),
                     "userRole", u.get("role"), "threadId", threadOf(c, r)));
             providers(r).add(u.get("userId"));
+            answer(c, r, "Request_Reply").put("content", text);
             c.store.notify(r.get("created_by"), "requestAppointmentReply", u.get("username") + " replied to your request", r.get("postId"));
             return row("threadMessagesList", List.of(m), "requestId", str(r.get("postId")));
         });
@@ -45,6 +46,14 @@ class WorkApi {
             r.put("requestAppointmentStatus", "selected");
             r.put("selectedSlot", c.i("scheduleSlot"));
             r.put("isUserScheduleStatus", true);
+            for (Object o : Call.list(r.get("scheduled"))) {
+                Map<String, Object> slot = Call.map(o);
+                if (num(slot.get("scheduldeSlot")) != c.i("scheduleSlot")) continue;
+                slot.putAll(row("scheduldeBookedBy", str(c.meId()), "scheduldeSatus", 1, "isShowSchedulde", false, "scheduldeSatusTextInfo", "Awaiting Customer Confirmation"));
+            }
+            // the requestor gets the chosen time on a row of its own, to accept or decline
+            answer(c, r, "Assist_Appointment_Request").putAll(row("requestAppointmentDt", c.s("scheduleDatetime"), "requestAppointmentStatus", "selected",
+                    "scheduldeSatusTextInfo", "Awaiting Customer Confirmation", "content", "Awaiting Customer Confirmation"));
             return row("requestId", str(r.get("postId")), "requestAppointmentDt", r.get("requestAppointmentDt"));
         });
         s.on("api/api/RequestAcceptSchedule", c -> schedule(c, "accepted", "requestAppointmentAccepted"));
@@ -275,21 +284,34 @@ class WorkApi {
         if (c.s("serviceName").trim().isEmpty()) throw new BackendServer.Fail(400, "Service name is required");
         int id = c.store.id();
         List<Object> slots = new ArrayList<>();
-        for (int n = 1; n <= 3; n++) if (c.has("apptSlotDatetime" + n)) slots.add(row("scheduldeSlot", n, "scheduldeBookedOn", c.s("apptSlotDatetime" + n), "scheduldeSatus", 0, "scheduldeSatusText", "Open", "isShowSchedulde", true));
+        for (int n = 1; n <= 3; n++) if (c.has("apptSlotDatetime" + n)) slots.add(row("scheduldeSlot", n, "scheduldeDatetime", c.s("apptSlotDatetime" + n), "scheduldeBookedBy", "0", "scheduldeSatus", 0, "scheduldeSatusText", "Open", "isShowSchedulde", true));
         Map<String, Object> r = row("postId", id, "id", id, "requestId", str(id), "messageId", str(id), "object_model", "Request", "post_type", "Request",
                 "created_by", str(u.get("userId")), "requestorId", str(u.get("userId")), "requestorUsername", u.get("username"),
                 "post_owner", u.get("username"), "owner_image", u.get("profileImageUrl"), "requestTitle", c.s("serviceName"),
                 "content_title", c.s("serviceName"), "requestDescription", c.s("description"), "content", c.s("description"),
                 "requestType", c.i("requestType"), "appointment", c.i("appointmentType"), "budget", c.s("budget"), "timeframe", c.i("timeframeType"),
                 "timeframeDatetime", c.s("appointmentDateTime"), "requestorPostalCode", c.has("postalCode") ? c.s("postalCode") : u.get("zip"),
-                "categoryIds", c.s("categoryId"), "state", "1", "stateText", "Open", "requestScheduldeDetails", slots,
+                "categoryIds", c.s("categoryId"), "state", "1", "stateText", "Open", "scheduled", slots,
                 "sharedWithCommunities", new ArrayList<>(c.l("communityList")), "shareWith", c.l("communityList").isEmpty() ? "public" : "",
-                "providers", new ArrayList<>(), "likes", new ArrayList<>(), "created_at", Store.now(), "requestCreator", true);
+                "providers", new ArrayList<>(), "likes", new ArrayList<>(), "created_at", Store.now());
         c.store.add("posts", r);
         return row("requestId", str(id), "userLoggedData", List.of(c.store.view(u, c.token)));
     }
 
     static Map<String, Object> request(Call c) { return c.store.must("posts", "requestId", str(c.get("requestId"))); }
+
+    /** The row a provider's answer (a reply, a chosen schedule) puts on the requestor's list; one of each kind a provider. */
+    static Map<String, Object> answer(Call c, Map<String, Object> r, String model) {
+        Map<String, Object> u = c.me();
+        for (Map<String, Object> a : c.store.all("posts", "requestId", r.get("requestId")))
+            if (model.equals(a.get("object_model")) && Store.same(a.get("requestProviderId"), u.get("userId"))) return a;
+        int id = c.store.id();
+        return c.store.add("posts", row("postId", id, "id", id, "object_model", model, "post_type", "Request", "requestId", r.get("requestId"),
+                "messageId", str(u.get("userId")), "requestProviderId", str(u.get("userId")), "requestProviderUsername", u.get("username"),
+                "created_by", str(u.get("userId")), "requestorId", r.get("requestorId"), "post_owner", u.get("username"), "owner_image", u.get("profileImageUrl"),
+                "content_title", r.get("requestTitle"), "requestType", r.get("requestType"), "appointment", r.get("appointment"),
+                "sharedWithUsers", new ArrayList<>(List.of(r.get("created_by"))), "likes", new ArrayList<>(), "created_at", Store.now()));
+    }
 
     static List<Object> providers(Map<String, Object> r) {
         List<Object> p = Call.list(r.get("providers"));
@@ -307,6 +329,11 @@ class WorkApi {
         Map<String, Object> r = request(c);
         r.put("requestAppointmentStatus", state);
         r.put("requestProviderId", c.s("providerId"));
+        for (Map<String, Object> a : c.store.all("posts", "requestId", r.get("requestId")))
+            if ("Assist_Appointment_Request".equals(a.get("object_model")) && Store.same(a.get("requestProviderId"), c.get("providerId"))) {
+                a.put("requestAppointmentStatus", state);
+                a.put("scheduldeSatusTextInfo", "accepted".equals(state) ? "Appointment Accepted" : "Appointment Declined");
+            }
         if ("accepted".equals(state)) r.put("contactShared", row("isName", c.b("isName"), "isAddress", c.b("isAddress"), "isEmail", c.b("isEmail"), "isPhone", c.b("isPhone")));
         c.store.notify(c.get("providerId"), notice, "Your schedule was " + state, r.get("postId"));
         return row("requestId", str(r.get("postId")), "requestAppointmentStatus", state);

@@ -136,11 +136,13 @@ public class RequestJobsTest {
         View[] row = new View[1];
         Backend.idleUntil(() -> {
             RecyclerView wall = main.findViewById(R.id.grapevineWallContentListView);
-            layOut(wall);
-            for (int i = 0; i < wall.getChildCount(); i++) {
+            for (int i = 0; wall.getAdapter() != null && i < wall.getAdapter().getItemCount() && row[0] == null; i++) {
+                wall.scrollToPosition(i);
+                layOut(wall);
+                RecyclerView.ViewHolder holder = wall.findViewHolderForAdapterPosition(i);
                 List<String> texts = new ArrayList<>();
-                StartApp.collectTexts(wall.getChildAt(i), texts);
-                if (texts.contains(text)) row[0] = wall.getChildAt(i);
+                if (holder != null) StartApp.collectTexts(holder.itemView, texts);
+                if (texts.contains(text)) row[0] = holder.itemView;
             }
             return row[0] != null;
         });
@@ -172,5 +174,85 @@ public class RequestJobsTest {
         ((EditText) reply.findViewById(R.id.edtReplyContentText)).setText("I can come tomorrow morning");
         reply.findViewById(R.id.sendReply).performClick();
         Backend.idleUntil(() -> backend.store().rows("threadMessages").stream().anyMatch(m -> "I can come tomorrow morning".equals(m.get("body"))));
+    }
+
+    /** Mia's request to businesses with three times to choose from; bob, who bought its lead, chose the second (the app's own client). */
+    private String scheduledRequest(String title) throws Exception {
+        Backend.deviceId(app);
+        StartApp.storeSession(app, "mia", "mia-pass-1");
+        WSServiceCaller.getInstance(app).makeRequest("101", title, title + " soon", "1", 1, "", "Under $100", 2,
+                "2027-03-01 09:00:00", "2027-03-02 09:00:00", "2027-03-03 09:00:00", 0, new ArrayList<>());
+        String requestId = String.valueOf(request(title).get("requestId"));
+        backend.store().markLeadBought(requestId, 102);
+        StartApp.storeSession(app, "bob", "bob-pass-1");
+        WSServiceCaller.getInstance(app).requestSelectSchedule("101", requestId, "2027-03-02 09:00:00", 2, "102");
+        return requestId;
+    }
+
+    private Map<String, Object> request(String title) {
+        return backend.store().rows("posts").stream().filter(p -> title.equals(p.get("requestTitle"))).findFirst().get();
+    }
+
+    private MainActivity mainAs(String user, String password) throws Exception {
+        StartApp.storeSession(app, user, password);
+        StartApp.launch(new Intent(app, SplashScreenActivity.class));
+        return (MainActivity) StartApp.launch(StartApp.awaitStartedActivity(app));
+    }
+
+    @Test
+    public void theRequestorAcceptsTheTimeAProviderChoseSharingHerName() throws Exception {
+        scheduledRequest("Roof repair");
+        MainActivity main = mainAs("mia", "mia-pass-1");
+        requestRow(main, 3, "Awaiting Customer Confirmation - Roof repair").findViewById(R.id.acceptButton).performClick();
+        android.app.Dialog respond = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        // nothing to share chosen: refused
+        respond.findViewById(R.id.confirmAppointmentBtn).performClick();
+        assertEquals(app.getString(R.string.plz_select_info), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        respond.findViewById(R.id.nameLayout).performClick();
+        respond.findViewById(R.id.confirmAppointmentBtn).performClick();
+        Backend.idleUntil(() -> "accepted".equals(request("Roof repair").get("requestAppointmentStatus")));
+        assertEquals("{isName=true, isAddress=false, isEmail=false, isPhone=false}", String.valueOf(request("Roof repair").get("contactShared")));
+        // the list reloads: the row tells of the accepted time and offers nothing more
+        View row = requestRow(main, 3, "Appointment Accepted - Roof repair");
+        assertEquals(View.GONE, row.findViewById(R.id.acceptButton).getVisibility());
+    }
+
+    @Test
+    public void aProviderChoosesOneOfTheRequestsTimesFromItsRow() throws Exception {
+        Backend.deviceId(app);
+        StartApp.storeSession(app, "mia", "mia-pass-1");
+        WSServiceCaller.getInstance(app).makeRequest("101", "Fence paint", "Fence paint soon", "1", 1, "", "Under $100", 2,
+                "2027-04-01 09:00:00", "2027-04-02 09:00:00", "2027-04-03 09:00:00", 0, new ArrayList<>());
+        backend.store().markLeadBought(String.valueOf(request("Fence paint").get("requestId")), 102);
+        MainActivity main = mainAs("bob", "bob-pass-1");
+        View row = requestRow(main, 4, "Fence paint");
+        row.findViewById(R.id.scheduleSlot3).performClick();
+        row.findViewById(R.id.scheduleApptBtn).performClick();
+        Backend.idleUntil(() -> String.valueOf(request("Fence paint").get("scheduled")).contains("scheduldeSlot=3, scheduldeDatetime=2027-04-03 09:00:00, scheduldeBookedBy=102"));
+        assertTrue(backend.store().rows("posts").stream().anyMatch(p -> "Assist_Appointment_Request".equals(p.get("object_model"))
+                && "Fence paint".equals(p.get("content_title")) && "102".equals(p.get("requestProviderId"))));
+    }
+
+    @Test
+    public void theRequestorDeclinesATimeAndSelectsAProviderWhoReplied() throws Exception {
+        scheduledRequest("Tile fix");
+        StartApp.storeSession(app, "mia", "mia-pass-1");
+        WSServiceCaller.getInstance(app).makeRequest("101", "Sofa move", "Sofa move soon", "1", 1, "", "Under $100", 1, null, null, null, 0, new ArrayList<>());
+        StartApp.storeSession(app, "ana", "ana-pass-1");
+        app.mobi.getassist.ws.request.QuickReplyRequest reply = new app.mobi.getassist.ws.request.QuickReplyRequest();
+        reply.setRequestId(Integer.parseInt(String.valueOf(request("Sofa move").get("requestId"))));
+        reply.setUserId(103);
+        reply.setReplyText("Two of us can lift it");
+        WSServiceCaller.getInstance(app).requestQuickReply(reply);
+        MainActivity main = mainAs("mia", "mia-pass-1");
+        requestRow(main, 3, "Awaiting Customer Confirmation - Tile fix").findViewById(R.id.declineButton).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.declineYesBtn).performClick();
+        Backend.idleUntil(() -> "declined".equals(request("Tile fix").get("requestAppointmentStatus")));
+        requestRow(main, 3, "Two of us can lift it").findViewById(R.id.selectProviderButton).performClick();
+        android.app.Dialog respond = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        respond.findViewById(R.id.emailLayout).performClick();
+        respond.findViewById(R.id.confirmAppointmentBtn).performClick();
+        Backend.idleUntil(() -> "103".equals(request("Sofa move").get("requestProviderId")));
+        assertEquals("selected", request("Sofa move").get("state"));
     }
 }
