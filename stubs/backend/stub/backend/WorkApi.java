@@ -354,9 +354,11 @@ class WorkApi {
     static double round(double d) { return Math.round(d * 100) / 100.0; }
 
     static Object invoice(Call c, boolean generate) {
+        // an invoice generated without a project log (the drawer's Invoices) gets a project log of its own
+        if (generate && !c.has("projectLogId")) c.body.put("projectLogId", c.store.add("projectLogs", row("_id", Store.uuid(), "userId", str(c.meId()),
+                "title", "Invoice", "type", "project", "requestId", "", "currency", "USD", "createdAt", Store.now(), "invoiceNumberPrefix", "INV-", "isInvoiceSent", false)).get("_id"));
         Map<String, Object> p = log(c);
         Map<String, Object> inv = c.store.find("invoices", "projectLogId", p.get("_id"));
-        if (inv == null && !generate) throw new BackendServer.Fail(404, "No invoice yet");
         if (inv == null) {
             long number = c.store.t("invoices").stream().filter(i -> Store.same(i.get("userId"), c.meId())).count() + 1;
             inv = c.store.add("invoices", row("projectLogId", p.get("_id"), "userId", str(c.meId()), "invoiceNumberPrefix", "INV-",
@@ -376,7 +378,10 @@ class WorkApi {
         v.put("totalItems", tasks.size() + expenses.size());
         v.put("projectLogType", p.get("type"));
         v.put("userZip", c.has("userZip") ? c.s("userZip") : u.get("zip"));
-        v.put("billerDetails", row("name", p.get("username"), "email", p.get("email"), "address", p.get("address"), "zip", p.get("zip"), "city", "", "state", "", "alternateEmail", ""));
+        Map<String, Object> place = new LinkedHashMap<>();
+        for (Object z : AccountApi.ref(c, "zips")) if (Store.same(Call.map(z).get("postal_code"), p.get("zip"))) place = Call.map(z);
+        v.put("billerDetails", row("name", p.get("username"), "email", p.get("email"), "address", p.get("address"), "zip", p.get("zip"),
+                "city", str(place.get("city_name")), "state", str(place.get("state_name")), "alternateEmail", ""));
         return v;
     }
 }

@@ -256,16 +256,17 @@ class BuySellWizardActivity : BaseActivity<ActivityBuySellWizardBinding>(), AWSI
         ).observeOn(
             AndroidSchedulers.mainThread()
         ).subscribe(object : DisposableObserver<AWSFile>() {
+            // The ad carries the uploaded images; the list is the live one, so later uploads and
+            // deletions show in it too.
             override fun onComplete() {
-
+                addPostRequest?.attachment = uploadCompletedArray
             }
 
             override fun onNext(t: AWSFile) {
-
             }
 
             override fun onError(e: Throwable) {
-
+                snack().error(e.message)
             }
         })
     }

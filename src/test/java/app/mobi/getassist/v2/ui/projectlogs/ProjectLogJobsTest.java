@@ -57,7 +57,7 @@ public class ProjectLogJobsTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T shown(FragmentActivity screen, Class<T> type) throws InterruptedException {
+    public static <T extends Fragment> T shown(FragmentActivity screen, Class<T> type) throws InterruptedException {
         Object[] found = new Object[1];
         Backend.idleUntil(() -> {
             for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
@@ -206,6 +206,62 @@ public class ProjectLogJobsTest {
         clickText(confirm.getWindow().getDecorView(), "Yes");
         Backend.idleUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(1, backend.store().rows("notes").size());
+    }
+
+    @Test
+    public void aPhotoNoteIsAddedAndTheNotesAreSharedAsAPdf() throws Exception {
+        FragmentActivity details = boilerServiceDetails();
+        shadowOf(app).clearNextStartedActivities();
+        shadowOf(details).clickMenuItem(R.id.menu_notes);
+        FragmentActivity notes = (FragmentActivity) StartApp.launch(StartApp.awaitStartedActivity(app));
+
+        // a photo taken for the note: the permission asked, the photo cropped and uploaded
+        java.io.File photo = new java.io.File(app.getCacheDir(), "valve.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        // MainActivity's own permission request, which no screen answers in a test, ends as in LoginJobsTest.stopApp
+        java.lang.reflect.Field dexter = com.karumi.dexter.Dexter.class.getDeclaredField("instance");
+        dexter.setAccessible(true);
+        dexter.set(null, null);
+        notes.findViewById(R.id.createNoteFab).performClick();
+        AddNotesDialogFragment add = shown(notes, AddNotesDialogFragment.class);
+        add.getView().findViewById(R.id.addImageButton).performClick();
+        StartApp.launch(StartApp.awaitStartedActivity(app));
+        Intent crop = StartApp.awaitStartedActivity(app);
+        assertEquals(com.canhub.cropper.CropImageActivity.class.getName(), crop.getComponent().getClassName());
+        shadowOf(notes).receiveResult(crop, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        Backend.idleUntil(() -> !add.getView().findViewById(R.id.progressBar).isShown());
+        ((EditText) add.getView().findViewById(R.id.notesEditText)).setText("Seized valve, photographed");
+        add.getView().findViewById(R.id.nextButton).performClick();
+        Backend.idleUntil(() -> backend.store().rows("notes").stream().anyMatch(n -> "Seized valve, photographed".equals(n.get("desc"))));
+        Map<String, Object> note = row("notes", "desc", "Seized valve, photographed");
+        Map<?, ?> image = (Map<?, ?>) ((List<?>) note.get("attachment")).get(0);
+        assertEquals("image", image.get("type"));
+        assertEquals(200, fetch("/getassist-production/project_logs/notes/" + note.get("_id") + "/" + image.get("guid") + ".jpg").getResponseCode());
+
+        // Export as PDF (once the list shows the note), then Share, More
+        Backend.idleUntil(() -> shadowOf(notes).getOptionsMenu() != null && shadowOf(notes).getOptionsMenu().findItem(R.id.menu_notes).isVisible());
+        shadowOf(app).clearNextStartedActivities();
+        shadowOf(notes).clickMenuItem(R.id.menu_notes);
+        FragmentActivity pdf = (FragmentActivity) StartApp.launch(StartApp.awaitStartedActivity(app));
+        android.webkit.WebView viewer = pdf.findViewById(R.id.webviewPdf);
+        Backend.idleUntil(() -> shadowOf(viewer).getLastLoadedUrl() != null);
+        String url = shadowOf(viewer).getLastLoadedUrl().replace("https://docs.google.com/viewer?url=", "");
+        assertTrue(url, url.endsWith("/getassist-production/notes/log-2.pdf"));
+        shadowOf(pdf).clickMenuItem(R.id.menu_share);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.layoutMore).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent send = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(url, send.getStringExtra(Intent.EXTRA_TEXT));
+        java.net.HttpURLConnection shared = fetch(url.substring(url.indexOf("/getassist-production/")));
+        assertTrue(new String(shared.getInputStream().readAllBytes()).contains("Seized valve, photographed"));
+    }
+
+    private static java.net.HttpURLConnection fetch(String path) throws java.io.IOException {
+        return (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + path).openConnection();
     }
 
     private static void clickText(android.view.View root, String text) {
