@@ -33,7 +33,7 @@ class ChatApi {
         });
         s.on("inviteGroupMemberMultiple", c -> {
             Map<String, Object> g = group(c);
-            for (Object o : c.l("memberInfo")) addMember(c, g, Call.map(o), 0);
+            for (Object o : c.l("memberInfo")) addMember(c, g, Call.map(o), 300);
             return List.of(str(g.get("groupId")));
         });
         s.on("updateMuteStatus", c -> { mine(c).put("isMute", c.b("isMute")); return List.of(c.s("groupId")); });
@@ -66,7 +66,7 @@ class ChatApi {
             Sockets.system(c.server, g, c.me(), "removed " + m.get("memberName"));
             return List.of(c.s("groupId"));
         });
-        s.on("invitationAccepted", c -> { mine(c).put("inviteState", 1); return List.of(c.s("groupId")); });
+        s.on("invitationAccepted", c -> { mine(c).put("inviteState", 100); return List.of(c.s("groupId")); });
         s.on("invitationDeclined", c -> { members(group(c)).remove(mine(c)); return List.of(c.s("groupId")); });
         s.on("getUserDetailsById", c -> chatUser(c, c.me()));
         s.on("updateUser", c -> {
@@ -154,7 +154,7 @@ class ChatApi {
                 g.put("communityId", str(community.get("communityId")));
                 g.put("isActive", Call.bool(community.getOrDefault("isChatActive", true)));
             }
-            if (member(g, c.meId()) == null) addMember(c, g, c.store.member(c.me()), 1);
+            if (member(g, c.meId()) == null) addMember(c, g, c.store.member(c.me()), 100);
             return str(g.get("groupId"));
         });
         s.on("getGroupForFriend", c -> {
@@ -222,8 +222,11 @@ class ChatApi {
                 if (g == null || member(g, c.meId()) == null) continue;
                 Map<String, Object> v = new LinkedHashMap<>(call);
                 v.remove("status");
-                v.putAll(row("groupName", g.get("groupName"), "groupProfileImage", g.get("groupProfileImage"), "groupType", g.get("groupType"),
-                        "callStatus", m.getOrDefault("callStatus", "MISS"), "callLastStatus", m.getOrDefault("callStatus", "MISS"),
+                Map<String, Object> seen = view(c, g, c.meId());
+                v.putAll(row("groupName", seen.get("groupName"), "groupProfileImage", seen.get("groupProfileImage"), "groupType", g.get("groupType"),
+                        // the call as this member saw it: made, taken, refused or missed
+                        "callStatus", Store.same(call.get("createdBy"), c.meId()) ? "OUTGOING" : Call.bool(m.get("answered")) ? "INCOMING"
+                                : "REJECT".equals(m.get("callStatus")) ? "REJECT" : "MISS", "callLastStatus", m.getOrDefault("callStatus", "MISS"),
                         "inCall", "ANSWER".equals(m.get("callStatus")) && !Call.bool(call.get("isCallEnded"))));
                 out.add(0, v);
             }
@@ -238,7 +241,7 @@ class ChatApi {
         });
         s.on("getCallChannelUserDetails", c -> callUsers(c, c.store.must("calls", "channel", c.s("channel"))));
         s.on("getCallGroupUserJoinCount", c -> Sockets.callCount(c.server, c.s("channel")));
-        s.on("updateCallGroupUserStatus", c -> { Sockets.callStatus(c.server, c.body); return List.of(c.s("callStatus")); });
+        s.on("updateCallGroupUserStatus", c -> { Sockets.callStatus(c.server, c.body, null); return List.of(c.s("callStatus")); });
     }
 
     static List<Map<String, Object>> members(Map<String, Object> g) {
@@ -268,7 +271,7 @@ class ChatApi {
                 "isDeleted", false, "groupStatus", 1, "createdDate", System.currentTimeMillis(), "members", new ArrayList<>()));
         Map<String, Object> admin = c.store.member(me);
         admin.put("role", "ADMIN");
-        addMember(c, g, admin, 1);
+        addMember(c, g, admin, 100);
         return g;
     }
 
@@ -298,7 +301,7 @@ class ChatApi {
         for (Map<String, Object> g : c.store.t("groups"))
             if ("FRIEND".equals(g.get("groupType")) && member(g, num(me.get("userId"))) != null && member(g, num(friend.get("userId"))) != null) return g;
         Map<String, Object> g = newGroup(c, "FRIEND", "", "");
-        addMember(c, g, c.store.member(friend), 1);
+        addMember(c, g, c.store.member(friend), 100);
         return g;
     }
 

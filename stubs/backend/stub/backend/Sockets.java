@@ -90,7 +90,12 @@ class Sockets {
             cl.sendEvent("markAsReadByCallGroupSuccess", row("count", 0));
         });
         on("initCall", (cl, c) -> {
-            Map<String, Object> g = server.store.must("groups", "groupId", c.s("groupId"));
+            // a one-to-one call names no group: the caller's friend group with the other member
+            Map<String, Object> g = c.has("groupId") ? server.store.must("groups", "groupId", c.s("groupId")) : null;
+            for (Map<String, Object> f : server.store.t("groups"))
+                if (g == null && "FRIEND".equals(f.get("groupType")) && ChatApi.member(f, c.i("memberId")) != null
+                        && c.l("memberList").stream().anyMatch(m -> !Store.same(m, c.get("memberId")) && ChatApi.member(f, num(m)) != null)) g = f;
+            if (g == null) throw new BackendServer.Fail(404, "No group for this call");
             String channel = Store.uuid();
             Map<String, Object> status = new LinkedHashMap<>();
             status.put(c.s("memberId"), row("callStatus", "ANSWER"));
@@ -99,11 +104,23 @@ class Sockets {
                     "createdDate", System.currentTimeMillis(), "isCallEnded", false, "status", status));
             Map<String, Object> call = server.store.find("calls", "channel", channel);
             cl.sendEvent("initCallSuccess", row("data", row("channel", channel, "token", call.get("token"))));
-            for (Map<String, Object> m : ChatApi.members(g)) toMember(str(m.get("memberId")), "joinCallNotify", row("data", call), cl);
+            List<Object> callInfo = new ArrayList<>();
+            for (Map<String, Object> m : ChatApi.members(g)) callInfo.add(row("memberId", num(m.get("memberId")), "memberName", m.get("memberName")));
+            Map<String, Object> caller = server.store.user(c.i("memberId"));
+            for (Map<String, Object> m : ChatApi.members(g)) {
+                toMember(str(m.get("memberId")), "joinCallNotify", row("data", call), cl);
+                // the push the other members called get (pnType chatCall; all of them when no list is given), kept as sent
+                if (!Store.same(m.get("memberId"), c.get("memberId")) && (!c.has("memberList") || c.l("memberList").stream().anyMatch(x -> Store.same(x, m.get("memberId")))))
+                    server.store.add("pushes", row("to", str(m.get("memberId")), "pnType", "chatCall",
+                        "callerName", "FRIEND".equals(g.get("groupType")) ? caller.get("username") : g.get("groupName"), "channel", channel,
+                        "title", "Incoming call", "message", caller.get("username") + " is calling", "callType", call.get("callType"),
+                        "callCategory", call.get("callCategory"), "token", call.get("token"), "callerProfileImage", caller.get("profileImageUrl"),
+                        "pnSendUserFrom", num(caller.get("userId")), "callStartTime", call.get("createdDate"), "callInfo", callInfo));
+            }
         });
         on("joinCallGroup", (cl, c) -> cl.joinRoom("call:" + c.s("channel")));
         on("leaveCallGroup", (cl, c) -> { cl.leaveRoom("call:" + c.s("channel")); cl.sendEvent("leaveCallGroupSuccess", row("channel", c.s("channel"))); });
-        on("updateCallGroupUserStatus", (cl, c) -> callStatus(server, c.body));
+        on("updateCallGroupUserStatus", (cl, c) -> callStatus(server, c.body, cl));
         on("getCallGroupMemberCount", (cl, c) -> cl.sendEvent("getCallGroupMemberCountSuccess", row("memberCount", callCount(server, c.s("channel")))));
         on("getCallGroupList", (cl, c) -> cl.sendEvent("getCallGroupListSuccess", server.dispatch("getCallGroupList", null, c.body).body()));
         on("getCallGroupDetails", (cl, c) -> cl.sendEvent("getCallGroupDetailsSuccess", server.dispatch("getCallGroupDetails", null, c.body).body()));
@@ -204,16 +221,20 @@ class Sockets {
     }
 
     /** A member's answer, refusal or hang-up; the call ends when nobody is left in it. */
-    static void callStatus(BackendServer server, Map<String, Object> body) {
+    static void callStatus(BackendServer server, Map<String, Object> body, SocketIOClient sender) {
         Map<String, Object> call = server.store.must("calls", "channel", str(body.get("channel")));
         Map<String, Object> status = Call.map(call.get("status"));
         Map<String, Object> st = row("callStatus", str(body.get("callStatus")), "at", System.currentTimeMillis());
+        // whether the member ever took part, which a later END doesn't undo
+        if ("ANSWER".equals(st.get("callStatus")) || Call.bool(Call.map(status.get(str(body.get("memberId")))).get("answered"))) st.put("answered", true);
         if (body.get("callDuration") != null) { st.put("callDuration", body.get("callDuration")); call.put("callDuration", str(body.get("callDuration"))); }
         status.put(str(body.get("memberId")), st);
         call.put("status", status);
         if (Call.bool(body.get("isCallEnded"))) call.put("isCallEnded", true);
-        server.io.getRoomOperations("call:" + body.get("channel")).sendEvent("updateCallGroupUserStatusSuccess",
-                row("data", row("callStatus", str(body.get("callStatus")), "memberId", str(body.get("memberId")), "channel", str(body.get("channel")))));
+        Map<String, Object> told = row("data", row("callStatus", str(body.get("callStatus")), "memberId", str(body.get("memberId")), "channel", str(body.get("channel"))));
+        // the others in the call hear of it, not the sender
+        if (sender != null) server.io.getRoomOperations("call:" + body.get("channel")).sendEvent("updateCallGroupUserStatusSuccess", sender, told);
+        else server.io.getRoomOperations("call:" + body.get("channel")).sendEvent("updateCallGroupUserStatusSuccess", told);
     }
 
     /** Calls of a member's groups that they neither answered nor have seen in the history. */
@@ -225,7 +246,7 @@ class Sockets {
             Map<String, Object> status = Call.map(call.get("status"));
             Map<String, Object> st = Call.map(status.computeIfAbsent(memberId, k -> new HashMap<>(row("callStatus", "MISS"))));
             call.put("status", status);
-            if (!"ANSWER".equals(st.get("callStatus")) && !Call.bool(st.get("seen"))) out.add(st);
+            if (!Call.bool(st.get("answered")) && !Call.bool(st.get("seen"))) out.add(st);
         }
         return out;
     }

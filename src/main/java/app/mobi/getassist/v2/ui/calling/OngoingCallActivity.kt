@@ -190,7 +190,7 @@ class OngoingCallActivity : BaseActivity<ActivityOngoingCallBinding>(), AGEventH
         callingViewModel.userLiveData.observe(this, Observer {
             if (it?.status == ResourceState.SUCCESS && it.data != null) {
                 loggedUser = it.data
-                loggedInUserid = it.data.userId?.toIntOrNull() ?: 0
+                loggedInUserid = it.data?.userId?.toIntOrNull() ?: 0
                 callingInstance.loggedUser = it.data
                 startCall()
             }
@@ -235,7 +235,7 @@ class OngoingCallActivity : BaseActivity<ActivityOngoingCallBinding>(), AGEventH
         } else {
             video?.root?.gone()
             audio?.root?.visible()
-            val first = callMembers().firstOrNull { it.memberId != loggedInUserid }
+            val first = callMembers().firstOrNull { it.memberId.toString() != callingInstance.outgoingCallData?.createdBy }
             audio?.userNameTextView?.text = if (callingInstance.isIncoming) {
                 callingInstance.incomingCallData?.callerName
             } else {
@@ -816,10 +816,12 @@ class OngoingCallActivity : BaseActivity<ActivityOngoingCallBinding>(), AGEventH
     }
 
     private fun subscribeForEventBus() {
-        // Channel 4 carries the notification actions: hang up, end call, stop sharing.
+        // Channel 4 carries the notification actions: hang up, end call, stop sharing; a phone
+        // call during an answered incoming call (calling state INCOMING) sends decline.
         RxBus.subscribe(4, this, Consumer {
             when (it) {
-                AppConstants.NOTIFICATION_ACTION_HANG_UP, AppConstants.ACTION_END_ONGOGING_CALL -> endCall()
+                AppConstants.NOTIFICATION_ACTION_HANG_UP, AppConstants.ACTION_END_ONGOGING_CALL,
+                AppConstants.NOTIFICATION_ACTION_DECLINE -> endCall()
                 AppConstants.STOP_SCREEN_SHARING -> stopScreenShare(false)
             }
         }, Consumer { })

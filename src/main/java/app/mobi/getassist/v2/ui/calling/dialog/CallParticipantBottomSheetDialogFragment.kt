@@ -236,7 +236,7 @@ class CallParticipantBottomSheetDialogFragment : BottomSheetDialogFragment(), Ca
             CallingSharedInstance.getInstance().callStatus = CallStatus.ANSWER
             val callNotificationModel = CallNotificationModel(callStatusResponse?.groupName,
                     callStatusResponse?.channel,
-                    null, null, null, callStatusResponse?.callType, callStatusResponse?.callType,
+                    null, null, null, callStatusResponse?.callType, callStatusResponse?.groupType,
                     callStatusResponse?.token, callStatusResponse?.groupProfileImage, callStatusResponse?.createdDate!!.toInt(), null, null, 0, okMember)
 
             startActivity(OngoingCallActivity.newInstance(activity!!, callNotificationModel, true, true))

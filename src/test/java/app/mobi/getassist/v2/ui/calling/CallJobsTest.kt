@@ -1,0 +1,265 @@
+package app.mobi.getassist.v2.ui.calling
+
+import android.Manifest
+import android.os.Handler
+import android.os.Looper
+import android.app.Activity
+import android.app.KeyguardManager
+import android.view.MotionEvent
+import android.view.View
+import app.mobi.getassist.Backend
+import app.mobi.getassist.LoginJobsTest
+import app.mobi.getassist.R
+import app.mobi.getassist.StartApp
+import app.mobi.getassist.v2.ui.chat.ChatJobsTest
+import app.mobi.getassist.v2.util.AppConstants
+import app.mobi.getassist.v2.util.SocketManager
+import app.mobi.getassist.v2.util.calling.CallingService
+import app.mobi.getassist.v2.util.calling.WorkerThread
+import com.onesignal.OSNotification
+import com.onesignal.OSNotificationPayload
+import com.onesignal.OneSignal
+import io.agora.rtc.RtcEngine
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stub.backend.BackendServer
+
+/** Calls (J40, J41): mia in the app, ana on the other side through the app's socket and calling classes. */
+@RunWith(RobolectricTestRunner::class)
+class CallJobsTest {
+
+    companion object {
+        lateinit var backend: BackendServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = Backend.start()
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val chat = ChatJobsTest()
+    private val ana = Ana()
+    private var wall: Activity? = null
+
+    @After
+    fun tearDown() {
+        ana.leave()
+        ana.manager.disconnect()
+        RtcEngine.destroy()
+        CallingSharedInstance.instance.resetInstance()
+        AppConstants.isCallingActive = AppConstants.INACTIVE_CALL
+        LoginJobsTest.stopApp()
+    }
+
+    /** Ana, online on her own connection through the app's SocketManager, with her own calling engine. */
+    inner class Ana {
+        val manager = SocketManager()
+        val heard = LinkedBlockingQueue<JSONObject>()
+        var channel: String? = null
+        private var worker: WorkerThread? = null
+
+        init {
+            manager.initSocket()
+            val up = LinkedBlockingQueue<Boolean>()
+            manager.registerBaseSocketListeners(object : SocketManager.BaseSocketListeners {
+                override fun onConnect(data: JSONObject?) { up.add(true) }
+                override fun onDisconnect() {}
+                override fun onConnectError(data: JSONObject?) {}
+            })
+            manager.setupSocket()
+            assertTrue(up.poll(15, TimeUnit.SECONDS) != null)
+            manager.mSocket!!.on("updateCallGroupUserStatusSuccess") { heard.add((it[0] as JSONObject).getJSONObject("data")) }
+            emit("onlineUser", "memberName", "ana")
+        }
+
+        fun emit(event: String, vararg kv: Any?) {
+            val body = JSONObject().put("memberId", "103")
+            for (n in kv.indices step 2) body.put(kv[n] as String, kv[n + 1])
+            manager.mSocket!!.emit(event, body)
+        }
+
+        /** Ana's answer or hang-up, as the calling screens send it. */
+        fun status(status: String, ended: Boolean) =
+            emit("updateCallGroupUserStatus", "channel", channel, "memberName", "ana", "memberRole", 1, "callStatus", status, "isCallEnded", ended)
+
+        /** Joins the call's socket group and its media channel, as the calling screens do. */
+        fun join(channel: String, token: String) {
+            this.channel = channel
+            emit("joinCallGroup", "channel", channel)
+            worker = WorkerThread(app).apply { start(); waitForReady() }
+            worker!!.joinChannel(token, channel, 103)
+        }
+
+        fun leave() {
+            channel?.let { emit("leaveCallGroup", "channel", it); worker?.leaveChannel(it) }
+            worker?.exit()
+        }
+
+        /** Ana calls mia from their chat; the push the stand-in keeps for mia. */
+        fun call(type: String): JSONObject {
+            val started = LinkedBlockingQueue<JSONObject>()
+            manager.mSocket!!.once("initCallSuccess") { started.add((it[0] as JSONObject).getJSONObject("data")) }
+            emit("initCall", "memberName", "ana", "callType", type, "callCategory", "FRIEND", "memberList", JSONArray().put(103).put(101))
+            val data = started.poll(15, TimeUnit.SECONDS) ?: throw AssertionError("no call started")
+            join(data.getString("channel"), data.getString("token"))
+            return JSONObject(backend.store().rows("pushes").last { it["to"] == "101" && it["channel"] == channel })
+        }
+
+        fun heard(status: String, member: String) {
+            while (true) {
+                val got = heard.poll(15, TimeUnit.SECONDS) ?: throw AssertionError("ana did not hear $status")
+                if (got.getString("callStatus") == status && got.getString("memberId") == member) return
+            }
+        }
+    }
+
+    private fun call(channel: String?): Map<String, Any?> = backend.store().rows("calls").first { it["channel"] == channel }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun statusOf(channel: String?, member: String) = ((call(channel)["status"] as Map<String, Any?>)[member] as Map<String, Any?>?)?.get("callStatus")
+
+    /**
+     * The call's duration timer reposts itself with no delay, which a device's looper interleaves with
+     * other work but Robolectric's paused looper runs forever: here it runs on a looper that doesn't loop.
+     */
+    private fun holdTimer() {
+        var looper: Looper? = null
+        Thread { Looper.prepare(); looper = Looper.myLooper() }.apply { start(); join() }
+        CallingSharedInstance.instance.customHandler = Handler(looper!!)
+    }
+
+    /** The service the app started runs its start command; the screen it opens is built. */
+    private fun runService(): Activity {
+        val name = CallingService::class.java.name
+        chat.until {
+            val next = shadowOf(app).peekNextStartedService()
+            if (next != null && next.component?.className != name) shadowOf(app).nextStartedService
+            next?.component?.className == name
+        }
+        val intent = shadowOf(app).nextStartedService
+        Robolectric.buildService(CallingService::class.java, intent).create().startCommand(0, 1)
+        holdTimer()
+        return StartApp.launch(StartApp.awaitStartedActivity(app)!!)
+    }
+
+    /** The incoming call's push reaches mia's device, as OneSignal hands it on. */
+    private fun ring(push: JSONObject): IncomingCallingActivity {
+        if (wall == null) wall = LoginJobsTest.mainScreen(app, "mia", "mia-pass-1")
+        com.karumi.dexter.Dexter::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+        shadowOf(app.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)
+        OneSignal.receive(OSNotification().apply { payload = OSNotificationPayload().apply { additionalData = push } })
+        val incoming = runService() as IncomingCallingActivity
+        StartApp.awaitStartedActivity(app)?.let { StartApp.launch(it) } // Dexter's permission check
+        chat.until { incoming.callingViewModel.userLiveData.value?.data != null }
+        return incoming
+    }
+
+    /** Drags a slider of the incoming screen from the left edge to x. */
+    private fun drag(view: View, x: Float) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, 0f, 0))
+    }
+
+    @Test
+    fun aCallFromTheChatRingsAnaWhoAnswersAndItEndsWhenMiaHangsUp() {
+        val list = chat.chatList("mia")
+        chat.row(list.findViewById(R.id.activeChatRecyclerView), "ana").performClick()
+        val chatting = StartApp.launch(StartApp.awaitStartedActivity(app)!!)
+        chat.until { (chatting as app.mobi.getassist.v2.ui.chat.ChattingActivity).joinedGroupResponse?.groupInfo != null }
+        chatting.findViewById<View>(R.id.callAudioTextView).performClick()
+        val screen = runService() as OngoingCallActivity
+        chat.until { backend.store().rows("pushes").any { it["to"] == "103" } }
+        val push = backend.store().rows("pushes").last { it["to"] == "103" }
+        assertEquals("mia", push["callerName"])
+        assertEquals("AUDIO", push["callType"])
+        assertTrue(chat.texts(screen).contains("ana"))
+
+        ana.join(push["channel"] as String, push["token"] as String)
+        ana.status("ANSWER", false)
+        chat.until { CallingSharedInstance.instance.userItemList.any { it.memberId == 103 } }
+        screen.findViewById<View>(R.id.endCallButton).performClick()
+        ana.heard("END", "101")
+        assertTrue(screen.isFinishing)
+        assertEquals(0, AppConstants.isCallingActive())
+        val stored = call(ana.channel)
+        assertEquals("g-202", stored["groupId"])
+        assertEquals(true, stored["isCallEnded"])
+        assertEquals("END", statusOf(ana.channel, "101"))
+        assertEquals("ANSWER", statusOf(ana.channel, "103"))
+    }
+
+    @Test
+    fun anIncomingCallRingsAndIsAnsweredUntilAnaHangsUp() {
+        val incoming = ring(ana.call("AUDIO"))
+        assertTrue(chat.texts(incoming).containsAll(listOf("ana", "INCOMING VOICE CALL...")))
+        val answer = incoming.findViewById<View>(R.id.answerButton)
+        drag(answer, incoming.findViewById<View>(R.id.answerLayout).width.toFloat())
+        ana.heard("ANSWER", "101")
+        assertEquals("ANSWER", statusOf(ana.channel, "101"))
+        val screen = StartApp.launch(StartApp.awaitStartedActivity(app)!!) as OngoingCallActivity
+        chat.until { CallingSharedInstance.instance.userItemList.any { it.memberId == 103 } }
+        assertTrue(chat.texts(screen).contains("ana"))
+
+        ana.status("END", true)
+        ana.leave()
+        chat.until { screen.isFinishing }
+        assertEquals("END", statusOf(ana.channel, "101"))
+    }
+
+    @Test
+    fun anIncomingCallDeclinedIsRejectedAndOneNotAnsweredIsMissed() {
+        var incoming = ring(ana.call("VIDEO"))
+        assertTrue(chat.texts(incoming).contains("INCOMING VIDEO CALL..."))
+        drag(incoming.findViewById(R.id.slideView), incoming.findViewById<View>(R.id.declineLayout).width / 2f + 1)
+        ana.heard("REJECT", "101")
+        assertTrue(incoming.isFinishing)
+        assertEquals(true, call(ana.channel)["isCallEnded"])
+        ana.leave()
+
+        incoming = ring(ana.call("AUDIO"))
+        ana.status("END", true)
+        chat.until { incoming.isFinishing && statusOf(ana.channel, "101") == "MISS" }
+    }
+
+    @Test
+    fun theCallLogListsAnOngoingCommunityCallWhichMiaJoinsFromItsParticipants() {
+        ana.emit("initCall", "memberName", "ana", "callType", "AUDIO", "callCategory", "COMMUNITY", "groupId", "g-201")
+        chat.until { backend.store().rows("pushes").any { it["to"] == "101" && it["callCategory"] == "COMMUNITY" } }
+        val push = backend.store().rows("pushes").last { it["to"] == "101" }
+        ana.join(push["channel"] as String, push["token"] as String)
+        val history = chat.open(chat.chatList("mia").findViewById(R.id.chatCallHistoryButton))
+        val row = chat.row(history.findViewById(R.id.callingHistoryRecyclerView), "Chelsea Neighbours")
+        assertTrue(chat.texts(row).contains("Ongoing audio call"))
+        @Suppress("UNCHECKED_CAST")
+        chat.until { ((call(ana.channel)["status"] as Map<String, Any?>)["101"] as Map<String, Any?>)["seen"] == true }
+
+        holdTimer()
+        row.performClick()
+        val sheets = (history as CallHistoryActivity).supportFragmentManager
+        chat.until { sheets.findFragmentByTag("dialog")?.view != null }
+        val sheet = sheets.findFragmentByTag("dialog")!!.requireView()
+        chat.row(sheet.findViewById(R.id.callParticipantRecycler), "ana")
+        assertTrue(chat.texts(sheet).contains("Join Call"))
+        sheet.findViewById<View>(R.id.callParticipantActionView).performClick()
+        val screen = StartApp.launch(StartApp.awaitStartedActivity(app)!!) as OngoingCallActivity
+        chat.until { CallingSharedInstance.instance.userItemList.any { it.memberId == 103 } }
+        assertEquals("ANSWER", statusOf(ana.channel, "101"))
+        screen.findViewById<View>(R.id.endCallButton).performClick()
+        ana.heard("END", "101")
+    }
+}
