@@ -28,23 +28,35 @@ class ChatApi {
             Map<String, Object> g = c.has("groupId") ? c.store.find("groups", "groupId", c.s("groupId")) : null;
             boolean create = g == null;
             if (create) g = newGroup(c, c.has("groupType") ? c.s("groupType") : "GROUP", c.s("groupName"), c.s("groupProfileImage"));
-            for (Object o : c.l("memberInfo")) addMember(c, g, Call.map(o), create ? 1 : 0);
+            for (Object o : c.l("memberInfo")) addMember(c, g, Call.map(o), 300);
+            if (create && str(g.get("groupName")).isEmpty())
+                g.put("groupName", String.join(", ", members(g).stream().map(m -> str(m.get("memberName"))).toList()));
             return create ? view(c, g, c.meId()) : List.of(str(g.get("groupId")));
         });
         s.on("inviteGroupMemberMultiple", c -> {
             Map<String, Object> g = group(c);
-            for (Object o : c.l("memberInfo")) addMember(c, g, Call.map(o), 0);
+            for (Object o : c.l("memberInfo")) addMember(c, g, Call.map(o), 300);
             return List.of(str(g.get("groupId")));
         });
         s.on("updateMuteStatus", c -> { mine(c).put("isMute", c.b("isMute")); return List.of(c.s("groupId")); });
-        s.on("updateGroupArchiveStatus", c -> { mine(c).put("isArchive", c.b("isArchive")); return view(c, group(c), c.meId()); });
+        s.on("updateGroupArchiveStatus", c -> {
+            mine(c).put("isArchive", c.b("isArchive"));
+            Sockets.room(c.server, group(c), "groupAccess", row("type", c.b("isArchive") ? "GROUP_ARCHIVE" : "GROUP_RESTORE", "groupId", c.s("groupId"), "memberId", str(c.meId())));
+            return view(c, group(c), c.meId());
+        });
         s.on("updateGroupName", c -> {
             Map<String, Object> g = group(c);
             g.put("groupName", c.s("groupName"));
             Sockets.system(c.server, g, c.me(), "renamed the group to " + c.s("groupName"));
+            Sockets.room(c.server, g, "groupAccess", row("type", "UPDATE_GROUP_NAME", "groupId", g.get("groupId"), "groupName", c.s("groupName")));
             return List.of(c.s("groupName"));
         });
-        s.on("updateGroupProfileImage", c -> { Map<String, Object> g = group(c); g.put("groupProfileImage", c.s("groupProfileImage")); return view(c, g, c.meId()); });
+        s.on("updateGroupProfileImage", c -> {
+            Map<String, Object> g = group(c);
+            g.put("groupProfileImage", c.s("groupProfileImage"));
+            Sockets.room(c.server, g, "groupAccess", row("type", "UPDATE_GROUP_PROFILE_IMAGE", "groupId", g.get("groupId"), "groupProfileImage", c.s("groupProfileImage")));
+            return view(c, g, c.meId());
+        });
         s.on("getMessagesList", c -> {
             Map<String, Object> g = group(c);
             List<Object> out = new ArrayList<>();
@@ -54,9 +66,18 @@ class ChatApi {
             return new ArrayList<>(out.subList(Math.max(0, end - size), end));
         });
         s.on("addMessage", c -> Sockets.store(c.server, c.body, c.meId()));
-        s.on("removeGroup", c -> { Map<String, Object> g = group(c); c.store.t("groups").remove(g); return List.of(str(g.get("groupId"))); });
+        s.on("removeGroup", c -> {
+            Map<String, Object> g = group(c);
+            c.store.t("groups").remove(g);
+            Sockets.room(c.server, g, "groupAccess", row("type", "DELETE_GROUP", "groupId", g.get("groupId"), "memberId", str(c.meId())));
+            return List.of(str(g.get("groupId")));
+        });
         s.on("leaveGroup", c -> { mine(c).put("isLeft", true); Sockets.system(c.server, group(c), c.me(), "left the group"); return List.of(c.s("groupId")); });
-        s.on("leaveGroupAfterRemove", c -> { members(group(c)).remove(mine(c)); return List.of(c.s("groupId")); });
+        s.on("leaveGroupAfterRemove", c -> {
+            Map<String, Object> g = c.store.find("groups", "groupId", c.s("groupId"));
+            if (g != null) members(g).removeIf(m -> Store.same(m.get("memberId"), c.meId()));
+            return List.of(c.s("groupId"));
+        });
         s.on("removeMember", c -> {
             Map<String, Object> g = group(c);
             Map<String, Object> m = member(g, c.i("friendId"));
@@ -64,9 +85,10 @@ class ChatApi {
             m.put("isLeft", true);
             m.put("isRemoved", true);
             Sockets.system(c.server, g, c.me(), "removed " + m.get("memberName"));
+            Sockets.room(c.server, g, "groupAccess", row("type", "REMOVE_MEMBER", "groupId", g.get("groupId"), "friendId", str(m.get("memberId"))));
             return List.of(c.s("groupId"));
         });
-        s.on("invitationAccepted", c -> { mine(c).put("inviteState", 1); return List.of(c.s("groupId")); });
+        s.on("invitationAccepted", c -> { mine(c).put("inviteState", 100); return List.of(c.s("groupId")); });
         s.on("invitationDeclined", c -> { members(group(c)).remove(mine(c)); return List.of(c.s("groupId")); });
         s.on("getUserDetailsById", c -> chatUser(c, c.me()));
         s.on("updateUser", c -> {
@@ -154,7 +176,7 @@ class ChatApi {
                 g.put("communityId", str(community.get("communityId")));
                 g.put("isActive", Call.bool(community.getOrDefault("isChatActive", true)));
             }
-            if (member(g, c.meId()) == null) addMember(c, g, c.store.member(c.me()), 1);
+            if (member(g, c.meId()) == null) addMember(c, g, c.store.member(c.me()), 100);
             return str(g.get("groupId"));
         });
         s.on("getGroupForFriend", c -> {
@@ -268,7 +290,7 @@ class ChatApi {
                 "isDeleted", false, "groupStatus", 1, "createdDate", System.currentTimeMillis(), "members", new ArrayList<>()));
         Map<String, Object> admin = c.store.member(me);
         admin.put("role", "ADMIN");
-        addMember(c, g, admin, 1);
+        addMember(c, g, admin, 100);
         return g;
     }
 
@@ -278,8 +300,7 @@ class ChatApi {
         if (old != null) { old.put("isLeft", false); return; }
         Map<String, Object> u = c.store.user(num(id));
         Map<String, Object> m = u == null ? new LinkedHashMap<>(info) : c.store.member(u);
-        m.putIfAbsent("role", "MEMBER");
-        if (info.get("role") != null) m.put("role", info.get("role"));
+        m.put("role", "ADMIN".equals(info.get("role")) ? "ADMIN" : "MEMBER");
         m.put("roleCode", "ADMIN".equals(m.get("role")) ? 1 : 2);
         m.put("inviteState", inviteState);
         m.put("invitedBy", c.user == null ? str(c.meId()) : str(c.user.get("userId")));
@@ -298,7 +319,7 @@ class ChatApi {
         for (Map<String, Object> g : c.store.t("groups"))
             if ("FRIEND".equals(g.get("groupType")) && member(g, num(me.get("userId"))) != null && member(g, num(friend.get("userId"))) != null) return g;
         Map<String, Object> g = newGroup(c, "FRIEND", "", "");
-        addMember(c, g, c.store.member(friend), 1);
+        addMember(c, g, c.store.member(friend), 100);
         return g;
     }
 

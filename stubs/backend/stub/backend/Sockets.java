@@ -161,6 +161,7 @@ class Sockets {
         if (u != null) { m.putIfAbsent("memberName", u.get("username")); m.putIfAbsent("memberProfileImage", u.get("profileImageUrl")); m.putIfAbsent("memberRole", u.get("role")); }
         m.putIfAbsent("messageTypeCode", 100);
         m.putIfAbsent("messageType", "MESSAGE");
+        m.putIfAbsent("colorHex", String.format("#%06X", (sender * 2654435761L) & 0x7F7F7F));
         m.put("messageStatus", "DELIVERED");
         m.put("messageStatusCode", 2);
         m.put("groupType", g.get("groupType"));

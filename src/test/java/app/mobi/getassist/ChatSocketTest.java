@@ -94,6 +94,6 @@ public class ChatSocketTest {
             reply = joined.poll(3, TimeUnit.SECONDS);
         }
         assertNotNull("no joinGroupSuccess", reply);
-        assertEquals(1, reply.getJSONObject("memberInfo").getInt("inviteState"));
+        assertEquals(100, reply.getJSONObject("memberInfo").getInt("inviteState"));
     }
 }

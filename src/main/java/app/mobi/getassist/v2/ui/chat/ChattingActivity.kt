@@ -1484,9 +1484,7 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
     }
 
     override fun onChatDenied(data: String?) {
-        runOnUiThread {
-            Toast.makeText(applicationContext, data, Toast.LENGTH_SHORT).show()
-        }
+        runOnUiThread(ChatDeniedDialogRunnable(this, data))
     }
 
     /**

@@ -51,7 +51,7 @@ class ChatJobsTest {
     }
 
     /** Logged in as this user: the splash opens the wall. */
-    private fun wall(user: String): Activity {
+    fun wall(user: String): Activity {
         Backend.deviceId(app)
         StartApp.storeSession(app, user, "$user-pass-1")
         StartApp.launch(Intent(app, SplashScreenActivity::class.java))
@@ -59,22 +59,22 @@ class ChatJobsTest {
     }
 
     /** Clicks the view and opens the screen it starts. */
-    private fun open(view: View): Activity {
+    fun open(view: View): Activity {
         view.performClick()
         val next = StartApp.awaitStartedActivity(app) ?: throw AssertionError("nothing opened")
         return StartApp.launch(next)
     }
 
-    private fun texts(screen: Activity): List<String> = texts(screen.window.decorView)
+    fun texts(screen: Activity): List<String> = texts(screen.window.decorView)
 
-    private fun texts(view: View): List<String> {
+    fun texts(view: View): List<String> {
         val out = ArrayList<String>()
         StartApp.collectTexts(view, out)
         return out
     }
 
     /** Runs the main looper, its clock advancing (delays and debounces pass), until the condition holds. */
-    private fun until(done: () -> Boolean) {
+    fun until(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 15000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -84,7 +84,7 @@ class ChatJobsTest {
     }
 
     /** The shown row of this list that reads this text. */
-    private fun row(list: RecyclerView, text: String): View {
+    fun row(list: RecyclerView, text: String): View {
         until {
             (0 until (list.adapter?.itemCount ?: 0)).any { n ->
                 list.scrollToPosition(n)
@@ -95,13 +95,13 @@ class ChatJobsTest {
         return (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }
     }
 
-    private fun chatList(user: String): Activity {
+    fun chatList(user: String): Activity {
         val list = open(wall(user).findViewById(R.id.gotToChatButton))
         until { list.findViewById<RecyclerView>(R.id.activeChatRecyclerView).adapter?.itemCount!! > 0 }
         return list
     }
 
-    private fun search(list: Activity, text: String) {
+    fun search(list: Activity, text: String) {
         list.findViewById<EditText>(R.id.searchEditText).setText(text)
     }
 

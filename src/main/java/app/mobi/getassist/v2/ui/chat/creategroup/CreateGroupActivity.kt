@@ -193,7 +193,8 @@ class CreateGroupActivity : BaseActivity<ActivityCreateGroupBinding>(), CreateGr
                 RxTextView.textChangeEvents(bindView?.searchEditText as EditText)
                         .debounce(800, TimeUnit.MILLISECONDS)
                         .map { it.text().toString() }
-                        .doOnNext { bindView?.progressBar?.visible() }
+                        // debounce emits off the main thread, so the progress indicator is shown on the UI thread
+                        .doOnNext { runOnUiThread { bindView?.progressBar?.visible() } }
                         .switchMap(fun (it: String): Observable<ApiResponse<ArrayList<UserLoggedData>>> {
                             // Only text of three or more characters queries the server. Shorter
                             // text maps to an empty source, so nothing reaches the subscriber and
