@@ -28,7 +28,9 @@ class ChatApi {
             Map<String, Object> g = c.has("groupId") ? c.store.find("groups", "groupId", c.s("groupId")) : null;
             boolean create = g == null;
             if (create) g = newGroup(c, c.has("groupType") ? c.s("groupType") : "GROUP", c.s("groupName"), c.s("groupProfileImage"));
-            for (Object o : c.l("memberInfo")) addMember(c, g, Call.map(o), create ? 1 : 0);
+            for (Object o : c.l("memberInfo")) addMember(c, g, Call.map(o), 300);
+            if (create && str(g.get("groupName")).isEmpty())
+                g.put("groupName", String.join(", ", members(g).stream().map(m -> str(m.get("memberName"))).toList()));
             return create ? view(c, g, c.meId()) : List.of(str(g.get("groupId")));
         });
         s.on("inviteGroupMemberMultiple", c -> {
@@ -37,14 +39,24 @@ class ChatApi {
             return List.of(str(g.get("groupId")));
         });
         s.on("updateMuteStatus", c -> { mine(c).put("isMute", c.b("isMute")); return List.of(c.s("groupId")); });
-        s.on("updateGroupArchiveStatus", c -> { mine(c).put("isArchive", c.b("isArchive")); return view(c, group(c), c.meId()); });
+        s.on("updateGroupArchiveStatus", c -> {
+            mine(c).put("isArchive", c.b("isArchive"));
+            Sockets.room(c.server, group(c), "groupAccess", row("type", c.b("isArchive") ? "GROUP_ARCHIVE" : "GROUP_RESTORE", "groupId", c.s("groupId"), "memberId", str(c.meId())));
+            return view(c, group(c), c.meId());
+        });
         s.on("updateGroupName", c -> {
             Map<String, Object> g = group(c);
             g.put("groupName", c.s("groupName"));
             Sockets.system(c.server, g, c.me(), "renamed the group to " + c.s("groupName"));
+            Sockets.room(c.server, g, "groupAccess", row("type", "UPDATE_GROUP_NAME", "groupId", g.get("groupId"), "groupName", c.s("groupName")));
             return List.of(c.s("groupName"));
         });
-        s.on("updateGroupProfileImage", c -> { Map<String, Object> g = group(c); g.put("groupProfileImage", c.s("groupProfileImage")); return view(c, g, c.meId()); });
+        s.on("updateGroupProfileImage", c -> {
+            Map<String, Object> g = group(c);
+            g.put("groupProfileImage", c.s("groupProfileImage"));
+            Sockets.room(c.server, g, "groupAccess", row("type", "UPDATE_GROUP_PROFILE_IMAGE", "groupId", g.get("groupId"), "groupProfileImage", c.s("groupProfileImage")));
+            return view(c, g, c.meId());
+        });
         s.on("getMessagesList", c -> {
             Map<String, Object> g = group(c);
             List<Object> out = new ArrayList<>();
@@ -54,9 +66,18 @@ class ChatApi {
             return new ArrayList<>(out.subList(Math.max(0, end - size), end));
         });
         s.on("addMessage", c -> Sockets.store(c.server, c.body, c.meId()));
-        s.on("removeGroup", c -> { Map<String, Object> g = group(c); c.store.t("groups").remove(g); return List.of(str(g.get("groupId"))); });
+        s.on("removeGroup", c -> {
+            Map<String, Object> g = group(c);
+            c.store.t("groups").remove(g);
+            Sockets.room(c.server, g, "groupAccess", row("type", "DELETE_GROUP", "groupId", g.get("groupId"), "memberId", str(c.meId())));
+            return List.of(str(g.get("groupId")));
+        });
         s.on("leaveGroup", c -> { mine(c).put("isLeft", true); Sockets.system(c.server, group(c), c.me(), "left the group"); return List.of(c.s("groupId")); });
-        s.on("leaveGroupAfterRemove", c -> { members(group(c)).remove(mine(c)); return List.of(c.s("groupId")); });
+        s.on("leaveGroupAfterRemove", c -> {
+            Map<String, Object> g = c.store.find("groups", "groupId", c.s("groupId"));
+            if (g != null) members(g).removeIf(m -> Store.same(m.get("memberId"), c.meId()));
+            return List.of(c.s("groupId"));
+        });
         s.on("removeMember", c -> {
             Map<String, Object> g = group(c);
             Map<String, Object> m = member(g, c.i("friendId"));
@@ -64,6 +85,7 @@ class ChatApi {
             m.put("isLeft", true);
             m.put("isRemoved", true);
             Sockets.system(c.server, g, c.me(), "removed " + m.get("memberName"));
+            Sockets.room(c.server, g, "groupAccess", row("type", "REMOVE_MEMBER", "groupId", g.get("groupId"), "friendId", str(m.get("memberId"))));
             return List.of(c.s("groupId"));
         });
         s.on("invitationAccepted", c -> { mine(c).put("inviteState", 100); return List.of(c.s("groupId")); });
@@ -281,8 +303,7 @@ class ChatApi {
         if (old != null) { old.put("isLeft", false); return; }
         Map<String, Object> u = c.store.user(num(id));
         Map<String, Object> m = u == null ? new LinkedHashMap<>(info) : c.store.member(u);
-        m.putIfAbsent("role", "MEMBER");
-        if (info.get("role") != null) m.put("role", info.get("role"));
+        m.put("role", "ADMIN".equals(info.get("role")) ? "ADMIN" : "MEMBER");
         m.put("roleCode", "ADMIN".equals(m.get("role")) ? 1 : 2);
         m.put("inviteState", inviteState);
         m.put("invitedBy", c.user == null ? str(c.meId()) : str(c.user.get("userId")));

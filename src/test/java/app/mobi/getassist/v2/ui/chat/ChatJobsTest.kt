@@ -101,7 +101,7 @@ class ChatJobsTest {
         return list
     }
 
-    private fun search(list: Activity, text: String) {
+    fun search(list: Activity, text: String) {
         list.findViewById<EditText>(R.id.searchEditText).setText(text)
     }
 
