@@ -83,8 +83,9 @@ class AccountApi {
         });
         s.on("common/resetBadgeCount", c -> { c.me().put("badgeCount", 0); return true; });
         s.on("common/updateIsGloballySearchable", c -> {
-            c.me().put("isGloballySearchable", Call.num(c.get("isGloballySearchable")));
-            return true;
+            boolean searchable = Call.bool(c.get("isGloballySearchable"));
+            c.me().put("isGloballySearchable", searchable ? 1 : 0);
+            return searchable;
         });
         s.on("common/getUserDetailsByQuery", c -> {
             List<Object> out = new ArrayList<>();

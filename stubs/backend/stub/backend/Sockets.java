@@ -49,7 +49,7 @@ class Sockets {
             cl.joinRoom(c.s("groupId"));
             ChatApi.member(g, c.i("memberId")).put("unread", 0);
             cl.sendEvent("joinGroupSuccess", row("groupInfo", ChatApi.view(c, g, c.i("memberId")), "memberInfo", ChatApi.member(g, c.i("memberId"))));
-            room(server, g, "groupAccess", row("type", "MEMBER_COUNT", "groupId", g.get("groupId"), "groupMemberCount", server.io.getRoomOperations(c.s("groupId")).getClients().size()));
+            room(server, g, "groupAccess", row("type", "MEMBER_COUNT", "groupId", g.get("groupId"), "groupMemberCount", ChatApi.members(g).stream().filter(m -> !Call.bool(m.get("isLeft"))).count()));
         });
         on("leaveGroup", (cl, c) -> cl.leaveRoom(c.s("groupId")));
         on("chatMessageV1", (cl, c) -> {
@@ -151,7 +151,10 @@ class Sockets {
         }
     }
 
-    /** Stores a chat message as the app sent it, with the server's date, status and sender. */
+    /** The colour each sender's name has in group chats, by member id. */
+    static final String[] NAME_COLOURS = {"#1E88E5", "#43A047", "#E53935", "#8E24AA", "#FB8C00"};
+
+    /** Stores a chat message as the app sent it, with the server's date, status, sender and the sender's name colour. */
     static Map<String, Object> store(BackendServer server, Map<String, Object> sent, int sender) {
         Map<String, Object> g = server.store.must("groups", "groupId", str(sent.get("groupId")));
         Map<String, Object> m = new LinkedHashMap<>(sent);
@@ -159,6 +162,7 @@ class Sockets {
         if (str(m.get("_id")).isEmpty()) m.put("_id", Store.uuid());
         m.put("memberId", str(sender));
         if (u != null) { m.putIfAbsent("memberName", u.get("username")); m.putIfAbsent("memberProfileImage", u.get("profileImageUrl")); m.putIfAbsent("memberRole", u.get("role")); }
+        m.putIfAbsent("colorHex", NAME_COLOURS[Math.floorMod(sender, NAME_COLOURS.length)]);
         m.putIfAbsent("messageTypeCode", 100);
         m.putIfAbsent("messageType", "MESSAGE");
         m.put("messageStatus", "DELIVERED");

@@ -216,11 +216,10 @@ class WallApi {
         s.on("api/api/GetAllCommunitiesListWithYou", c -> {
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> m : c.store.t("communities"))
-                if (isMember(c, m, c.meId()) && isMember(c, m, num(c.get("friendId")))) {
-                    Map<String, Object> v = community(c, m, c.meId());
-                    v.put("isArchive", str(m.get("isArchive")));
-                    out.add(v);
-                }
+                if (isMember(c, m, c.meId()) && isMember(c, m, num(c.get("friendId"))))
+                    out.add(row("isArchive", str(m.get("isArchive")), "communityImage", community(c, m, c.meId()).get("communityImage"),
+                            "name", m.get("name"), "guid", m.get("guid"), "privacy", str(m.get("privacy")),
+                            "privacyName", m.get("privacyName"), "communityId", str(m.get("communityId"))));
             return page(out, c.i("offset"), c.has("limit") ? c.i("limit") : 50);
         });
         s.on("api/api/getSearchCommunitiesForChat", c -> {

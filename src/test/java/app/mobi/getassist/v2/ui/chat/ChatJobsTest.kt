@@ -51,7 +51,7 @@ class ChatJobsTest {
     }
 
     /** Logged in as this user: the splash opens the wall. */
-    private fun wall(user: String): Activity {
+    internal fun wall(user: String): Activity {
         Backend.deviceId(app)
         StartApp.storeSession(app, user, "$user-pass-1")
         StartApp.launch(Intent(app, SplashScreenActivity::class.java))
@@ -59,22 +59,22 @@ class ChatJobsTest {
     }
 
     /** Clicks the view and opens the screen it starts. */
-    private fun open(view: View): Activity {
+    internal fun open(view: View): Activity {
         view.performClick()
         val next = StartApp.awaitStartedActivity(app) ?: throw AssertionError("nothing opened")
         return StartApp.launch(next)
     }
 
-    private fun texts(screen: Activity): List<String> = texts(screen.window.decorView)
+    internal fun texts(screen: Activity): List<String> = texts(screen.window.decorView)
 
-    private fun texts(view: View): List<String> {
+    internal fun texts(view: View): List<String> {
         val out = ArrayList<String>()
         StartApp.collectTexts(view, out)
         return out
     }
 
     /** Runs the main looper, its clock advancing (delays and debounces pass), until the condition holds. */
-    private fun until(done: () -> Boolean) {
+    internal fun until(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 15000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -84,7 +84,7 @@ class ChatJobsTest {
     }
 
     /** The shown row of this list that reads this text. */
-    private fun row(list: RecyclerView, text: String): View {
+    internal fun row(list: RecyclerView, text: String): View {
         until {
             (0 until (list.adapter?.itemCount ?: 0)).any { n ->
                 list.scrollToPosition(n)
@@ -95,7 +95,7 @@ class ChatJobsTest {
         return (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }
     }
 
-    private fun chatList(user: String): Activity {
+    internal fun chatList(user: String): Activity {
         val list = open(wall(user).findViewById(R.id.gotToChatButton))
         until { list.findViewById<RecyclerView>(R.id.activeChatRecyclerView).adapter?.itemCount!! > 0 }
         return list
@@ -148,8 +148,8 @@ class ChatJobsTest {
         assertEquals(true, backend.store().rows("groups").first { it["groupId"] == "g-201" }["isActive"])
     }
 
-    /** Ana, on her own connection through the app's SocketManager, in the chat with mia. */
-    private fun ana(received: LinkedBlockingQueue<JSONObject>): SocketManager {
+    /** Ana, on her own connection through the app's SocketManager, in a chat with mia (their friend chat unless another is named). */
+    internal fun ana(received: LinkedBlockingQueue<JSONObject>, groupId: String = "g-202"): SocketManager {
         val manager = SocketManager()
         manager.initSocket()
         val up = LinkedBlockingQueue<Boolean>()
@@ -164,7 +164,7 @@ class ChatJobsTest {
         val joined = LinkedBlockingQueue<Any>()
         manager.mSocket!!.on("joinGroupSuccess") { joined.add(it[0]) }
         for (i in 0 until 5) {
-            manager.mSocket!!.emit("joinGroup", JSONObject().put("memberId", "103").put("groupId", "g-202"))
+            manager.mSocket!!.emit("joinGroup", JSONObject().put("memberId", "103").put("groupId", groupId))
             if (joined.poll(3, TimeUnit.SECONDS) != null) return manager
         }
         throw AssertionError("ana could not join")
