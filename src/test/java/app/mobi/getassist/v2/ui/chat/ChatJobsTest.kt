@@ -148,8 +148,8 @@ class ChatJobsTest {
         assertEquals(true, backend.store().rows("groups").first { it["groupId"] == "g-201" }["isActive"])
     }
 
-    /** Ana, on her own connection through the app's SocketManager, in the chat with mia. */
-    private fun ana(received: LinkedBlockingQueue<JSONObject>): SocketManager {
+    /** Ana, on her own connection through the app's SocketManager, in a chat with mia (their friend chat unless another is named). */
+    internal fun ana(received: LinkedBlockingQueue<JSONObject>, groupId: String = "g-202"): SocketManager {
         val manager = SocketManager()
         manager.initSocket()
         val up = LinkedBlockingQueue<Boolean>()
@@ -164,7 +164,7 @@ class ChatJobsTest {
         val joined = LinkedBlockingQueue<Any>()
         manager.mSocket!!.on("joinGroupSuccess") { joined.add(it[0]) }
         for (i in 0 until 5) {
-            manager.mSocket!!.emit("joinGroup", JSONObject().put("memberId", "103").put("groupId", "g-202"))
+            manager.mSocket!!.emit("joinGroup", JSONObject().put("memberId", "103").put("groupId", groupId))
             if (joined.poll(3, TimeUnit.SECONDS) != null) return manager
         }
         throw AssertionError("ana could not join")
