@@ -98,7 +98,7 @@ class ChatApi {
                 if (!Call.bool(m.get("isLeft")) && str(m.get("memberName")).toLowerCase().contains(c.s("searchText").toLowerCase())) {
                     Map<String, Object> v = new LinkedHashMap<>(m);
                     Map<String, Object> u = c.store.user(num(m.get("memberId")));
-                    v.put("userSetting", u == null ? row() : Call.map(u.get("chatSetting")));
+                    v.put("userSetting", u == null ? row() : chatUser(c, u).get("userSetting"));
                     out.add(v);
                 }
             return WallApi.page(out, c.i("offset"), c.has("limit") && c.i("limit") > 0 ? c.i("limit") : 100);

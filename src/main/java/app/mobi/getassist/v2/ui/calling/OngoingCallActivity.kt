@@ -183,6 +183,11 @@ class OngoingCallActivity : BaseActivity<ActivityOngoingCallBinding>(), AGEventH
         mSSInstance = ScreenShare.getInstance()
         mSSInstance?.setListener(ScreenShareStateListener(this))
 
+        // An audio call switched to video: each member gets a view of their video.
+        if (isAlreadyGoing && isVideoCall) callingInstance.userItemList.filter { it.surfaceView == null }.forEach {
+            it.surfaceView = RtcEngine.CreateRendererView(applicationContext)
+            rtcEngine()?.setupRemoteVideo(VideoCanvas(it.surfaceView, VideoCanvas.RENDER_MODE_HIDDEN, it.memberId))
+        }
         registerSocketListeners()
         setUpViews()
         subscribeForEventBus()

@@ -1,10 +1,13 @@
 package app.mobi.getassist.v2.ui.calling
 
 import android.Manifest
-import android.os.Handler
-import android.os.Looper
 import android.app.Activity
 import android.app.KeyguardManager
+import android.content.Intent
+import android.media.AudioManager
+import android.os.Handler
+import android.os.Looper
+import android.telephony.TelephonyManager
 import android.view.MotionEvent
 import android.view.View
 import app.mobi.getassist.Backend
@@ -12,6 +15,7 @@ import app.mobi.getassist.LoginJobsTest
 import app.mobi.getassist.R
 import app.mobi.getassist.StartApp
 import app.mobi.getassist.v2.ui.chat.ChatJobsTest
+import app.mobi.getassist.v2.ui.chat.ChattingActivity
 import app.mobi.getassist.v2.util.AppConstants
 import app.mobi.getassist.v2.util.SocketManager
 import app.mobi.getassist.v2.util.calling.CallingService
@@ -34,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stub.backend.BackendServer
 
 /** Calls (J40, J41): mia in the app, ana on the other side through the app's socket and calling classes. */
@@ -180,7 +185,7 @@ class CallJobsTest {
         val list = chat.chatList("mia")
         chat.row(list.findViewById(R.id.activeChatRecyclerView), "ana").performClick()
         val chatting = StartApp.launch(StartApp.awaitStartedActivity(app)!!)
-        chat.until { (chatting as app.mobi.getassist.v2.ui.chat.ChattingActivity).joinedGroupResponse?.groupInfo != null }
+        chat.until { (chatting as ChattingActivity).joinedGroupResponse?.groupInfo != null }
         chatting.findViewById<View>(R.id.callAudioTextView).performClick()
         val screen = runService() as OngoingCallActivity
         chat.until { backend.store().rows("pushes").any { it["to"] == "103" } }
@@ -261,5 +266,64 @@ class CallJobsTest {
         assertEquals("ANSWER", statusOf(ana.channel, "101"))
         screen.findViewById<View>(R.id.endCallButton).performClick()
         ana.heard("END", "101")
+    }
+
+    /** The next event of this name that ana's connection heard, the looper running meanwhile. */
+    private fun next(heard: LinkedBlockingQueue<Pair<String, JSONObject>>, event: String): JSONObject {
+        var got: JSONObject? = null
+        chat.until { got = got ?: heard.poll()?.takeIf { it.first == event }?.second; got != null }
+        return got!!
+    }
+
+    @Test
+    fun inACallMiaMutesTurnsTheSpeakerOnSwitchesToVideoWhenAnaAgreesAndSharesHerScreen() {
+        val heard = LinkedBlockingQueue<Pair<String, JSONObject>>()
+        for (e in listOf("muteAudioSuccess", "switchCallTypeSuccess", "shareScreenSuccess")) ana.manager.mSocket!!.on(e) { heard.add(e to it[0] as JSONObject) }
+        val incoming = ring(ana.call("AUDIO"))
+        drag(incoming.findViewById(R.id.answerButton), incoming.findViewById<View>(R.id.answerLayout).width.toFloat())
+        var screen = StartApp.launch(StartApp.awaitStartedActivity(app)!!) as OngoingCallActivity
+        chat.until { CallingSharedInstance.instance.userItemList.any { it.memberId == 103 } }
+
+        screen.findViewById<View>(R.id.muteIconTextView).performClick()
+        assertTrue(next(heard, "muteAudioSuccess").getBoolean("isMute"))
+        screen.findViewById<View>(R.id.speakerIconTextView).performClick()
+        assertTrue(screen.getSystemService(AudioManager::class.java).isSpeakerphoneOn)
+
+        screen.findViewById<View>(R.id.videoIconTextView).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positiveButton).performClick()
+        ana.manager.mSocket!!.emit("switchCallTypeConfirmation", next(heard, "switchCallTypeSuccess").put("requestState", true))
+        chat.until { screen.isFinishing }
+        screen = StartApp.launch(StartApp.awaitStartedActivity(app)!!) as OngoingCallActivity
+        assertEquals("VIDEO", CallingSharedInstance.instance.incomingCallData?.callType)
+        assertTrue(screen.findViewById<View>(R.id.endCallTextView).isShown)
+        screen.findViewById<View>(R.id.screenShareTextView).performClick()
+        assertEquals("START", next(heard, "shareScreenSuccess").getString("action"))
+        assertTrue(screen.bindView!!.videoLayout.screenShareActiveLayout.isShown)
+
+        // a phone call rings: the app's call ends
+        app.sendBroadcast(Intent("android.intent.action.PHONE_STATE").putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING))
+        chat.until { screen.isFinishing && statusOf(ana.channel, "101") == "END" }
+    }
+
+    @Test
+    fun aCallFromTheCommunityChatRingsOnlyTheMembersMiaPicks() {
+        val list = chat.chatList("mia")
+        chat.row(list.findViewById(R.id.activeChatRecyclerView), "Chelsea Neighbours").performClick()
+        val chatting = StartApp.launch(StartApp.awaitStartedActivity(app)!!) as ChattingActivity
+        chat.until { chatting.joinedGroupResponse?.groupInfo != null }
+        chatting.findViewById<View>(R.id.callVideoTextView).performClick()
+        val picker = chatting.supportFragmentManager
+        chat.until { picker.findFragmentByTag("ContentValues")?.view != null }
+        val pick = picker.findFragmentByTag("ContentValues")!!.requireView()
+        chat.row(pick.findViewById(R.id.defaultRecyclerView), "ana").performClick()
+        pick.findViewById<View>(R.id.startButton).performClick()
+        val screen = runService() as OngoingCallActivity
+        chat.until { backend.store().rows("calls").any { it["createdBy"] == "101" && it["groupId"] == "g-201" } }
+        val channel = backend.store().rows("calls").last { it["createdBy"] == "101" }["channel"] as String
+        assertEquals(listOf("103"), backend.store().rows("pushes").filter { it["channel"] == channel }.map { it["to"] })
+        assertEquals("VIDEO", call(channel)["callType"])
+        chat.until { screen.channelName == channel }
+        screen.findViewById<View>(R.id.endCallTextView).performClick()
+        chat.until { statusOf(channel, "101") == "END" }
     }
 }
