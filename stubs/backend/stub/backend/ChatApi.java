@@ -194,7 +194,7 @@ class ChatApi {
         s.on("api/api/UpdateGroupIsActiveStatus", c -> {
             Map<String, Object> g = group(c);
             g.put("isActive", c.b("isActive"));
-            Sockets.room(c.server, g, "groupAccess", row("type", c.b("isActive") ? "GROUP_RESTORE" : "GROUP_DISABLE", "groupId", g.get("groupId")));
+            Sockets.room(c.server, g, "groupAccess", row("type", c.b("isActive") ? "GROUP_RESTORE" : "GROUP_DISABLE", "groupId", g.get("groupId"), "memberId", str(c.meId())));
             return List.of(str(g.get("groupId")));
         });
         s.on("api/api/GetChatFriends", c -> {

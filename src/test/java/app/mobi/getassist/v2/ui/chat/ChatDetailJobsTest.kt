@@ -131,7 +131,7 @@ class ChatDetailJobsTest {
     }
 
     @Test
-    fun aMemberCanOnlyMuteTheCommunityChatAndTheMemberSearchNarrowsItsMembers() {
+    fun aMemberCanOnlyMuteTheCommunityChatSearchesItsMembersAndIsToldWhenItIsDisabled() {
         val details = details("Chelsea Neighbours", "ana").second
         assertEquals(listOf("Mute"), titles(popup(details.findViewById(R.id.groupChat_name_editIcon))))
         val members = details.findViewById<RecyclerView>(R.id.groupChat_content_member_recycler)
@@ -144,6 +144,19 @@ class ChatDetailJobsTest {
         search.setText("nobody")
         chat.until { details.findViewById<View>(R.id.memberEmptyView).isShown && !members.isShown }
         assertTrue(chat.texts(details).contains("No result found"))
+
+        val off = Caller(app).disableChat("g-201", false, "101").test()
+        try {
+            // the chat below and its details screen both tell of it: the details screen's dialog comes last
+            chat.until { off.valueCount() > 0 && ShadowDialog.getShownDialogs().count { it.isShowing } == 2 }
+            val told = ShadowDialog.getShownDialogs().last()
+            assertTrue(chat.texts(told.window!!.decorView).contains(details.getString(R.string.disable_community_msg)))
+            told.findViewById<View>(R.id.positiveButton).performClick()
+            assertTrue(details.isFinishing && shadowOf(details).resultIntent.getBooleanExtra("isChatDisable", false))
+        } finally {
+            val on = Caller(app).disableChat("g-201", true, "101").test()
+            chat.until { on.valueCount() > 0 }
+        }
     }
 
     @Test
@@ -215,8 +228,9 @@ class ChatDetailJobsTest {
     fun onFirstUseTheChatIntroMakesTheUserSearchableUnlessTheyOptOut() {
         chat.wall("kai").findViewById<View>(R.id.gotToChatButton).performClick()
         StartApp.launch(StartApp.awaitStartedActivity(app)!!)
-        val intro = StartApp.launch(StartApp.awaitStartedActivity(app)!!)
-        assertEquals(IntroSliderActivity::class.java, intro.javaClass)
+        // the intro opens first thing, before or after find-friends (kai has no chats yet)
+        val intro = StartApp.launch(generateSequence { StartApp.awaitStartedActivity(app) }.take(2)
+            .first { it.component?.className == IntroSliderActivity::class.java.name })
         chat.until { searchable("kai") == 1 }
         intro.findViewById<View>(R.id.skipButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -735,12 +735,17 @@ class ChatCommunityDetailActivity : BaseActivity<ViewGroupChatDetailBinding>()
 
     private fun setupGroupListeners() {
         socketManager.mSocket?.on("groupAccess", onGroupAccess)
+        socketManager.mSocket?.on("groupAccess", onGroupAccessChange)
     }
 
 
     private fun stopGroupListeners() {
         socketManager.mSocket?.off("groupAccess", onGroupAccess)
+        socketManager.mSocket?.off("groupAccess", onGroupAccessChange)
     }
+
+    /** A member is told when the group is disabled, archived or restored. */
+    private val onGroupAccessChange = GroupAccessListener(this)
 
 
     /**
