@@ -120,7 +120,7 @@ class ChatApi {
                 if (!Call.bool(m.get("isLeft")) && str(m.get("memberName")).toLowerCase().contains(c.s("searchText").toLowerCase())) {
                     Map<String, Object> v = new LinkedHashMap<>(m);
                     Map<String, Object> u = c.store.user(num(m.get("memberId")));
-                    v.put("userSetting", u == null ? row() : Call.map(u.get("chatSetting")));
+                    v.put("userSetting", u == null ? row() : chatUser(c, u).get("userSetting"));
                     out.add(v);
                 }
             return WallApi.page(out, c.i("offset"), c.has("limit") && c.i("limit") > 0 ? c.i("limit") : 100);
@@ -216,7 +216,7 @@ class ChatApi {
         s.on("api/api/UpdateGroupIsActiveStatus", c -> {
             Map<String, Object> g = group(c);
             g.put("isActive", c.b("isActive"));
-            Sockets.room(c.server, g, "groupAccess", row("type", c.b("isActive") ? "GROUP_RESTORE" : "GROUP_DISABLE", "groupId", g.get("groupId")));
+            Sockets.room(c.server, g, "groupAccess", row("type", c.b("isActive") ? "GROUP_RESTORE" : "GROUP_DISABLE", "groupId", g.get("groupId"), "memberId", str(c.meId())));
             return List.of(str(g.get("groupId")));
         });
         s.on("api/api/GetChatFriends", c -> {
