@@ -99,6 +99,12 @@ class ChatDetailJobsTest {
 
     private fun group(id: String) = backend.store().rows("groups").first { it["groupId"] == id }
 
+    /** Mia, the community chat's admin, enables it again through the app's Caller. */
+    private fun enableCommunityChat() {
+        val on = Caller(app).disableChat("g-201", true, "101").test()
+        chat.until { on.valueCount() > 0 }
+    }
+
     @Test
     fun theCommunityChatsDetailsListItsMembersAndMediaAndItsAdminDisablesTheChat() {
         val access = java.util.Collections.synchronizedList(ArrayList<String>())
@@ -125,8 +131,7 @@ class ChatDetailJobsTest {
             assertTrue(room.isFinishing)
         } finally {
             ana.disconnect()
-            val on = Caller(app).disableChat("g-201", true, "101").test()
-            chat.until { on.valueCount() > 0 }
+            enableCommunityChat()
         }
     }
 
@@ -154,8 +159,7 @@ class ChatDetailJobsTest {
             told.findViewById<View>(R.id.positiveButton).performClick()
             assertTrue(details.isFinishing && shadowOf(details).resultIntent.getBooleanExtra("isChatDisable", false))
         } finally {
-            val on = Caller(app).disableChat("g-201", true, "101").test()
-            chat.until { on.valueCount() > 0 }
+            enableCommunityChat()
         }
     }
 
