@@ -65,7 +65,11 @@ class ChatApi {
             int end = Math.max(0, out.size() - c.i("offset"));
             return new ArrayList<>(out.subList(Math.max(0, end - size), end));
         });
-        s.on("addMessage", c -> Sockets.store(c.server, c.body, c.meId()));
+        s.on("addMessage", c -> {
+            Map<String, Object> m = Sockets.store(c.server, c.body, c.meId());
+            Sockets.deliver(c.server, m, null);
+            return m;
+        });
         s.on("removeGroup", c -> {
             Map<String, Object> g = group(c);
             c.store.t("groups").remove(g);

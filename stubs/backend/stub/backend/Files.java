@@ -19,6 +19,20 @@ class Files {
     }
 
     /** The URL of an uploaded object whose key ends with this one, in whichever bucket it landed. */
+    /** An upload the S3 client sends in signed chunks (aws-chunked): each is "size in hex;chunk-signature=..", CRLF, its bytes, CRLF. */
+    static byte[] unchunk(byte[] in) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        for (int i = 0; i < in.length; ) {
+            int eol = i;
+            while (eol + 1 < in.length && !(in[eol] == '\r' && in[eol + 1] == '\n')) eol++;
+            int size = Integer.parseInt(new String(in, i, eol - i, java.nio.charset.StandardCharsets.US_ASCII).split(";")[0].trim(), 16);
+            if (size == 0) break;
+            out.write(in, eol + 2, size);
+            i = eol + 2 + size + 2;
+        }
+        return out.toByteArray();
+    }
+
     static String url(Store store, String base, String key) {
         for (String path : store.blobs.keySet()) if (path.endsWith("/" + key)) return base + path;
         return base + "/getassist-production/" + key;

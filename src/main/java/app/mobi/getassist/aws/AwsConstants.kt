@@ -13,6 +13,8 @@ object AwsConstants{
 
     final var AWS_BASEPATH = ApiConstants.url("https://s3.amazonaws.com")
 
+    final var COGNITO_BASEPATH = ApiConstants.url("https://cognito-identity.$BUCKET_REGION.amazonaws.com")
+
     final var FOLDER_NAME = "file/"
 
     final var NOTES_BUCKET="project_logs"

@@ -3,10 +3,12 @@ package app.mobi.getassist.aws
 import android.content.Context
 
 import com.amazonaws.ClientConfiguration
+import com.amazonaws.auth.AnonymousAWSCredentials
 import com.amazonaws.auth.CognitoCachingCredentialsProvider
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility
 import com.amazonaws.regions.Region
 import com.amazonaws.regions.Regions
+import com.amazonaws.services.cognitoidentity.AmazonCognitoIdentityClient
 import com.amazonaws.services.s3.AmazonS3Client
 import com.amazonaws.services.s3.S3ClientOptions
 
@@ -48,10 +50,18 @@ open class GetaAws (private val mContext: Context){
         if (sCredProvider == null){
             // The Cognito pool is looked up in the bucket's region, so both must sit in that same
             // region.
+            // The identity client is given its endpoint, so the setting that points the app's
+            // servers elsewhere (ApiConstants.url) reaches Cognito too.
             sCredProvider = CognitoCachingCredentialsProvider(
                 mContext,
+                null,
                 AwsConstants.COGNITO_POOL_ID,
-                Regions.fromName(AwsConstants.BUCKET_REGION)
+                null,
+                null,
+                AmazonCognitoIdentityClient(AnonymousAWSCredentials(), ClientConfiguration()).apply {
+                    setEndpoint(AwsConstants.COGNITO_BASEPATH)
+                },
+                null
             )
         }
         return sCredProvider!!

@@ -2,10 +2,13 @@ package app.mobi.getassist.v2.ui.chat
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.view.MenuItem
 import android.view.View
 import android.widget.ListView
+import android.widget.Button
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.mobi.getassist.Backend
@@ -20,8 +23,10 @@ import app.mobi.getassist.v2.ui.chat.chatdetails.ChatDetailScreenActivity
 import app.mobi.getassist.v2.ui.chat.creategroup.CreateGroupActivity
 import app.mobi.getassist.v2.ui.forwardmessage.ChatGroupForwardMessageFragment
 import app.mobi.getassist.v2.ui.forwardmessage.ForwardListingActivity
+import app.mobi.getassist.v2.util.ImagePickerActivity
 import app.mobi.getassist.v2.util.SocketManager
 import app.mobi.getassist.ws.servicecaller.WSServiceCaller
+import java.io.File
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import org.json.JSONObject
@@ -131,6 +136,13 @@ class ChatGroupJobsTest {
         row.findViewById<View>(R.id.outgoingLayout).performLongClick()
     }
 
+    /** A small picture in the app's cache, as the gallery hands one over. */
+    private fun photo(name: String): File {
+        val photo = File(app.cacheDir, name)
+        photo.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return photo
+    }
+
     private fun message(text: String) = backend.store().rows("messages").last { it["message"] == text }
 
     /** The stored group of this name or id. */
@@ -142,7 +154,7 @@ class ChatGroupJobsTest {
     private fun memberOf(key: String, id: String) = members(key).first { it["memberId"].toString() == id }
 
     @Test
-    fun aGroupIsMadeFromAFriendChatThenAMemberAddedAndRemovedItRenamedArchivedRestoredAndDeleted() {
+    fun aGroupIsMadeFromAFriendChatThenAMemberAddedAndRemovedItRenamedPicturedArchivedRestoredAndDeleted() {
         val list = chat.chatList("mia")
         val friend = enter(list, "ana")
         menu(friend.findViewById(R.id.overflowMenu), R.id.action_create_group)
@@ -174,6 +186,12 @@ class ChatGroupJobsTest {
         detail.findViewById<EditText>(R.id.groupChat_name_editText).setText("Ladder club")
         detail.findViewById<View>(R.id.groupChat_name_submitIcon).performClick()
         chat.until { backend.store().rows("groups").any { it["groupName"] == "Ladder club" } }
+        detail.findViewById<View>(R.id.groupChatDetailIconCamera).performClick()
+        val crop = StartApp.launch(StartApp.awaitStartedActivity(app)!!)
+        shadowOf(crop).receiveResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo("group.png"))))
+        JobsJobsTest.find(crop.window.decorView, Button::class.java).performClick()
+        back(crop, detail)
+        chat.until { group("Ladder club")["groupProfileImage"] == group("Ladder club")["groupId"].toString() + ".png" }
         menu(detail.findViewById(R.id.groupChatThreeDotIcon), R.id.action_archiveGroup)
         confirm()
         chat.until { memberOf("Ladder club", "101")["isArchive"] == true }
@@ -294,5 +312,30 @@ class ChatGroupJobsTest {
         chat.until { chat.texts(ShadowDialog.getLatestDialog()?.window?.decorView ?: denied.window.decorView).contains("You are not a member of this chat") }
         confirm()
         assertTrue(denied.isFinishing)
+    }
+
+    @Test
+    fun aPictureFromTheGalleryIsPreviewedSentThroughS3AndReachesTheOtherSide() {
+        val got = LinkedBlockingQueue<Pair<String, JSONObject>>()
+        val ana = member("103", "g-202", got, "newChatMessage")
+        try {
+            val mine = enter(chat.chatList("mia"), "ana")
+            mine.findViewById<View>(R.id.attachmentGallery).performClick()
+            assertEquals(ImagePickerActivity::class.java.name, StartApp.awaitStartedActivity(app)?.component?.className)
+            shadowOf(mine).receiveResult(Intent(mine, ImagePickerActivity::class.java), Activity.RESULT_OK,
+                Intent().putStringArrayListExtra(ImagePickerActivity.SELECTED_IMAGE, arrayListOf(photo("ladder.png").path)))
+            val preview = StartApp.launch(StartApp.awaitStartedActivity(app)!!)
+            chat.until { preview.findViewById<EditText>(R.id.captionEditTextView) != null }
+            preview.findViewById<EditText>(R.id.captionEditTextView).setText("Our ladder")
+            preview.findViewById<View>(R.id.sendMessageTextView).performClick()
+            back(preview, mine)
+            chat.until { backend.store().rows("messages").any { it["message"] == "Our ladder" && it["messageType"] == "IMAGE" } }
+            val sent = next(got, "newChatMessage")
+            assertEquals("Our ladder", sent.getString("message"))
+            assertEquals("IMAGE", sent.getString("messageType"))
+
+        } finally {
+            ana.disconnect()
+        }
     }
 }
