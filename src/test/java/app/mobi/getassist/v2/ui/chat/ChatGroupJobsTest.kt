@@ -1,15 +1,19 @@
 package app.mobi.getassist.v2.ui.chat
 
 import android.app.Activity
+import android.content.ClipDescription
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
 import android.view.MenuItem
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.ListView
 import android.widget.Button
 import android.widget.EditText
+import androidx.core.view.inputmethod.InputConnectionCompat
+import androidx.core.view.inputmethod.InputContentInfoCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.mobi.getassist.Backend
 import app.mobi.getassist.JobsJobsTest
@@ -23,6 +27,7 @@ import app.mobi.getassist.v2.ui.chat.chatdetails.ChatDetailScreenActivity
 import app.mobi.getassist.v2.ui.chat.creategroup.CreateGroupActivity
 import app.mobi.getassist.v2.ui.forwardmessage.ChatGroupForwardMessageFragment
 import app.mobi.getassist.v2.ui.forwardmessage.ForwardListingActivity
+import app.mobi.getassist.v2.util.GifKeyboard
 import app.mobi.getassist.v2.util.ImagePickerActivity
 import app.mobi.getassist.v2.util.SocketManager
 import app.mobi.getassist.ws.servicecaller.WSServiceCaller
@@ -315,7 +320,7 @@ class ChatGroupJobsTest {
     }
 
     @Test
-    fun aPictureFromTheGalleryIsPreviewedSentThroughS3AndReachesTheOtherSide() {
+    fun aPictureFromTheGalleryAndAGifFromTheKeyboardGoThroughS3AndReachTheOtherSide() {
         val got = LinkedBlockingQueue<Pair<String, JSONObject>>()
         val ana = member("103", "g-202", got, "newChatMessage")
         try {
@@ -334,6 +339,15 @@ class ChatGroupJobsTest {
             assertEquals("Our ladder", sent.getString("message"))
             assertEquals("IMAGE", sent.getString("messageType"))
 
+            // a GIF from the keyboard goes straight up and out
+            val field = mine.findViewById<GifKeyboard>(R.id.writeMessageEditText)
+            val info = EditorInfo()
+            val gif = Uri.parse("content://keyboard.gifs/wave.gif")
+            shadowOf(app.contentResolver).registerInputStream(gif, photo("wave.gif").inputStream())
+            InputConnectionCompat.commitContent(field.onCreateInputConnection(info)!!, info,
+                InputContentInfoCompat(gif, ClipDescription("gif", arrayOf("image/gif")), null), 0, null)
+            chat.until { backend.store().rows("messages").count { it["groupId"] == "g-202" && it["messageType"] == "IMAGE" } == 2 }
+            assertEquals("IMAGE", next(got, "newChatMessage").getString("messageType"))
         } finally {
             ana.disconnect()
         }
