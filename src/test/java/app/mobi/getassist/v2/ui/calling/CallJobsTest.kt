@@ -326,4 +326,23 @@ class CallJobsTest {
         screen.findViewById<View>(R.id.endCallTextView).performClick()
         chat.until { statusOf(channel, "101") == "END" }
     }
+
+    @Test
+    fun aMissedCallInTheCallLogIsCalledBack() {
+        ana.call("AUDIO")
+        ana.status("END", true)
+        val history = chat.open(chat.chatList("mia").findViewById(R.id.chatCallHistoryButton))
+        val row = chat.row(history.findViewById(R.id.callingHistoryRecyclerView), "ana")
+        assertTrue(chat.texts(row).contains("Missed"))
+        val calls = backend.store().rows("calls").size
+        row.findViewById<View>(R.id.callButton).performClick()
+        val screen = runService() as OngoingCallActivity
+        chat.until { backend.store().rows("calls").size > calls }
+        val back = backend.store().rows("calls").last()
+        assertEquals(listOf("101", "g-202"), listOf(back["createdBy"], back["groupId"]))
+        assertEquals(listOf("103"), backend.store().rows("pushes").filter { it["channel"] == back["channel"] }.map { it["to"] })
+        chat.until { screen.channelName == back["channel"] }
+        screen.findViewById<View>(R.id.endCallButton).performClick()
+        chat.until { statusOf(back["channel"] as String, "101") == "END" }
+    }
 }
