@@ -209,7 +209,7 @@ public class BackendServer {
                 byte[] in = ByteBufUtil.getBytes(req.content());
                 String path = URLDecoder.decode(new QueryStringDecoder(req.uri()).path(), StandardCharsets.UTF_8);
                 String target = req.headers().get("X-Amz-Target");
-                byte[] out; int status = 200; String type = "application/json"; String location = null;
+                byte[] out; int status = 200; String type = "application/json"; String location = null; String etag = null;
                 if (target != null) {
                     out = JSON.writeValueAsBytes(Files.cognito(store, target, in.length == 0 ? Map.of() : JSON.readValue(in, Map.class)));
                     type = "application/x-amz-json-1.1";
@@ -219,8 +219,11 @@ public class BackendServer {
                     if (page[0] != null) { status = 302; location = page[0]; }
                     out = page[1].getBytes(StandardCharsets.UTF_8); type = "text/html";
                 } else if (req.method() == HttpMethod.PUT) {
+                    if (String.valueOf(req.headers().get("x-amz-content-sha256")).startsWith("STREAMING-")) in = Files.unchunk(in);
                     synchronized (store) { Files.put(store, path, in, req.headers().get(HttpHeaderNames.CONTENT_TYPE)); }
                     out = new byte[0];
+                    // the S3 client checks the object's MD5 against the ETag
+                    etag = "\"" + java.util.HexFormat.of().formatHex(java.security.MessageDigest.getInstance("MD5").digest(in)) + "\"";
                 } else if (req.method() == HttpMethod.GET || req.method() == HttpMethod.HEAD) {
                     Store.Blob blob;
                     synchronized (store) { blob = store.blobs.get(path); }
@@ -238,8 +241,8 @@ public class BackendServer {
                         req.method() == HttpMethod.HEAD ? Unpooled.EMPTY_BUFFER : Unpooled.wrappedBuffer(out));
                 res.headers().set(HttpHeaderNames.CONTENT_TYPE, type);
                 res.headers().set(HttpHeaderNames.CONTENT_LENGTH, out.length);
+                if (etag != null) res.headers().set("ETag", etag);
                 if (location != null) res.headers().set(HttpHeaderNames.LOCATION, location);
-                if (req.method() == HttpMethod.PUT) res.headers().set("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(in)) + "\"");
                 boolean keepAlive = HttpUtil.isKeepAlive(req);
                 HttpUtil.setKeepAlive(res, keepAlive);
                 var f = ctx.writeAndFlush(res);

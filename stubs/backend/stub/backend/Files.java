@@ -18,6 +18,20 @@ class Files {
         store.blobs.put(path.startsWith("/") ? path : "/" + path, new Store.Blob(bytes, type == null ? "application/octet-stream" : type));
     }
 
+    /** The data of an aws-chunked upload: chunks of "<hex size>;chunk-signature=...\r\n<bytes>\r\n", the last one empty. */
+    static byte[] unchunk(byte[] in) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        for (int i = 0; i < in.length; ) {
+            int eol = i;
+            while (in[eol] != '\r') eol++;
+            int size = Integer.parseInt(new String(in, i, eol - i, StandardCharsets.US_ASCII).split(";")[0].trim(), 16);
+            if (size == 0) break;
+            out.write(in, eol + 2, size);
+            i = eol + 2 + size + 2;
+        }
+        return out.toByteArray();
+    }
+
     /** The URL of an uploaded object whose key ends with this one, in whichever bucket it landed. */
     static String url(Store store, String base, String key) {
         for (String path : store.blobs.keySet()) if (path.endsWith("/" + key)) return base + path;

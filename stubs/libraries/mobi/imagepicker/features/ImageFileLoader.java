@@ -66,7 +66,7 @@ public class ImageFileLoader {
                 if (path == null || !new File(path).exists()) {
                     continue;
                 }
-                Image image = new Image(String.valueOf(cursor.getLong(0)), path, cursor.getString(1), false);
+                Image image = new Image(String.valueOf(cursor.getLong(0)), cursor.getString(1), path, false);
                 images.add(image);
                 String bucket = cursor.getString(3) == null ? "" : cursor.getString(3);
                 Folder folder = folders.get(bucket);

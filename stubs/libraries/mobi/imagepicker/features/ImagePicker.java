@@ -77,6 +77,6 @@ public class ImagePicker {
             } catch (RuntimeException ignored) {
             }
         }
-        return new Image(uri.getLastPathSegment(), path, uri.getLastPathSegment(), false);
+        return new Image(uri.getLastPathSegment(), uri.getLastPathSegment(), path, false);
     }
 }

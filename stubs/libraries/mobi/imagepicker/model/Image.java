@@ -10,7 +10,8 @@ public class Image implements Parcelable {
     private String name;
     private boolean cover;
 
-    public Image(String id, String path, String name, boolean cover) {
+    // an empty slot is (id, "", null, false): a name and no path
+    public Image(String id, String name, String path, boolean cover) {
         this.id = id;
         this.path = path;
         this.name = name;
@@ -61,8 +62,8 @@ public class Image implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(id);
-        dest.writeString(path);
         dest.writeString(name);
+        dest.writeString(path);
         dest.writeInt(cover ? 1 : 0);
     }
 

@@ -2,7 +2,10 @@ package app.mobi.getassist.aws
 
 import android.content.Context
 
+import app.mobi.getassist.remote.ApiConstants
 import com.amazonaws.ClientConfiguration
+import com.amazonaws.auth.AnonymousAWSCredentials
+import com.amazonaws.services.cognitoidentity.AmazonCognitoIdentityClient
 import com.amazonaws.auth.CognitoCachingCredentialsProvider
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility
 import com.amazonaws.regions.Region
@@ -48,10 +51,12 @@ open class GetaAws (private val mContext: Context){
         if (sCredProvider == null){
             // The Cognito pool is looked up in the bucket's region, so both must sit in that same
             // region.
+            // The Cognito host follows the backend setting as the S3 one does (ApiConstants.url).
+            val cognito = AmazonCognitoIdentityClient(AnonymousAWSCredentials(), ClientConfiguration())
+            cognito.setRegion(Region.getRegion(Regions.fromName(AwsConstants.BUCKET_REGION)))
+            cognito.setEndpoint(ApiConstants.url("https://cognito-identity.${AwsConstants.BUCKET_REGION}.amazonaws.com"))
             sCredProvider = CognitoCachingCredentialsProvider(
-                mContext,
-                AwsConstants.COGNITO_POOL_ID,
-                Regions.fromName(AwsConstants.BUCKET_REGION)
+                mContext, null, AwsConstants.COGNITO_POOL_ID, null, null, cognito, null
             )
         }
         return sCredProvider!!

@@ -190,6 +190,8 @@ public class InvoiceBuySellJobsTest {
         org.robolectric.Robolectric.setupContentProvider(Gallery.class, "media");
         shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         FragmentActivity main = (FragmentActivity) JobsJobsTest.mainAs(app, "mia", "mia-pass-1");
+        // the S3 transfer service MainActivity starts, as the system runs it
+        org.robolectric.Robolectric.buildService(com.amazonaws.mobileconnectors.s3.transferutility.TransferService.class).create();
         FragmentActivity wizard = (FragmentActivity) StartApp.launch(BuySellWizardActivity.Companion.newInstance(main, false, true));
 
         // an image picked from the gallery, uploaded on Next

@@ -211,6 +211,8 @@ public class ProjectLogJobsTest {
     @Test
     public void aPhotoNoteIsAddedAndTheNotesAreSharedAsAPdf() throws Exception {
         FragmentActivity details = boilerServiceDetails();
+        // the S3 transfer service MainActivity starts, as the system runs it
+        org.robolectric.Robolectric.buildService(com.amazonaws.mobileconnectors.s3.transferutility.TransferService.class).create();
         shadowOf(app).clearNextStartedActivities();
         shadowOf(details).clickMenuItem(R.id.menu_notes);
         FragmentActivity notes = (FragmentActivity) StartApp.launch(StartApp.awaitStartedActivity(app));
@@ -228,7 +230,6 @@ public class ProjectLogJobsTest {
         notes.findViewById(R.id.createNoteFab).performClick();
         AddNotesDialogFragment add = shown(notes, AddNotesDialogFragment.class);
         add.getView().findViewById(R.id.addImageButton).performClick();
-        StartApp.launch(StartApp.awaitStartedActivity(app));
         Intent crop = StartApp.awaitStartedActivity(app);
         assertEquals(com.canhub.cropper.CropImageActivity.class.getName(), crop.getComponent().getClassName());
         shadowOf(notes).receiveResult(crop, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
@@ -239,7 +240,15 @@ public class ProjectLogJobsTest {
         Map<String, Object> note = row("notes", "desc", "Seized valve, photographed");
         Map<?, ?> image = (Map<?, ?>) ((List<?>) note.get("attachment")).get(0);
         assertEquals("image", image.get("type"));
-        assertEquals(200, fetch("/getassist-production/project_logs/notes/" + note.get("_id") + "/" + image.get("guid") + ".jpg").getResponseCode());
+        String uploaded = "/getassist-production/project_logs/notes/" + note.get("_id") + "/" + image.get("guid") + ".jpg";
+        Backend.idleUntil(() -> {
+            try {
+                return fetch(uploaded).getResponseCode() == 200;
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(photo.length(), fetch(uploaded).getInputStream().readAllBytes().length);
 
         // Export as PDF (once the list shows the note), then Share, More
         Backend.idleUntil(() -> shadowOf(notes).getOptionsMenu() != null && shadowOf(notes).getOptionsMenu().findItem(R.id.menu_notes).isVisible());
