@@ -115,7 +115,8 @@ class WallApi {
                 // the two tabs of "your communities": those I made, and those I only belong to
                 if (type.contains("admin") && !Store.same(m.get("created_by"), me)) continue;
                 if (type.contains("membership") && (!mine || Store.same(m.get("created_by"), me))) continue;
-                if (c.has("searchText") && !str(m.get("name")).toLowerCase().contains(c.s("searchText").toLowerCase())) continue;
+                // the search words count for the search type alone, as the app keeps its last words for the other types
+                if (type.contains("search") && c.has("searchText") && !str(m.get("name")).toLowerCase().contains(c.s("searchText").toLowerCase())) continue;
                 out.add(community(c, m, me));
             }
             return page(out, c.i("limitOffset"));
@@ -313,7 +314,7 @@ class WallApi {
                 "communityName", community == null ? null : community.get("name"), "communityTitle", community == null ? null : community.get("name"),
                 "shareWith", d.get("shareWith"), "sharedWithUsers", ids(d.get("userList"), "userId", "userid"),
                 "sharedWithCommunities", ids(d.get("communityList"), "communityId"), "likes", new ArrayList<>(),
-                "shareCount", 0, "created_at", Store.now(), "has_image", "no", "has_video", "no", "has_attachment", "no", "has_file_password", "no");
+                "shareCount", 0, "created_at", Store.now(), "has_image", "no", "has_video", "no", "has_video_file", "no", "has_attachment", "no", "has_file_password", "no");
         String base = c.server.baseUrl();
         if (a.get("imageFolderGuid") != null) {
             String url = Files.url(c.store, base, "file/" + a.get("imageFolderGuid") + "/" + a.get("imageName"));

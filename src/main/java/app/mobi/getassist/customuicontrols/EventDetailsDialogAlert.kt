@@ -663,7 +663,7 @@ class EventDetailsDialogAlert(
 
     private fun refreshCommentDataList(commentsList: List<GrapevineCommentData>?) {
         if (commentsList != null) {
-            val postsAdapter = commentsListView!!.adapter as GrapevinePostCommentsListAdapter
+            val postsAdapter = commentsListView!!.adapter as GrapevinePostCommentsListAdapter?
             // Only the first entry of the post response is used, so an empty list throws here. The
             // like state is reset and the date is stamped with the local time, so the new comment
             // sorts after all older ones.

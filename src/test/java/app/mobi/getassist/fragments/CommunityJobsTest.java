@@ -352,30 +352,116 @@ public class CommunityJobsTest {
         Backend.idleUntil(detail::isFinishing);
     }
 
-    /** The names the manage screen's list shows, once it shows this one (or none when null). */
-    private static List<String> listed(Activity manage, String expected) throws InterruptedException {
+    /** Taps this member's row once the tab's list offers this action on it (a tab's list comes after the tab), and confirms. */
+    private static void act(Activity manage, String name, int action) throws InterruptedException {
         ListView members = manage.findViewById(R.id.membersListView);
-        List<String> names = new ArrayList<>();
+        View[] row = new View[1];
         Backend.idleUntil(() -> {
-            names.clear();
             for (int i = 0; members.getAdapter() != null && i < members.getAdapter().getCount(); i++) {
-                names.add(((app.mobi.getassist.ws.data.UserLoggedData) members.getAdapter().getItem(i)).getUsername());
+                View view = members.getAdapter().getView(i, null, members);
+                if (name.equals(((app.mobi.getassist.ws.data.UserLoggedData) members.getAdapter().getItem(i)).getUsername())
+                        && manage.getString(action).equals(((android.widget.TextView) view.findViewById(R.id.userActionButton)).getText().toString())) {
+                    row[0] = view;
+                    members.performItemClick(view, i, i);
+                }
             }
-            return expected == null ? names.isEmpty() : names.contains(expected);
+            return row[0] != null;
         });
-        return names;
-    }
-
-    /** Taps this member's row and confirms the action the row offers. */
-    private static void act(Activity manage, String name) throws InterruptedException {
-        ListView members = manage.findViewById(R.id.membersListView);
-        listed(manage, name);
-        for (int i = 0; i < members.getAdapter().getCount(); i++) {
-            if (name.equals(((app.mobi.getassist.ws.data.UserLoggedData) members.getAdapter().getItem(i)).getUsername())) {
-                members.performItemClick(members.getAdapter().getView(i, null, members), i, i);
-            }
-        }
         ((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theOwnerBlocksAMemberUnblocksHimAndResendsHisInvitation() throws Exception {
+        MainActivity main = openCommunities("mia", "mia-pass-1");
+        createFromTheList(main, "Book Club");
+        Map<String, Object> community = backend.store().rows("communities").stream().filter(m -> "Book Club".equals(m.get("name"))).findFirst().get();
+        ((List<Object>) community.get("members")).add(102); // bob has joined
+        main.findViewById(R.id.adminTabButton).performClick();
+        CommunityDetailActivity detail = open(main, "Book Club");
+        detail.onOptionsItemSelected(menu(detail).findItem(R.id.action_ManageCommunity));
+        Activity manage = StartApp.launch(StartApp.awaitStartedActivity(app));
+        act(manage, "bob", R.string.block);
+        Backend.idleUntil(() -> String.valueOf(community.get("blocked")).contains("102") && !String.valueOf(community.get("members")).contains("102"));
+        manage.findViewById(R.id.tabBlocked).performClick();
+        act(manage, "bob", R.string.unblock);
+        Backend.idleUntil(() -> !String.valueOf(community.get("blocked")).contains("102"));
+        // an address of nobody on the app is refused; a user's is invited
+        EditText emails = manage.findViewById(R.id.editInviteEmails);
+        emails.setText("nobody@example.org");
+        manage.findViewById(R.id.btnInviteEmails).performClick();
+        Backend.idleUntil(() -> String.valueOf(org.robolectric.Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("nobody@example.org"));
+        emails.setText("bob@example.org");
+        manage.findViewById(R.id.btnInviteEmails).performClick();
+        Backend.idleUntil(() -> String.valueOf(community.get("invites")).contains("102"));
+        manage.findViewById(R.id.tabInvited).performClick();
+        long before = invitations("102");
+        act(manage, "bob", R.string.resend);
+        Backend.idleUntil(() -> invitations("102") == before + 1);
+    }
+
+    private long invitations(String user) {
+        return backend.store().rows("notifications").stream().filter(n -> user.equals(String.valueOf(n.get("userId"))) && "communityInvitaton".equals(n.get("actionType"))).count();
+    }
+
+    @Test
+    public void theTypeSpinnerListsEveryCommunityPageByPageAndTheSearchFindsOne() throws Exception {
+        MainActivity main = openCommunities("bob", "bob-pass-1");
+        for (int n = 1; n <= 10; n++) {
+            io.reactivex.observers.TestObserver<?> made = new app.mobi.getassist.remote.Caller(app).createCommunity("Runners " + n + " meet", "Runners " + n,
+                    "0", "", "10003", "102", new java.util.HashMap<>(), new ArrayList<>(), new ArrayList<>(), "", false).test();
+            Backend.idleUntil(() -> made.valueCount() + made.errorCount() > 0);
+        }
+        Toolbar bar = main.getToolBar();
+        Spinner types = bar.findViewById(R.id.toolbar_spinner);
+        types.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        types.setSelection(4); // All
+        // a page of ten, then the next as the list is scrolled to its end
+        ListView list = main.findViewById(R.id.communityListView);
+        int all = backend.store().rows("communities").size();
+        Backend.idleUntil(() -> {
+            if (frame() && list.getAdapter() != null) list.setSelection(list.getAdapter().getCount() - 1);
+            return list.getAdapter() != null && list.getAdapter().getCount() == all;
+        });
+        assertEquals(View.GONE, main.findViewById(R.id.tabLayout).getVisibility());
+        // the search, once the list's busy sign (a last page asked for at its end) is gone
+        Backend.idleUntil(() -> frame() && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        ((android.widget.SearchView) bar.findViewById(R.id.toolbar_SearchView)).setQuery("chelsea", true);
+        Backend.idleUntil(() -> frame() && list.getAdapter().getCount() == 1 && "Chelsea Neighbours".equals(((CommunityData) list.getAdapter().getItem(0)).getCommunityName()));
+    }
+
+    @Test
+    public void anEventIsDeclinedItsAttendeesListedAndCommentedOn() throws Exception {
+        MainActivity main = openCommunities("ana", "ana-pass-1");
+        createFromTheList(main, "Film Club");
+        main.findViewById(R.id.adminTabButton).performClick();
+        CommunityDetailActivity detail = open(main, "Film Club");
+        int at = postEvent(detail, "Movie night");
+        ListView posts = detail.findViewById(R.id.communityPostListView);
+        posts.getAdapter().getView(at, null, posts).findViewById(R.id.eventPostLayout).performClick();
+        android.app.Dialog event = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        event.findViewById(R.id.busyBtn).performClick();
+        assertEquals(app.getString(R.string.you_are_not_attending), ((android.widget.TextView) event.findViewById(R.id.eventAttendingTxt)).getText().toString());
+        Backend.idleUntil(() -> backend.store().rows("posts").stream().anyMatch(p -> "Movie night".equals(p.get("post_title")) && String.valueOf(p.get("rsvp")).contains("103=false")));
+        // the attendees, by group: ana is among those not attending
+        event.findViewById(R.id.viewAttendanceDetailBtn).performClick();
+        android.app.Dialog attendees = org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.findViewById(R.id.eventMemberSpinner) != null).findFirst().get();
+        Spinner groups = attendees.findViewById(R.id.eventMemberSpinner);
+        ListView people = attendees.findViewById(R.id.eventAttendantMemberListView);
+        // the dialog's views are laid out on the next frames: the clock moves on
+        Backend.idleUntil(() -> frame() && groups.getSelectedView() != null);
+        groups.setSelection(1, false); // not attending
+        Backend.idleUntil(() -> frame() && people.getAdapter() != null && people.getAdapter().getCount() == 1
+                && "ana".equals(((app.mobi.getassist.ws.data.UserLoggedData) people.getAdapter().getItem(0)).getUsername()));
+        attendees.dismiss();
+        ((EditText) event.findViewById(R.id.edtCommentContentText)).setText("Count me in next time");
+        event.findViewById(R.id.textSendComment).performClick();
+        Backend.idleUntil(() -> backend.store().rows("comments").stream().anyMatch(c -> "Count me in next time".equals(c.get("comment_content"))));
+    }
+
+    private static boolean frame() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        return true;
+    }
 }

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.mobi.getassist.Backend;
 import app.mobi.getassist.MainActivity;
+import app.mobi.getassist.PhotoPopUpActivity;
 import app.mobi.getassist.PostDetailActivity;
 import app.mobi.getassist.v2.ui.MembershipExpiredActivity;
 import app.mobi.getassist.R;
@@ -107,6 +108,10 @@ public class WallJobsTest {
 
     /** Posts as CreateWallPostActivity sends them, by the logged-in user, shared with one friend. */
     private void postFor(String author, String password, int friendId, String title) throws Exception {
+        postFor(author, password, friendId, title, new HashMap<>());
+    }
+
+    private void postFor(String author, String password, int friendId, String title, HashMap<String, String> attachment) throws Exception {
         StartApp.storeSession(app, author, password);
         UserLoggedData friend = new UserLoggedData();
         friend.setLoggedUserId(friendId);
@@ -121,7 +126,7 @@ public class WallJobsTest {
         postData.setShareWith("3");
         postData.setUserList(friends);
         SaveGrapevinePostRequest request = new SaveGrapevinePostRequest();
-        request.setAttachmentData(new HashMap<>());
+        request.setAttachmentData(attachment);
         request.setPostData(postData);
         request.setUserTimeZone(TimeZone.getDefault().getID());
         TestObserver<ApiResponse<List<Integer>>> saved = new Caller(app).saveGrapevinePostAsCommunityPost(request).test();
@@ -464,5 +469,27 @@ public class WallJobsTest {
         assertEquals(View.VISIBLE, join.getVisibility());
         join.performClick();
         Backend.idleUntil(() -> String.valueOf(stored("communities", "name", "Garden club").get("members")).contains("103"));
+    }
+
+    @Test
+    public void aPostsPhotoOpensFullScreenFromItsWallRow() throws Exception {
+        HashMap<String, String> photo = new HashMap<>();
+        photo.put("imageFolderGuid", "g-sunset");
+        photo.put("imageName", "sunset.jpg");
+        postFor("mia", "mia-pass-1", 103, "Sunset over the river", photo);
+        MainActivity main = openWall("ana", "ana-pass-1");
+        row(wallList(main), "Sunset over the river").findViewById(R.id.wallPostImageView).performClick();
+        Intent opened = StartApp.awaitStartedActivity(app);
+        // MainActivity's notification permission check (Dexter) may start first
+        if (opened.getComponent().getClassName().contains("Dexter")) opened = StartApp.awaitStartedActivity(app);
+        assertEquals(PhotoPopUpActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(stored("posts", "post_title", "Sunset over the river").get("content_image"), opened.getStringExtra("IMAGEURL"));
+        Activity photoScreen = StartApp.launch(opened);
+        // the photo shows once its load ends, the spinner gone
+        Backend.idleUntil(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); // Picasso delivers in batches, on the clock
+            return photoScreen.findViewById(R.id.progressBar).getVisibility() == View.GONE;
+        });
+        assertEquals(View.VISIBLE, photoScreen.findViewById(R.id.photo_view).getVisibility());
     }
 }
