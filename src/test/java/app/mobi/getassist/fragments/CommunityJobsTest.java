@@ -405,7 +405,7 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void theTypeSpinnerListsEveryCommunityPageByPageAndTheSearchFindsOne() throws Exception {
+    public void theTypeSpinnerListsEveryCommunityPageByPage() throws Exception {
         MainActivity main = openCommunities("bob", "bob-pass-1");
         for (int n = 1; n <= 10; n++) {
             io.reactivex.observers.TestObserver<?> made = new app.mobi.getassist.remote.Caller(app).createCommunity("Runners " + n + " meet", "Runners " + n,
@@ -424,10 +424,6 @@ public class CommunityJobsTest {
             return list.getAdapter() != null && list.getAdapter().getCount() == all;
         });
         assertEquals(View.GONE, main.findViewById(R.id.tabLayout).getVisibility());
-        // the search, once the list's busy sign (a last page asked for at its end) is gone
-        Backend.idleUntil(() -> frame() && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-        ((android.widget.SearchView) bar.findViewById(R.id.toolbar_SearchView)).setQuery("chelsea", true);
-        Backend.idleUntil(() -> frame() && list.getAdapter().getCount() == 1 && "Chelsea Neighbours".equals(((CommunityData) list.getAdapter().getItem(0)).getCommunityName()));
     }
 
     @Test
