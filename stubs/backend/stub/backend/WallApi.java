@@ -313,7 +313,7 @@ class WallApi {
                 "communityName", community == null ? null : community.get("name"), "communityTitle", community == null ? null : community.get("name"),
                 "shareWith", d.get("shareWith"), "sharedWithUsers", ids(d.get("userList"), "userId", "userid"),
                 "sharedWithCommunities", ids(d.get("communityList"), "communityId"), "likes", new ArrayList<>(),
-                "shareCount", 0, "created_at", Store.now(), "has_image", "no", "has_video", "no", "has_video_file", "no", "has_attachment", "no", "has_file_password", "no");
+                "shareCount", 0, "created_at", Store.now(), "has_image", "no", "has_video", "no", "has_video_file", "no", "has_attachment", "no", "has_file_password", "false");
         String base = c.server.baseUrl();
         if (a.get("imageFolderGuid") != null) {
             String url = Files.url(c.store, base, "file/" + a.get("imageFolderGuid") + "/" + a.get("imageName"));
@@ -335,7 +335,7 @@ class WallApi {
             p.put("has_attachment", "yes");
             p.put("content_attachment", password.isEmpty() ? url : "");
             p.put("file_name", a.get("fileName"));
-            p.put("has_file_password", password.isEmpty() ? "no" : "yes");
+            p.put("has_file_password", String.valueOf(!password.isEmpty()));
             p.put("file_id", str(file(c, p, "document", str(a.get("fileName")), url, a.get("fileSize"), password).get("fileId")));
         }
         c.store.add("posts", p);

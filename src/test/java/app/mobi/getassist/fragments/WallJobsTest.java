@@ -364,6 +364,64 @@ public class WallJobsTest {
     }
 
     @Test
+    public void aPostWithAFileUnderAPasscodeIsUploadedAndShowsOnTheWall() throws Exception {
+        MainActivity main = openWall("ana", "ana-pass-1");
+        // the S3 transfer service MainActivity starts, as the system runs it
+        org.robolectric.Robolectric.buildService(com.amazonaws.mobileconnectors.s3.transferutility.TransferService.class).create();
+        main.findViewById(R.id.showCreatePostAlert).performClick();
+        androidx.appcompat.app.AppCompatActivity create = (androidx.appcompat.app.AppCompatActivity) StartApp.launch(StartApp.awaitStartedActivity(app));
+        ((EditText) create.findViewById(R.id.edtPostTitle)).setText("Club rules");
+        // the document, picked from the device's files: the picker hands a content uri of the manifest's file provider
+        java.io.File pdf = new java.io.File(app.getFilesDir(), "rules.pdf");
+        java.nio.file.Files.write(pdf.toPath(), "%PDF-1.4 club rules".getBytes());
+        android.content.pm.ProviderInfo files = new android.content.pm.ProviderInfo();
+        files.authority = "app.mobi.getassist.provider";
+        files.grantUriPermissions = true;
+        org.robolectric.Robolectric.buildContentProvider(androidx.core.content.FileProvider.class).create(files);
+        create.findViewById(R.id.pdfFileIcon).performClick();
+        Intent pick = shadowOf(create).getNextStartedActivityForResult().intent;
+        shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(androidx.core.content.FileProvider.getUriForFile(app, files.authority, pdf)));
+        assertEquals("rules.pdf", ((TextView) create.findViewById(R.id.attachPdfFileText)).getText().toString());
+        // its passcode: three digits are refused, four taken
+        create.findViewById(R.id.protectButton).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Dialog passcode = ((androidx.fragment.app.DialogFragment) create.getSupportFragmentManager().findFragmentByTag("PasscodeDialogFragment")).getDialog();
+        ((EditText) passcode.findViewById(R.id.passcodeView)).setText("482");
+        passcode.findViewById(R.id.okButton).performClick();
+        assertEquals(app.getString(R.string.invalid_passcode), ((TextView) passcode.findViewById(R.id.errorTextView)).getText().toString());
+        ((EditText) passcode.findViewById(R.id.passcodeView)).setText("4821");
+        passcode.findViewById(R.id.okButton).performClick();
+        assertEquals(View.VISIBLE, create.findViewById(R.id.protectedLayout).getVisibility());
+        // shared with bob
+        create.findViewById(R.id.headerDialogLayout).findViewById(R.id.headerRightBtn).performClick();
+        Dialog audience = ShadowDialog.getLatestDialog();
+        ListView friends = audience.findViewById(R.id.shareFriendListView);
+        Backend.idleUntil(() -> friends.getAdapter() != null && friends.getAdapter().getCount() > 0);
+        audience.findViewById(R.id.friendsTabButton).performClick();
+        for (int i = 0; i < friends.getAdapter().getCount(); i++) {
+            if ("bob".equals(((UserLoggedData) friends.getAdapter().getItem(i)).getUsername())) friends.performItemClick(friends.getAdapter().getView(i, null, friends), i, i);
+        }
+        audience.findViewById(R.id.headerDialogLayout).findViewById(R.id.headerRightBtn).performClick();
+        // uploaded, then posted: the file stored under its passcode, the post on the wall with the file's name and lock
+        Backend.idleUntil(() -> backend.store().rows("posts").stream().anyMatch(p -> "Club rules".equals(p.get("post_title"))));
+        Map<String, Object> file = stored("files", "fileName", "rules.pdf");
+        assertEquals("4821", file.get("password"));
+        assertEquals(String.valueOf(file.get("fileId")), stored("posts", "post_title", "Club rules").get("file_id"));
+        assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL((String) file.get("url")).openConnection()).getResponseCode());
+        View[] row = new View[1];
+        Backend.idleUntil(() -> {
+            try {
+                row[0] = row(wallList(main), "Club rules");
+                return true;
+            } catch (AssertionError | InterruptedException notYet) {
+                return false;
+            }
+        });
+        assertEquals("rules.pdf", ((TextView) row[0].findViewById(R.id.fileNameTextView)).getText().toString());
+        assertEquals(View.VISIBLE, row[0].findViewById(R.id.lockIcon).getVisibility());
+    }
+
+    @Test
     public void aPostIsReportedAsAbuseWithAReason() throws Exception {
         MainActivity main = openWall("ana", "ana-pass-1");
         row(wallList(main), "Spring check-ups").findViewById(R.id.optionMenuIcon).performClick();
