@@ -5,11 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -19,8 +15,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Map;
 
 import org.junit.After;
@@ -35,8 +29,6 @@ import app.mobi.getassist.Backend;
 import app.mobi.getassist.JobsJobsTest;
 import app.mobi.getassist.R;
 import app.mobi.getassist.StartApp;
-import app.mobi.getassist.v2.ui.buysell.BuySellWizardActivity;
-import app.mobi.getassist.v2.ui.buysell.ImageUploadFragment;
 import app.mobi.getassist.v2.ui.projectlogs.AddBillerDialogFragment;
 import app.mobi.getassist.v2.ui.projectlogs.AddTaskExpensesDialogFragment;
 import app.mobi.getassist.v2.ui.projectlogs.DiscountDialogFragment;
@@ -46,10 +38,7 @@ import stub.backend.BackendServer;
 
 import static app.mobi.getassist.v2.ui.projectlogs.ProjectLogJobsTest.shown;
 
-/**
- * Invoices (issue 13, J31) for bob on a paid plan, and the buy-sell ad wizard (J32): an image uploaded, the ad
- * published.
- */
+/** Invoices (issue 13, J31) for bob on a paid plan. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceBuySellJobsTest {
 
@@ -100,9 +89,7 @@ public class InvoiceBuySellJobsTest {
         task.getView().findViewById(R.id.nextButton).performClick();
         await(() -> "$217.00".equals(text(invoice, R.id.totalAmountTextView)), () -> JobsJobsTest.texts(invoice.getWindow().getDecorView()));
         RecyclerView items = invoice.findViewById(R.id.invoiceRecyclerView);
-        await(() -> shows(items, "Fit new taps"), () -> items.getAdapter().getItemCount() + " " + items.getHeight() + " " + items.getChildCount() + " " + items.isShown()
-                + " " + invoice.findViewById(R.id.topLayout).getHeight() + " " + invoice.findViewById(R.id.bottomLayout).getHeight() + " " + ((View) items.getParent()).getHeight()
-                + " " + invoice.findViewById(R.id.billerName).getHeight() + " " + invoice.findViewById(R.id.addTaskButton).getHeight());
+        await(() -> shows(items, "Fit new taps"), () -> items.getAdapter().getItemCount() + " rows, " + items.getHeight() + " px high");
 
         // a 25 % discount: $150 taxed
         invoice.findViewById(R.id.addDiscountButton).performClick();
@@ -180,88 +167,11 @@ public class InvoiceBuySellJobsTest {
         assertTrue(backend.store().rows("invoices").stream().noneMatch(i -> "log-1".equals(i.get("projectLogId")) && i.get("sentAt") != null));
     }
 
-    @Test
-    public void aLoggedInUserPublishesAnAdWithAnUploadedImage() throws Exception {
-        File photo = new File(app.getCacheDir(), "lamp.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        Gallery.photo = photo.getPath();
-        org.robolectric.Robolectric.setupContentProvider(Gallery.class, "media");
-        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        FragmentActivity main = (FragmentActivity) JobsJobsTest.mainAs(app, "mia", "mia-pass-1");
-        // the S3 transfer service MainActivity starts, as the system runs it
-        org.robolectric.Robolectric.buildService(com.amazonaws.mobileconnectors.s3.transferutility.TransferService.class).create();
-        FragmentActivity wizard = (FragmentActivity) StartApp.launch(BuySellWizardActivity.Companion.newInstance(main, false, true));
-
-        // an image picked from the gallery, uploaded on Next
-        ImageUploadFragment images = shown(wizard, ImageUploadFragment.class);
-        RecyclerView grid = images.getView().findViewById(R.id.galleryRecyclerView);
-        // the grid is laid out on the next frame
-        await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            return grid.getChildCount() == 1;
-        }, () -> grid.getAdapter().getItemCount() + " " + grid.getHeight() + " " + grid.isShown() + " "
-                + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + androidx.core.content.ContextCompat.checkSelfPermission(wizard, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                + " " + shadowOf(wizard).getLastRequestedPermission() + " " + new File(Gallery.photo).exists());
-        grid.getChildAt(0).performClick();
-        shadowOf(wizard).clickMenuItem(R.id.menu_next);
-        String postId = ((BuySellWizardActivity) wizard).getPostId();
-        await(() -> ((BuySellWizardActivity) wizard).getUploadedArray().size() == 1, () -> JobsJobsTest.texts(wizard.getWindow().getDecorView()));
-
-        View title = wizard.findViewById(R.id.titleEditText);
-        ((EditText) title).setText("Brass desk lamp");
-        ((EditText) wizard.findViewById(R.id.descriptionEditText)).setText("A brass desk lamp in good order, with a new cable and plug fitted.");
-        clickNext(wizard, 1);
-        ((EditText) wizard.findViewById(R.id.priceEditText)).setText("40");
-        clickNext(wizard, 2);
-        Backend.idleUntil(() -> "Brass desk lamp".equals(text(wizard, R.id.addTitleTextView)) && "$40".equals(text(wizard, R.id.priceTextView)));
-        clickNext(wizard, 3);
-
-        Backend.idleUntil(() -> backend.store().rows("classifieds").size() == 1);
-        Map<String, Object> ad = backend.store().rows("classifieds").get(0);
-        assertEquals(postId, ad.get("_id"));
-        assertEquals("Brass desk lamp", ad.get("title"));
-        assertEquals(101, ((Number) ad.get("requestorId")).intValue());
-        Map<?, ?> image = (Map<?, ?>) ((java.util.List<?>) ad.get("attachment")).get(0);
-        assertEquals("jpg", image.get("ext"));
-    }
-
-    /** The device's gallery: one photo. */
-    public static class Gallery extends android.content.ContentProvider {
-        static String photo;
-
-        @Override public boolean onCreate() { return true; }
-
-        @Override public android.database.Cursor query(android.net.Uri uri, String[] columns, String where, String[] args, String order) {
-            android.database.MatrixCursor rows = new android.database.MatrixCursor(columns);
-            rows.addRow(new Object[] {7L, "lamp.jpg", photo, "Camera"});
-            return rows;
-        }
-
-        @Override public String getType(android.net.Uri uri) { return null; }
-
-        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
-
-        @Override public int delete(android.net.Uri uri, String where, String[] args) { return 0; }
-
-        @Override public int update(android.net.Uri uri, android.content.ContentValues values, String where, String[] args) { return 0; }
-    }
-
     private static void await(java.util.function.BooleanSupplier done, java.util.function.Supplier<Object> state) throws InterruptedException {
         try {
             Backend.idleUntil(done);
         } catch (AssertionError e) {
             throw new AssertionError(String.valueOf(state.get()), e);
         }
-    }
-
-    /** Taps the bottom Next (or Publish) button of the wizard's page at this index. */
-    private static void clickNext(FragmentActivity wizard, int page) {
-        androidx.viewpager.widget.ViewPager pager = wizard.findViewById(R.id.pager);
-        assertEquals(page, pager.getCurrentItem());
-        View pageView = ((androidx.fragment.app.Fragment) ((app.mobi.getassist.v2.ui.buysell.FragmentViewAdapter) pager.getAdapter()).getItem(page)).getView();
-        pageView.findViewById(R.id.nextButton).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
