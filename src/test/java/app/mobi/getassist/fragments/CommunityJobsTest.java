@@ -426,6 +426,37 @@ public class CommunityJobsTest {
         assertEquals(View.GONE, main.findViewById(R.id.tabLayout).getVisibility());
     }
 
+    /** Once the list's loads are over: a frame lays the list out, which asks for the page at its end, and that answer comes. */
+    private static void settled() throws InterruptedException {
+        Backend.idleUntil(() -> frame() && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theSearchListsOnlyTheCommunitiesWhoseNameHoldsTheWords() throws Exception {
+        MainActivity main = openCommunities("mia", "mia-pass-1");
+        settled();
+        for (String name : new String[] {"Hill Hikers", "Coast Hikers"}) {
+            io.reactivex.observers.TestObserver<?> made = new app.mobi.getassist.remote.Caller(app).createCommunity(name + " walk", name,
+                    "0", "", "10004", "101", new java.util.HashMap<>(), new ArrayList<>(), new ArrayList<>(), "", false).test();
+            Backend.idleUntil(() -> made.valueCount() + made.errorCount() > 0);
+        }
+        main.findViewById(R.id.adminTabButton).performClick();
+        assertTrue(shown(main, "Hill Hikers").contains("Chelsea Neighbours"));
+        settled();
+        android.widget.SearchView search = main.getToolBar().findViewById(R.id.toolbar_SearchView);
+        search.findViewById(app.getResources().getIdentifier("android:id/search_button", null, null)).performClick();
+        search.setQuery("Hikers", true);
+        ListView list = main.findViewById(R.id.communityListView);
+        Backend.idleUntil(() -> frame() && list.getAdapter().getCount() == 2);
+        List<String> names = shown(main, "Coast Hikers");
+        assertEquals(java.util.Set.of("Hill Hikers", "Coast Hikers"), new java.util.HashSet<>(names));
+        assertEquals(2, backend.store().rows("communities").stream().filter(m -> String.valueOf(m.get("name")).contains("Hikers")).count());
+        // words no name holds: the list is emptied
+        settled();
+        search.setQuery("Zebra", true);
+        Backend.idleUntil(() -> frame() && list.getAdapter().getCount() == 0);
+    }
+
     @Test
     public void anEventIsDeclinedItsAttendeesListedAndCommentedOn() throws Exception {
         MainActivity main = openCommunities("ana", "ana-pass-1");
