@@ -55,6 +55,10 @@ public class CommunityJobsTest {
     @After
     public void tearDown() throws Exception {
         Backend.settleAndStopApp();
+        // the list keeps its last search words in a static field, which a new process starts without
+        java.lang.reflect.Field words = CommunitiesFragment.class.getDeclaredField("searchText");
+        words.setAccessible(true);
+        words.set(null, null);
     }
 
     /** Logged in, the wall opens; drawer item 5 shows the communities list. */
