@@ -28,6 +28,7 @@ import app.mobi.getassist.JobsJobsTest;
 import app.mobi.getassist.R;
 import app.mobi.getassist.StartApp;
 import app.mobi.getassist.v2.ui.custom_dialogs.PasscodeDialogFragment;
+import app.mobi.getassist.v2.ui.mediapreview.MediaFile;
 import com.goodiebag.pinview.Pinview;
 import stub.backend.BackendServer;
 
@@ -135,5 +136,32 @@ public class FileBoxJobsTest {
         lockSwitch.getChildAt(1).performClick();
         Backend.idleUntil(() -> JobsJobsTest.texts(documents).contains("repair-quotes.pdf"));
         assertEquals(1, documents.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aVideoPlaysAndAnImageOpensInTheSliderFromTheFileBox() throws Exception {
+        FragmentActivity box = fileBox();
+        View all = box.findViewById(R.id.allContentScrollView).getRootView();
+        RecyclerView videos = loaded(all, R.id.videoRecyclerView, 1);
+        videos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.videosImageView).performClick();
+        Intent video = StartApp.awaitStartedActivity(app);
+        assertEquals("https://files.example/c-201/pipe-repair.mp4", video.getStringExtra("url"));
+        com.google.android.exoplayer2.ui.PlayerView player = StartApp.launch(video).findViewById(R.id.video_view);
+        assertEquals("https://files.example/c-201/pipe-repair.mp4",
+                player.getPlayer().getCurrentMediaItem().playbackProperties.uri.toString());
+
+        RecyclerView images = loaded(all, R.id.imageRecyclerView, 2);
+        images.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imagesImageView).performClick();
+        Intent slider = StartApp.awaitStartedActivity(app);
+        java.util.List<String> urls = new java.util.ArrayList<>();
+        for (MediaFile file : slider.<MediaFile>getParcelableArrayListExtra("mediaList")) urls.add(file.getFilePath());
+        assertTrue(urls.toString(), urls.containsAll(java.util.Arrays.asList(
+                "https://files.example/c-201/boiler-room.jpg", "https://files.example/c-201/new-radiator.jpg")));
+        Activity sliderScreen = StartApp.launch(slider);
+        androidx.viewpager.widget.ViewPager pager = sliderScreen.findViewById(R.id.mediaSliderRecyclerView);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(2, pager.getChildCount());
+        for (int i = 0; i < 2; i++) assertTrue(pager.getChildAt(i).findViewById(R.id.thumbView).isShown());
+        assertEquals(2, ((RecyclerView) sliderScreen.findViewById(R.id.bottomRecyclerView)).getAdapter().getItemCount());
     }
 }
