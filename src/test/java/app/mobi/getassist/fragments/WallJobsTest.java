@@ -550,4 +550,19 @@ public class WallJobsTest {
         });
         assertEquals(View.VISIBLE, photoScreen.findViewById(R.id.photo_view).getVisibility());
     }
+
+    @Test
+    public void aFeedPostsReadMoreOpensItsPage() throws Exception {
+        MainActivity main = openWall("mia", "mia-pass-1");
+        row(wallList(main), "Spring check-ups").findViewById(R.id.postContentLayout).performClick();
+        PostDetailActivity post = (PostDetailActivity) StartApp.launch(StartApp.awaitStartedActivity(app));
+        View readMore = post.findViewById(R.id.readMore);
+        Backend.idleUntil(readMore::isShown);
+        readMore.performClick();
+        Intent opened = StartApp.awaitStartedActivity(app);
+        Object url = stored("posts", "postId", 302).get("rssfeed_url");
+        assertEquals(url, opened.getStringExtra("url"));
+        Activity page = StartApp.launch(opened);
+        assertEquals(url, shadowOf((android.webkit.WebView) page.findViewById(R.id.webviewCustom)).getLastLoadedUrl());
+    }
 }
