@@ -246,4 +246,29 @@ class ChatDetailJobsTest {
         intro.findViewById<View>(R.id.nextButton).performClick()
         assertTrue(intro.isFinishing)
     }
+
+    @Test
+    fun aSharedImageOpensFromTheChatInTheMediaPopUp() {
+        val ana = chat.ana(LinkedBlockingQueue())
+        try {
+            share(ana, "g-202", "IMAGE", "porch.jpg")
+        } finally {
+            ana.disconnect()
+        }
+        val guid = ((backend.store().rows("messages").first { it["message"] == "porch.jpg" }["attachment"] as List<*>)[0] as Map<*, *>)["guid"]
+        chat.row(chat.chatList("mia").findViewById(R.id.activeChatRecyclerView), "ana").performClick()
+        val room = StartApp.launch(StartApp.awaitStartedActivity(app)!!) as ChattingActivity
+        val messages = room.findViewById<RecyclerView>(R.id.chattingRecyclerView)
+        fun image() = (0 until messages.childCount).map { messages.getChildAt(it).findViewById<View>(R.id.incomingImageView) }.lastOrNull { it?.isShown == true }
+        chat.until { image() != null }
+        image()!!.performClick()
+        val opened = StartApp.awaitStartedActivity(app)!!
+        assertEquals(ChatMediaPopUpActivity::class.java.name, opened.component!!.className)
+        assertEquals(guid, opened.getStringExtra("selectedItemGuid"))
+        val popUp = StartApp.launch(opened)
+        val pager = popUp.findViewById<androidx.viewpager.widget.ViewPager>(R.id.chatMediaPopUpPager)
+        val shared = backend.store().rows("messages").filter { it["groupId"] == "g-202" && it["attachment"] != null }.size
+        chat.until { pager.isShown && pager.adapter?.count == shared }
+        assertTrue(pager.getChildAt(0).findViewById<View>(R.id.thumbView).isShown)
+    }
 }
