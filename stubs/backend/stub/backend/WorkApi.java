@@ -211,7 +211,9 @@ class WorkApi {
         });
         // buy-sell
         s.on("mobile/classified/insertClassified", c -> {
-            Map<String, Object> ad = c.has("_id") ? c.store.must("classifieds", "_id", c.get("_id")) : c.store.add("classifieds", row("_id", Store.uuid()));
+            // the app names a new ad itself (its _id), so an _id not yet stored is a new ad
+            Map<String, Object> ad = c.has("_id") ? c.store.find("classifieds", "_id", c.get("_id")) : null;
+            if (ad == null) ad = c.store.add("classifieds", row("_id", c.has("_id") ? c.get("_id") : Store.uuid()));
             List<Object> attachment = new ArrayList<>(Call.list(ad.get("attachment")));
             for (Object d : c.l("deleteAttachment")) attachment.removeIf(a -> Store.same(Call.map(a).get("guid"), Call.map(d).get("guid")));
             attachment.addAll(c.l("attachment"));

@@ -135,9 +135,10 @@ class AWSImageHandler : GetaAws {
                             }
                             else -> {}
                         }
-                        // Any reported state is emitted once and ends the stream
+                        // Each reported state is emitted; the stream ends with the transfer, as ending it
+                        // drops this listener
                         emitter.onNext(AWSFile(id, fileid, state, file.name))
-                        emitter.onComplete()
+                        if (state == TransferState.COMPLETED || state == TransferState.FAILED || state == TransferState.CANCELED) emitter.onComplete()
                     }
 
                     override fun onError(id: Int, ex: Exception) {

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -15,6 +17,9 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.Map;
 
 import org.junit.After;
@@ -29,6 +34,8 @@ import app.mobi.getassist.Backend;
 import app.mobi.getassist.JobsJobsTest;
 import app.mobi.getassist.R;
 import app.mobi.getassist.StartApp;
+import app.mobi.getassist.v2.ui.buysell.BuySellWizardActivity;
+import app.mobi.getassist.v2.ui.buysell.ImageUploadFragment;
 import app.mobi.getassist.v2.ui.projectlogs.AddBillerDialogFragment;
 import app.mobi.getassist.v2.ui.projectlogs.AddTaskExpensesDialogFragment;
 import app.mobi.getassist.v2.ui.projectlogs.DiscountDialogFragment;
@@ -38,7 +45,10 @@ import stub.backend.BackendServer;
 
 import static app.mobi.getassist.v2.ui.projectlogs.ProjectLogJobsTest.shown;
 
-/** Invoices (issue 13, J31) for bob on a paid plan. */
+/**
+ * Invoices (issue 13, J31) for bob on a paid plan, and the buy-sell ad wizard (J32): an image uploaded, the ad
+ * published.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceBuySellJobsTest {
 
@@ -165,6 +175,88 @@ public class InvoiceBuySellJobsTest {
         discount.getView().findViewById(R.id.nextButton).performClick();
         Backend.idleUntil(() -> shows(discount.getDialog().getWindow().getDecorView(), invoice.getString(R.string.error_total_0)));
         assertTrue(backend.store().rows("invoices").stream().noneMatch(i -> "log-1".equals(i.get("projectLogId")) && i.get("sentAt") != null));
+    }
+
+    @Test
+    public void aLoggedInUserPublishesAnAdWithAnUploadedImage() throws Exception {
+        File photo = new File(app.getCacheDir(), "lamp.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Gallery.photo = photo.getPath();
+        org.robolectric.Robolectric.setupContentProvider(Gallery.class, "media");
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FragmentActivity main = (FragmentActivity) JobsJobsTest.mainAs(app, "mia", "mia-pass-1");
+        // the S3 transfer service MainActivity starts, as the system runs it
+        org.robolectric.Robolectric.buildService(com.amazonaws.mobileconnectors.s3.transferutility.TransferService.class).create();
+        // nothing in the app opens the wizard (BuySellWizardActivity.newInstance has no caller): it is opened as mia
+        BuySellWizardActivity wizard = (BuySellWizardActivity) StartApp.launch(BuySellWizardActivity.Companion.newInstance(main, false, true));
+
+        // a photo picked from the gallery, uploaded on Next; the grid is laid out on the next frame
+        RecyclerView grid = shown(wizard, ImageUploadFragment.class).getView().findViewById(R.id.galleryRecyclerView);
+        until(() -> grid.getChildCount() == 1, () -> grid.getAdapter().getItemCount() + " photos");
+        grid.getChildAt(0).performClick();
+        shadowOf(wizard).clickMenuItem(R.id.menu_next);
+        until(() -> wizard.getUploadedArray().size() == 1, () -> "uploaded: " + wizard.getUploadedArray().size());
+
+        ((EditText) wizard.findViewById(R.id.titleEditText)).setText("Brass desk lamp");
+        ((EditText) wizard.findViewById(R.id.descriptionEditText)).setText("A brass desk lamp in good order, with a new cable and plug fitted.");
+        clickNext(wizard, 1);
+        ((EditText) wizard.findViewById(R.id.priceEditText)).setText("40");
+        clickNext(wizard, 2);
+        until(() -> "Brass desk lamp".equals(text(wizard, R.id.addTitleTextView)) && "$40".equals(text(wizard, R.id.priceTextView)), () -> JobsJobsTest.texts(wizard.getWindow().getDecorView()));
+        clickNext(wizard, 3);
+
+        until(() -> backend.store().rows("classifieds").size() == 1, () -> "no ad");
+        Map<String, Object> ad = backend.store().rows("classifieds").get(0);
+        assertEquals(wizard.getPostId(), ad.get("_id"));
+        assertEquals("Brass desk lamp", ad.get("title"));
+        assertEquals(101, ((Number) ad.get("requestorId")).intValue());
+        Map<?, ?> image = (Map<?, ?>) ((java.util.List<?>) ad.get("attachment")).get(0);
+        assertEquals("jpg", image.get("ext"));
+        String key = "/getassist-development-temp/classified/" + wizard.getPostId() + "_" + image.get("guid") + ".jpg";
+        java.net.HttpURLConnection stored = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + key).openConnection();
+        assertEquals(photo.length(), stored.getInputStream().readAllBytes().length);
+    }
+
+    /** The device's gallery: one photo. */
+    public static class Gallery extends android.content.ContentProvider {
+        static String photo;
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override public android.database.Cursor query(android.net.Uri uri, String[] columns, String where, String[] args, String order) {
+            android.database.MatrixCursor rows = new android.database.MatrixCursor(columns);
+            rows.addRow(new Object[] {7L, "lamp.jpg", photo, "Camera"});
+            return rows;
+        }
+
+        @Override public String getType(android.net.Uri uri) { return null; }
+
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+
+        @Override public int delete(android.net.Uri uri, String where, String[] args) { return 0; }
+
+        @Override public int update(android.net.Uri uri, android.content.ContentValues values, String where, String[] args) { return 0; }
+    }
+
+    /** Taps the bottom Next (or Publish) button of the wizard's page at this index. */
+    private static void clickNext(FragmentActivity wizard, int page) {
+        androidx.viewpager.widget.ViewPager pager = wizard.findViewById(R.id.pager);
+        assertEquals(page, pager.getCurrentItem());
+        View pageView = ((androidx.fragment.app.Fragment) ((app.mobi.getassist.v2.ui.buysell.FragmentViewAdapter) pager.getAdapter()).getItem(page)).getView();
+        pageView.findViewById(R.id.nextButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits as the device does: the main looper's clock runs on (the S3 transfer and the grid post to it). */
+    private static void until(java.util.function.BooleanSupplier done, java.util.function.Supplier<Object> state) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        assertTrue(String.valueOf(state.get()), done.getAsBoolean());
     }
 
     private static void await(java.util.function.BooleanSupplier done, java.util.function.Supplier<Object> state) throws InterruptedException {
