@@ -216,6 +216,9 @@ class CallJobsTest {
         drag(answer, incoming.findViewById<View>(R.id.answerLayout).width.toFloat())
         ana.heard("ANSWER", "101")
         assertEquals("ANSWER", statusOf(ana.channel, "101"))
+        // The system destroys the finished ringing screen, whose onDestroy takes its socket listeners off.
+        assertTrue(incoming.isFinishing)
+        Activity::class.java.getDeclaredMethod("performDestroy").apply { isAccessible = true }.invoke(incoming)
         val screen = StartApp.launch(StartApp.awaitStartedActivity(app)!!) as OngoingCallActivity
         chat.until { CallingSharedInstance.instance.userItemList.any { it.memberId == 103 } }
         assertTrue(chat.texts(screen).contains("ana"))
