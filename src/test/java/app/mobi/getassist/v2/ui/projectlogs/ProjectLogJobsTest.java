@@ -37,9 +37,11 @@ import stub.backend.BackendServer;
 
 /**
  * Project logs (issue 13, J29): bob on a paid plan opens drawer 9, adds a project log, opens its
- * details and adds and ticks a to-do; notes (J30) added and removed from the details' menu.
+ * details and adds and ticks a to-do; notes (J30: text, photo, audio) added and removed from the details' menu.
+ * Run in name order: the text-note test expects log-2 without notes.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING)
 public class ProjectLogJobsTest {
 
     private static BackendServer backend;
@@ -267,6 +269,57 @@ public class ProjectLogJobsTest {
         assertEquals(url, send.getStringExtra(Intent.EXTRA_TEXT));
         java.net.HttpURLConnection shared = fetch(url.substring(url.indexOf("/getassist-production/")));
         assertTrue(new String(shared.getInputStream().readAllBytes()).contains("Seized valve, photographed"));
+    }
+
+    @Test
+    public void anAudioNoteIsRecordedUploadedAndListed() throws Exception {
+        FragmentActivity details = boilerServiceDetails();
+        org.robolectric.Robolectric.buildService(com.amazonaws.mobileconnectors.s3.transferutility.TransferService.class).create();
+        shadowOf(app).clearNextStartedActivities();
+        shadowOf(details).clickMenuItem(R.id.menu_notes);
+        FragmentActivity notes = (FragmentActivity) StartApp.launch(StartApp.awaitStartedActivity(app));
+        RecyclerView list = notes.findViewById(R.id.notesListRecyclerView);
+        notes.findViewById(R.id.createNoteFab).performClick();
+        AddNotesDialogFragment add = shown(notes, AddNotesDialogFragment.class);
+        add.getView().findViewById(R.id.addAudioButton).performClick();
+        Intent record = StartApp.awaitStartedActivity(app);
+        Activity audio = StartApp.launch(record);
+        // record, then stop (before the timer runs), as the user does
+        audio.findViewById(R.id.recordButton).performClick();
+        audio.findViewById(R.id.stopButton).performClick();
+        assertTrue(!audio.findViewById(R.id.stopButton).isEnabled() && audio.findViewById(R.id.playButton).isEnabled());
+        shadowOf(Looper.getMainLooper()).idle();
+        // the microphone's stand-in: the clip the recorder would have written at its path
+        java.lang.reflect.Field path = AudioManagerActivity.class.getDeclaredField("mAudioFilePathName");
+        path.setAccessible(true);
+        byte[] clip = {(byte) 0xFF, (byte) 0xF1, 0x50, (byte) 0x80, 0x01, 0x7F, (byte) 0xFC, 0x21, 0x10, 0x04};
+        java.nio.file.Files.write(java.nio.file.Paths.get((String) path.get(audio)), clip);
+        assertTrue(shadowOf(audio).getOptionsMenu().findItem(R.id.menu_notes).isVisible());
+        shadowOf(audio).clickMenuItem(R.id.menu_notes);
+        assertTrue(audio.isFinishing());
+        shadowOf(notes).receiveResult(record, shadowOf(audio).getResultCode(), shadowOf(audio).getResultIntent());
+        Backend.idleUntil(() -> !add.getView().findViewById(R.id.progressBar).isShown());
+        ((EditText) add.getView().findViewById(R.id.notesEditText)).setText("Pump noise, recorded");
+        add.getView().findViewById(R.id.nextButton).performClick();
+        Backend.idleUntil(() -> backend.store().rows("notes").stream().anyMatch(n -> "Pump noise, recorded".equals(n.get("desc"))));
+        Map<String, Object> note = row("notes", "desc", "Pump noise, recorded");
+        Map<?, ?> sound = (Map<?, ?>) ((List<?>) note.get("attachment")).get(0);
+        assertEquals("audio", sound.get("type"));
+        String uploaded = "/getassist-production/project_logs/notes/" + note.get("_id") + "/" + sound.get("guid") + ".aac";
+        Backend.idleUntil(() -> {
+            try {
+                return fetch(uploaded).getResponseCode() == 200;
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+        org.junit.Assert.assertArrayEquals(clip, fetch(uploaded).getInputStream().readAllBytes());
+        Backend.idleUntil(() -> JobsJobsTest.texts(list).contains("Pump noise, recorded"));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (JobsJobsTest.texts(list.getChildAt(i)).contains("Pump noise, recorded")) {
+                assertTrue(list.getChildAt(i).findViewById(R.id.playAudioButton).isShown());
+            }
+        }
     }
 
     private static java.net.HttpURLConnection fetch(String path) throws java.io.IOException {
