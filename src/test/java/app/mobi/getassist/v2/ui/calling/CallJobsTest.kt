@@ -17,7 +17,6 @@ import app.mobi.getassist.StartApp
 import app.mobi.getassist.v2.ui.chat.ChatJobsTest
 import app.mobi.getassist.v2.ui.chat.ChattingActivity
 import app.mobi.getassist.v2.util.AppConstants
-import app.mobi.getassist.v2.util.SocketManager
 import app.mobi.getassist.v2.util.calling.CallingService
 import app.mobi.getassist.v2.util.calling.WorkerThread
 import com.onesignal.OSNotification
@@ -72,21 +71,12 @@ class CallJobsTest {
 
     /** Ana, online on her own connection through the app's SocketManager, with her own calling engine. */
     inner class Ana {
-        val manager = SocketManager()
+        val manager = chat.connected()
         val heard = LinkedBlockingQueue<JSONObject>()
         var channel: String? = null
         private var worker: WorkerThread? = null
 
         init {
-            manager.initSocket()
-            val up = LinkedBlockingQueue<Boolean>()
-            manager.registerBaseSocketListeners(object : SocketManager.BaseSocketListeners {
-                override fun onConnect(data: JSONObject?) { up.add(true) }
-                override fun onDisconnect() {}
-                override fun onConnectError(data: JSONObject?) {}
-            })
-            manager.setupSocket()
-            assertTrue(up.poll(15, TimeUnit.SECONDS) != null)
             manager.mSocket!!.on("updateCallGroupUserStatusSuccess") { heard.add((it[0] as JSONObject).getJSONObject("data")) }
             emit("onlineUser", "memberName", "ana")
         }

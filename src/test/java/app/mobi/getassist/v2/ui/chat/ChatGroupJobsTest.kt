@@ -105,24 +105,9 @@ class ChatGroupJobsTest {
 
     /** A member on a connection of their own through the app's SocketManager, in this group; the named events it gets go to [got]. */
     private fun member(id: String, groupId: String, got: LinkedBlockingQueue<Pair<String, JSONObject>>, vararg events: String): SocketManager {
-        val manager = SocketManager()
-        manager.initSocket()
-        val up = LinkedBlockingQueue<Boolean>()
-        manager.registerBaseSocketListeners(object : SocketManager.BaseSocketListeners {
-            override fun onConnect(data: JSONObject?) { up.add(true) }
-            override fun onDisconnect() {}
-            override fun onConnectError(data: JSONObject?) {}
-        })
-        manager.setupSocket()
-        assertTrue(up.poll(15, TimeUnit.SECONDS) != null)
+        val manager = chat.connected()
         for (e in events) manager.mSocket!!.on(e) { got.add(e to it[0] as JSONObject) }
-        val joined = LinkedBlockingQueue<Any>()
-        manager.mSocket!!.on("joinGroupSuccess") { joined.add(it[0]) }
-        for (i in 0 until 5) {
-            manager.mSocket!!.emit("joinGroup", JSONObject().put("memberId", id).put("groupId", groupId))
-            if (joined.poll(3, TimeUnit.SECONDS) != null) return manager
-        }
-        throw AssertionError("$id could not join")
+        return chat.join(manager, id, groupId)
     }
 
     /** The next event of this name the member got. */

@@ -148,8 +148,8 @@ class ChatJobsTest {
         assertEquals(true, backend.store().rows("groups").first { it["groupId"] == "g-201" }["isActive"])
     }
 
-    /** Ana, on her own connection through the app's SocketManager, in a chat with mia (their friend chat unless another is named). */
-    internal fun ana(received: LinkedBlockingQueue<JSONObject>, groupId: String = "g-202"): SocketManager {
+    /** A second user's own connection through the app's SocketManager, once it is up. */
+    internal fun connected(): SocketManager {
         val manager = SocketManager()
         manager.initSocket()
         val up = LinkedBlockingQueue<Boolean>()
@@ -160,14 +160,25 @@ class ChatJobsTest {
         })
         manager.setupSocket()
         assertTrue(up.poll(15, TimeUnit.SECONDS) != null)
-        manager.mSocket!!.on("newChatMessage") { received.add(it[0] as JSONObject) }
+        return manager
+    }
+
+    /** That connection's member joins the group, as the chat screen does. */
+    internal fun join(manager: SocketManager, memberId: String, groupId: String): SocketManager {
         val joined = LinkedBlockingQueue<Any>()
         manager.mSocket!!.on("joinGroupSuccess") { joined.add(it[0]) }
         for (i in 0 until 5) {
-            manager.mSocket!!.emit("joinGroup", JSONObject().put("memberId", "103").put("groupId", groupId))
+            manager.mSocket!!.emit("joinGroup", JSONObject().put("memberId", memberId).put("groupId", groupId))
             if (joined.poll(3, TimeUnit.SECONDS) != null) return manager
         }
-        throw AssertionError("ana could not join")
+        throw AssertionError("$memberId could not join")
+    }
+
+    /** Ana, on her own connection through the app's SocketManager, in a chat with mia (their friend chat unless another is named). */
+    internal fun ana(received: LinkedBlockingQueue<JSONObject>, groupId: String = "g-202"): SocketManager {
+        val manager = connected()
+        manager.mSocket!!.on("newChatMessage") { received.add(it[0] as JSONObject) }
+        return join(manager, "103", groupId)
     }
 
     @Test
