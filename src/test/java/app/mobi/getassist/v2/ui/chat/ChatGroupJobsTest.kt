@@ -187,8 +187,7 @@ class ChatGroupJobsTest {
         chat.until { memberOf("Ladder club", "101")["isArchive"] == true }
         detail.onBackPressed()
         back(detail, made)
-        assertEquals("Ladder club", chat.texts(made.findViewById<View>(R.id.groupNameTextView)).first())
-        assertTrue(made.findViewById<View>(R.id.archivedLayout).isShown)
+        chat.until { chat.texts(made.findViewById<View>(R.id.groupNameTextView)).first() == "Ladder club" && made.findViewById<View>(R.id.archivedLayout).isShown }
 
         made.findViewById<View>(R.id.groupInfoLayout).performClick()
         val again = StartApp.launch(StartApp.awaitStartedActivity(app)!!) as ChatDetailScreenActivity
