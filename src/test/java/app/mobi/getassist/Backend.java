@@ -58,14 +58,28 @@ public final class Backend {
 
     /**
      * Undoes what GetAssist.onCreate set for the whole process, as a new process starts clean:
-     * Robolectric makes a new GetAssist for every test in one process, and Koin and Picasso's
-     * singleton take one start each.
+     * Robolectric makes a new GetAssist for every test in one process, and Koin, Picasso's
+     * singleton, the logged user and the post queue take one start each.
      */
     public static void stopApp() throws ReflectiveOperationException {
         GlobalContext.stop();
         Field singleton = Picasso.class.getDeclaredField("singleton");
         singleton.setAccessible(true);
         singleton.set(null, null);
+        app.mobi.getassist.commons.CommonConstants.setLoggedUser(null);
+        // the post queue's singleton holds the test's context (its session) and any unfinished post;
+        // its holder drops the creator after the first use, so a new one is handed in
+        Object posts = app.mobi.getassist.v2.util.WallpostSingleton.Companion;
+        java.lang.reflect.Constructor<?> queue = app.mobi.getassist.v2.util.WallpostSingleton.class.getDeclaredConstructor(android.content.Context.class);
+        queue.setAccessible(true);
+        Field instance = app.mobi.getassist.v2.util.SingletonHolder.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(posts, null);
+        Field creator = app.mobi.getassist.v2.util.SingletonHolder.class.getDeclaredField("creator");
+        creator.setAccessible(true);
+        creator.set(posts, (kotlin.jvm.functions.Function1<Object, Object>) context -> {
+            try { return queue.newInstance(context); } catch (ReflectiveOperationException e) { throw new IllegalStateException(e); }
+        });
     }
 
     /** Lets the screens' background calls still under way answer within this test, not the next, then stops the app. */

@@ -422,6 +422,46 @@ public class WallJobsTest {
     }
 
     @Test
+    public void textSharedFromAnotherAppWhileLoggedOutIsPostedAfterTheQuickShareLogin() throws Exception {
+        Backend.deviceId(app);
+        // another app sends text; the system starts the activity whose filter in the manifest takes it
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Bring a spare key to the meeting");
+        android.content.pm.ActivityInfo target = app.getPackageManager().resolveActivity(send, 0).activityInfo;
+        androidx.appcompat.app.AppCompatActivity create = (androidx.appcompat.app.AppCompatActivity) StartApp.launch(send.setClassName(target.packageName, target.name));
+        // logged out: the quick-share login shows, and mia logs in there
+        Intent loginIntent = shadowOf(create).getNextStartedActivityForResult().intent;
+        assertEquals(app.mobi.getassist.quickshare.QuickShareLoginActivity.class.getName(), loginIntent.getComponent().getClassName());
+        Activity login = StartApp.launch(loginIntent);
+        ((EditText) login.findViewById(R.id.editUsername)).setText("mia");
+        ((EditText) login.findViewById(R.id.editPassword)).setText("mia-pass-1");
+        login.findViewById(R.id.loginButton).performClick();
+        Backend.idleUntil(login::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        shadowOf(create).receiveResult(loginIntent, Activity.RESULT_OK, null);
+        assertEquals("101", new SessionManager(app).getUserId());
+        // back on the create-post screen with the shared text; titled and shared with ana
+        assertEquals("Bring a spare key to the meeting", ((EditText) create.findViewById(R.id.edtPostDescription)).getText().toString());
+        ((EditText) create.findViewById(R.id.edtPostTitle)).setText("Spare key");
+        create.findViewById(R.id.headerDialogLayout).findViewById(R.id.headerRightBtn).performClick();
+        Dialog audience = ShadowDialog.getLatestDialog();
+        ListView friends = audience.findViewById(R.id.shareFriendListView);
+        Backend.idleUntil(() -> friends.getAdapter() != null && friends.getAdapter().getCount() > 0);
+        audience.findViewById(R.id.friendsTabButton).performClick();
+        for (int i = 0; i < friends.getAdapter().getCount(); i++) {
+            if ("ana".equals(((UserLoggedData) friends.getAdapter().getItem(i)).getUsername())) friends.performItemClick(friends.getAdapter().getView(i, null, friends), i, i);
+        }
+        audience.findViewById(R.id.headerDialogLayout).findViewById(R.id.headerRightBtn).performClick();
+        Backend.idleUntil(() -> backend.store().rows("posts").stream().anyMatch(p -> "Spare key".equals(p.get("post_title"))));
+        assertEquals("Bring a spare key to the meeting", stored("posts", "post_title", "Spare key").get("content"));
+        // and on mia's wall (the login screen's Dexter permission request dropped, as no screen answers it here)
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        java.lang.reflect.Field dexter = com.karumi.dexter.Dexter.class.getDeclaredField("instance");
+        dexter.setAccessible(true);
+        dexter.set(null, null);
+        row(wallList(openWall("mia", "mia-pass-1")), "Spare key");
+    }
+
+    @Test
     public void aPostIsReportedAsAbuseWithAReason() throws Exception {
         MainActivity main = openWall("ana", "ana-pass-1");
         row(wallList(main), "Spring check-ups").findViewById(R.id.optionMenuIcon).performClick();
