@@ -327,7 +327,13 @@ class WallApi {
             p.put("has_video_file", "yes");
             p.put("content_video_file_url", url);
             p.put("content_video_url", url);
+            // the app uploads the video's thumbnail beside it, named after the video's guid
+            p.put("postVideoThumb", Files.url(c.store, base, "file/" + a.get("videoFolderGuid") + "/" + a.get("videoFolderGuid") + "_00001.png"));
             file(c, p, "video", str(a.get("videoName")), url, a.get("videoSize"), null);
+        }
+        if (a.get("video") != null) { // a video link, as its player page loaded
+            p.put("has_video", "yes");
+            p.put("content_video_url", a.get("video"));
         }
         if (a.get("fileFolderGuid") != null) {
             String url = Files.url(c.store, base, "file/" + a.get("fileFolderGuid") + "/" + a.get("fileName"));

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.mobi.getassist.Backend;
+import app.mobi.getassist.JobsJobsTest;
 import app.mobi.getassist.MainActivity;
 import app.mobi.getassist.PhotoPopUpActivity;
 import app.mobi.getassist.PostDetailActivity;
@@ -353,24 +354,13 @@ public class WallJobsTest {
         Map<String, Object> post = stored("posts", "post_title", "Garden chairs");
         assertEquals("Four chairs to give away", post.get("content"));
         assertTrue(post.toString(), String.valueOf(post.get("sharedWithUsers")).contains("102"));
-        Backend.idleUntil(() -> {
-            try {
-                row(wallList(main), "Garden chairs");
-                return true;
-            } catch (AssertionError | InterruptedException notYet) {
-                return false;
-            }
-        });
+        awaitRow(main, "Garden chairs");
     }
 
     @Test
     public void aPostWithAFileUnderAPasscodeIsUploadedAndShowsOnTheWall() throws Exception {
         MainActivity main = openWall("ana", "ana-pass-1");
-        // the S3 transfer service MainActivity starts, as the system runs it
-        org.robolectric.Robolectric.buildService(com.amazonaws.mobileconnectors.s3.transferutility.TransferService.class).create();
-        main.findViewById(R.id.showCreatePostAlert).performClick();
-        androidx.appcompat.app.AppCompatActivity create = (androidx.appcompat.app.AppCompatActivity) StartApp.launch(StartApp.awaitStartedActivity(app));
-        ((EditText) create.findViewById(R.id.edtPostTitle)).setText("Club rules");
+        androidx.appcompat.app.AppCompatActivity create = createPost(main, "Club rules");
         // the document, picked from the device's files: the picker hands a content uri of the manifest's file provider
         java.io.File pdf = new java.io.File(app.getFilesDir(), "rules.pdf");
         java.nio.file.Files.write(pdf.toPath(), "%PDF-1.4 club rules".getBytes());
@@ -393,32 +383,16 @@ public class WallJobsTest {
         passcode.findViewById(R.id.okButton).performClick();
         assertEquals(View.VISIBLE, create.findViewById(R.id.protectedLayout).getVisibility());
         // shared with bob
-        create.findViewById(R.id.headerDialogLayout).findViewById(R.id.headerRightBtn).performClick();
-        Dialog audience = ShadowDialog.getLatestDialog();
-        ListView friends = audience.findViewById(R.id.shareFriendListView);
-        Backend.idleUntil(() -> friends.getAdapter() != null && friends.getAdapter().getCount() > 0);
-        audience.findViewById(R.id.friendsTabButton).performClick();
-        for (int i = 0; i < friends.getAdapter().getCount(); i++) {
-            if ("bob".equals(((UserLoggedData) friends.getAdapter().getItem(i)).getUsername())) friends.performItemClick(friends.getAdapter().getView(i, null, friends), i, i);
-        }
-        audience.findViewById(R.id.headerDialogLayout).findViewById(R.id.headerRightBtn).performClick();
+        shareWith(create, "bob");
         // uploaded, then posted: the file stored under its passcode, the post on the wall with the file's name and lock
         Backend.idleUntil(() -> backend.store().rows("posts").stream().anyMatch(p -> "Club rules".equals(p.get("post_title"))));
         Map<String, Object> file = stored("files", "fileName", "rules.pdf");
         assertEquals("4821", file.get("password"));
         assertEquals(String.valueOf(file.get("fileId")), stored("posts", "post_title", "Club rules").get("file_id"));
         assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL((String) file.get("url")).openConnection()).getResponseCode());
-        View[] row = new View[1];
-        Backend.idleUntil(() -> {
-            try {
-                row[0] = row(wallList(main), "Club rules");
-                return true;
-            } catch (AssertionError | InterruptedException notYet) {
-                return false;
-            }
-        });
-        assertEquals("rules.pdf", ((TextView) row[0].findViewById(R.id.fileNameTextView)).getText().toString());
-        assertEquals(View.VISIBLE, row[0].findViewById(R.id.lockIcon).getVisibility());
+        View row = awaitRow(main, "Club rules");
+        assertEquals("rules.pdf", ((TextView) row.findViewById(R.id.fileNameTextView)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.lockIcon).getVisibility());
     }
 
     @Test
@@ -442,15 +416,7 @@ public class WallJobsTest {
         // back on the create-post screen with the shared text; titled and shared with ana
         assertEquals("Bring a spare key to the meeting", ((EditText) create.findViewById(R.id.edtPostDescription)).getText().toString());
         ((EditText) create.findViewById(R.id.edtPostTitle)).setText("Spare key");
-        create.findViewById(R.id.headerDialogLayout).findViewById(R.id.headerRightBtn).performClick();
-        Dialog audience = ShadowDialog.getLatestDialog();
-        ListView friends = audience.findViewById(R.id.shareFriendListView);
-        Backend.idleUntil(() -> friends.getAdapter() != null && friends.getAdapter().getCount() > 0);
-        audience.findViewById(R.id.friendsTabButton).performClick();
-        for (int i = 0; i < friends.getAdapter().getCount(); i++) {
-            if ("ana".equals(((UserLoggedData) friends.getAdapter().getItem(i)).getUsername())) friends.performItemClick(friends.getAdapter().getView(i, null, friends), i, i);
-        }
-        audience.findViewById(R.id.headerDialogLayout).findViewById(R.id.headerRightBtn).performClick();
+        shareWith(create, "ana");
         Backend.idleUntil(() -> backend.store().rows("posts").stream().anyMatch(p -> "Spare key".equals(p.get("post_title"))));
         assertEquals("Bring a spare key to the meeting", stored("posts", "post_title", "Spare key").get("content"));
         // and on mia's wall (the login screen's Dexter permission request dropped, as no screen answers it here)
@@ -459,6 +425,147 @@ public class WallJobsTest {
         dexter.setAccessible(true);
         dexter.set(null, null);
         row(wallList(openWall("mia", "mia-pass-1")), "Spare key");
+    }
+
+    /** Opens the create-post screen from the wall, with the S3 transfer service MainActivity starts running as the system runs it. */
+    private androidx.appcompat.app.AppCompatActivity createPost(MainActivity main, String title) throws Exception {
+        org.robolectric.Robolectric.buildService(com.amazonaws.mobileconnectors.s3.transferutility.TransferService.class).create();
+        main.findViewById(R.id.showCreatePostAlert).performClick();
+        androidx.appcompat.app.AppCompatActivity create = (androidx.appcompat.app.AppCompatActivity) StartApp.launch(StartApp.awaitStartedActivity(app));
+        ((EditText) create.findViewById(R.id.edtPostTitle)).setText(title);
+        return create;
+    }
+
+    /** Creates the post, shared with this friend in the audience dialog. */
+    private static void shareWith(Activity create, String friend) throws InterruptedException {
+        create.findViewById(R.id.headerDialogLayout).findViewById(R.id.headerRightBtn).performClick();
+        Dialog audience = ShadowDialog.getLatestDialog();
+        ListView friends = audience.findViewById(R.id.shareFriendListView);
+        Backend.idleUntil(() -> friends.getAdapter() != null && friends.getAdapter().getCount() > 0);
+        audience.findViewById(R.id.friendsTabButton).performClick();
+        for (int i = 0; i < friends.getAdapter().getCount(); i++) {
+            if (friend.equals(((UserLoggedData) friends.getAdapter().getItem(i)).getUsername())) friends.performItemClick(friends.getAdapter().getView(i, null, friends), i, i);
+        }
+        audience.findViewById(R.id.headerDialogLayout).findViewById(R.id.headerRightBtn).performClick();
+    }
+
+    /** The wall row of this title, once the upload has posted it and the wall has taken it in. */
+    private static View awaitRow(MainActivity main, String title) throws InterruptedException {
+        View[] row = new View[1];
+        Backend.idleUntil(() -> {
+            try {
+                row[0] = row(wallList(main), title);
+                return true;
+            } catch (AssertionError | InterruptedException notYet) {
+                return false;
+            }
+        });
+        return row[0];
+    }
+
+    /** The video icon's media picker, with this choice clicked. */
+    private static void pickMedia(androidx.appcompat.app.AppCompatActivity create, String choice) throws InterruptedException {
+        create.findViewById(R.id.videoFileIcon).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecyclerView choices = ((androidx.fragment.app.DialogFragment) create.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog().findViewById(R.id.list);
+        row(choices, choice).performClick();
+    }
+
+    @Test
+    public void aPhotoPostIsCroppedUploadedAndShowsOnTheWallWithItsPhoto() throws Exception {
+        MainActivity main = openWall("ana", "ana-pass-1");
+        androidx.appcompat.app.AppCompatActivity create = createPost(main, "New fence");
+        // the camera permission granted, a photo picked from the gallery in the crop screen and cropped
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        shadowOf(app).clearNextStartedActivities();
+        java.lang.reflect.Field dexter = com.karumi.dexter.Dexter.class.getDeclaredField("instance");
+        dexter.setAccessible(true);
+        dexter.set(null, null);
+        create.findViewById(R.id.imgFileIcon).performClick();
+        Intent cropIntent = StartApp.awaitStartedActivity(app);
+        Activity crop = StartApp.launch(cropIntent);
+        java.io.File photo = new java.io.File(app.getCacheDir(), "fence.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(crop).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        JobsJobsTest.find(crop.getWindow().getDecorView(), android.widget.Button.class).performClick();
+        shadowOf(create).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        assertEquals(View.VISIBLE, create.findViewById(R.id.linearImageLayout).getVisibility());
+        // the photo's copy is ready for the upload
+        java.lang.reflect.Field media = create.getClass().getDeclaredField("localMediaDataModel");
+        media.setAccessible(true);
+        Backend.idleUntil(() -> {
+            try {
+                return ((Map<?, ?>) media.get(create)).containsKey("image");
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        shareWith(create, "bob");
+        // uploaded, then posted with its photo, which shows in the wall row
+        Backend.idleUntil(() -> backend.store().rows("posts").stream().anyMatch(p -> "New fence".equals(p.get("post_title"))));
+        Map<String, Object> post = stored("posts", "post_title", "New fence");
+        assertEquals("yes", post.get("has_image"));
+        assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL((String) post.get("content_image")).openConnection()).getResponseCode());
+        assertEquals(View.VISIBLE, awaitRow(main, "New fence").findViewById(R.id.wallPostImageView).getVisibility());
+    }
+
+    @Test
+    public void aVideoPostIsTrimmedUploadedWithItsThumbnailAndShowsOnTheWallWithAPlayIcon() throws Exception {
+        MainActivity main = openWall("ana", "ana-pass-1");
+        androidx.appcompat.app.AppCompatActivity create = createPost(main, "Gate repair");
+        // a video from the gallery: one frame at five seconds for the thumbnail, one track for the trimmer
+        java.io.File video = new java.io.File(app.getCacheDir(), "gate.mp4");
+        java.nio.file.Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        android.net.Uri uri = android.net.Uri.fromFile(video);
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(org.robolectric.shadows.util.DataSource.toDataSource(video.getPath()), 5_000_000L,
+                android.graphics.Bitmap.createBitmap(16, 9, android.graphics.Bitmap.Config.ARGB_8888));
+        org.robolectric.shadows.ShadowMediaExtractor.addTrack(org.robolectric.shadows.util.DataSource.toDataSource(app, uri, null),
+                android.media.MediaFormat.createVideoFormat("video/avc", 16, 9), new byte[4096]);
+        shadowOf(app).clearNextStartedActivities();
+        pickMedia(create, "Gallery");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent gallery = shadowOf(create).getNextStartedActivityForResult().intent;
+        shadowOf(create).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(uri));
+        // trimmed in the trim screen
+        Intent trimIntent = shadowOf(create).getNextStartedActivityForResult().intent;
+        Activity trim = StartApp.launch(trimIntent);
+        JobsJobsTest.find(trim.getWindow().getDecorView(), android.widget.Button.class).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(trim).getResultCode());
+        shadowOf(create).receiveResult(trimIntent, Activity.RESULT_OK, shadowOf(trim).getResultIntent());
+        shareWith(create, "bob");
+        // the video and its thumbnail uploaded, the post stored with both, and a play icon on its wall row
+        Backend.idleUntil(() -> backend.store().rows("posts").stream().anyMatch(p -> "Gate repair".equals(p.get("post_title"))));
+        Map<String, Object> post = stored("posts", "post_title", "Gate repair");
+        assertEquals("yes", post.get("has_video_file"));
+        for (String url : new String[]{(String) post.get("content_video_file_url"), (String) post.get("postVideoThumb")}) {
+            assertEquals(url, 200, ((java.net.HttpURLConnection) new java.net.URL(url).openConnection()).getResponseCode());
+        }
+        assertEquals(View.VISIBLE, awaitRow(main, "Gate repair").findViewById(R.id.wall_video_play_icon).getVisibility());
+    }
+
+    @Test
+    public void aVideoLinkPostShowsItsVideoOnTheWallAndAnInvalidLinkIsRefused() throws Exception {
+        MainActivity main = openWall("ana", "ana-pass-1");
+        androidx.appcompat.app.AppCompatActivity create = createPost(main, "How to hang a gate");
+        pickMedia(create, "Enter Video URL");
+        assertEquals(View.VISIBLE, create.findViewById(R.id.urlBoxLayout).getVisibility());
+        EditText link = create.findViewById(R.id.edtVideoUrl);
+        link.setText("not a link");
+        create.findViewById(R.id.textDone).performClick();
+        assertEquals("Please Enter Valid Url", link.getError().toString());
+        link.setText("https://www.youtube.com/watch?v=gate123");
+        create.findViewById(R.id.textDone).performClick();
+        assertEquals(View.VISIBLE, create.findViewById(R.id.linearVideoLayout).getVisibility());
+        // the player page loads
+        android.webkit.WebView player = create.findViewById(R.id.attachWebFile);
+        assertEquals("https://www.youtube.com/embed/gate123", shadowOf(player).getLastLoadedUrl());
+        shadowOf(player).getWebViewClient().onPageFinished(player, shadowOf(player).getLastLoadedUrl());
+        shareWith(create, "bob");
+        Backend.idleUntil(() -> backend.store().rows("posts").stream().anyMatch(p -> "How to hang a gate".equals(p.get("post_title"))));
+        assertEquals("https://www.youtube.com/embed/gate123", stored("posts", "post_title", "How to hang a gate").get("content_video_url"));
+        assertEquals(View.VISIBLE, awaitRow(main, "How to hang a gate").findViewById(R.id.wall_video_play_icon).getVisibility());
     }
 
     @Test
