@@ -57,7 +57,7 @@ import java.util.concurrent.TimeUnit
  * The call's state lives in CallingSharedInstance so the screen can be closed and reopened.
  */
 class OngoingCallActivity : BaseActivity<ActivityOngoingCallBinding>(), AGEventHandler,
-    CallingSharedInstance.TimerListener, OnClickCallingListener {
+    CallingSharedInstance.TimerListener, OnClickCallingListener, AudioRoutingBottomSheetDialog.AudioRoutingBottomSheetDialogListener {
 
     companion object {
         /**
@@ -368,7 +368,18 @@ class OngoingCallActivity : BaseActivity<ActivityOngoingCallBinding>(), AGEventH
     }
 
     private fun switchSpeakerByUser() {
+        // with a Bluetooth headset the user picks the route in the audio routing sheet
+        if (callingInstance.isWirelessHeadphonePlugged()) {
+            AudioRoutingBottomSheetDialog.newInstance(callingInstance.speakerState.ordinal).show(supportFragmentManager, "AudioRoutingBottomSheetDialog")
+            return
+        }
         callingInstance.isSpeakerphoneEnabled = !callingInstance.isSpeakerphoneEnabled
+        switchSpeaker(callingInstance.isSpeakerphoneEnabled)
+    }
+
+    override fun onClickAudioRouting(type: AudioRoutingBottomSheetDialog.AudioEnum?) {
+        callingInstance.speakerState = type ?: return
+        callingInstance.isSpeakerphoneEnabled = type == AudioRoutingBottomSheetDialog.AudioEnum.SPEAKER
         switchSpeaker(callingInstance.isSpeakerphoneEnabled)
     }
 

@@ -4,12 +4,14 @@ import android.Manifest
 import android.app.Activity
 import android.app.KeyguardManager
 import android.content.Intent
+import android.media.AudioDeviceInfo
 import android.media.AudioManager
 import android.os.Handler
 import android.os.Looper
 import android.telephony.TelephonyManager
 import android.view.MotionEvent
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import app.mobi.getassist.Backend
 import app.mobi.getassist.LoginJobsTest
 import app.mobi.getassist.R
@@ -29,6 +31,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -37,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.AudioDeviceInfoBuilder
 import org.robolectric.shadows.ShadowDialog
 import stub.backend.BackendServer
 
@@ -280,7 +284,16 @@ class CallJobsTest {
         screen.findViewById<View>(R.id.muteIconTextView).performClick()
         assertTrue(next(heard, "muteAudioSuccess").getBoolean("isMute"))
         screen.findViewById<View>(R.id.speakerIconTextView).performClick()
-        assertTrue(screen.getSystemService(AudioManager::class.java).isSpeakerphoneOn)
+        val audio = screen.getSystemService(AudioManager::class.java)
+        assertTrue(audio.isSpeakerphoneOn)
+        // with a Bluetooth headset the speaker button offers the routes, and the headset is picked
+        shadowOf(audio).setOutputDevices(listOf(AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BLUETOOTH_SCO).build()))
+        screen.findViewById<View>(R.id.speakerIconTextView).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val routes = (screen.supportFragmentManager.findFragmentByTag("AudioRoutingBottomSheetDialog") as DialogFragment).requireView()
+        chat.row(routes.findViewById(R.id.list), "Bluetooth").performClick()
+        assertTrue(audio.isBluetoothScoOn)
+        assertFalse(audio.isSpeakerphoneOn)
 
         screen.findViewById<View>(R.id.videoIconTextView).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.positiveButton).performClick()
