@@ -11,7 +11,9 @@ import android.os.Looper
 import android.telephony.TelephonyManager
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.mobi.getassist.Backend
 import app.mobi.getassist.LoginJobsTest
 import app.mobi.getassist.R
@@ -236,6 +238,29 @@ class CallJobsTest {
         incoming = ring(ana.call("AUDIO"))
         ana.status("END", true)
         chat.until { incoming.isFinishing && statusOf(ana.channel, "101") == "MISS" }
+    }
+
+    @Test
+    fun anIncomingGroupCallShowsMiaItsParticipants() {
+        // ana makes a group with mia and bob, as her app's addGroup sends it, and calls it
+        val add = java.net.URL(backend.baseUrl() + "/addGroup").openConnection() as java.net.HttpURLConnection
+        add.requestMethod = "POST"
+        add.doOutput = true
+        add.setRequestProperty("Content-Type", "application/json")
+        add.outputStream.use { it.write(JSONObject().put("memberId", 103).put("groupName", "Ladder club")
+            .put("memberInfo", JSONArray().put(JSONObject().put("memberId", 101)).put(JSONObject().put("memberId", 102))).toString().toByteArray()) }
+        assertEquals(200, add.responseCode)
+        val group = backend.store().rows("groups").first { it["groupName"] == "Ladder club" }["groupId"]
+        ana.emit("initCall", "memberName", "ana", "callType", "AUDIO", "callCategory", "GROUP", "groupId", group)
+        chat.until { backend.store().rows("pushes").any { it["to"] == "101" && it["callCategory"] == "GROUP" } }
+        val incoming = ring(JSONObject(backend.store().rows("pushes").last { it["to"] == "101" }))
+        val joined = incoming.findViewById<TextView>(R.id.joinedUserTextView)
+        assertEquals("3 Participants", joined.text.toString())
+        joined.performClick()
+        val dialogs = incoming.supportFragmentManager
+        chat.until { dialogs.findFragmentByTag("ContentValues")?.view != null }
+        val list = dialogs.findFragmentByTag("ContentValues")!!.requireView().findViewById<RecyclerView>(R.id.joineeRecyclerView)
+        for (name in listOf("You", "ana", "bob")) chat.row(list, name)
     }
 
     @Test
