@@ -114,6 +114,10 @@ class ChatApi {
                     v.put("groupId", g.get("groupId"));
                     v.put("id", m.get("_id"));
                     v.put("createdDate", m.get("createdDate"));
+                    // where the app uploaded it: a picture's list size, a video's thumbnail
+                    String folder = "chat/" + str(at.get("type")) + "/" + str(at.get("guid")) + "/";
+                    if ("IMAGE".equals(at.get("type"))) v.put("url", Files.url(c.store, c.server.baseUrl(), folder + "low." + at.get("ext")));
+                    if ("VIDEO".equals(at.get("type"))) v.put("imageUrl", Files.url(c.store, c.server.baseUrl(), folder + at.get("guid") + "_00001.png"));
                     out.add(v);
                 }
             return WallApi.page(out, c.i("offset"), c.has("limit") && c.i("limit") > 0 ? c.i("limit") : 50);

@@ -18,6 +18,9 @@ import app.mobi.getassist.Backend
 import app.mobi.getassist.LoginJobsTest
 import app.mobi.getassist.R
 import app.mobi.getassist.StartApp
+import app.mobi.getassist.v2.data.repository.chat.ChatRepository
+import app.mobi.getassist.v2.interactor.model.request.AddGroupRequest
+import app.mobi.getassist.v2.interactor.model.request.UserDetails
 import app.mobi.getassist.v2.ui.chat.ChatJobsTest
 import app.mobi.getassist.v2.ui.chat.ChattingActivity
 import app.mobi.getassist.v2.util.AppConstants
@@ -38,6 +41,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -242,15 +246,10 @@ class CallJobsTest {
 
     @Test
     fun anIncomingGroupCallShowsMiaItsParticipants() {
-        // ana makes a group with mia and bob, as her app's addGroup sends it, and calls it
-        val add = java.net.URL(backend.baseUrl() + "/addGroup").openConnection() as java.net.HttpURLConnection
-        add.requestMethod = "POST"
-        add.doOutput = true
-        add.setRequestProperty("Content-Type", "application/json")
-        add.outputStream.use { it.write(JSONObject().put("memberId", 103).put("groupName", "Ladder club")
-            .put("memberInfo", JSONArray().put(JSONObject().put("memberId", 101)).put(JSONObject().put("memberId", 102))).toString().toByteArray()) }
-        assertEquals(200, add.responseCode)
-        val group = backend.store().rows("groups").first { it["groupName"] == "Ladder club" }["groupId"]
+        // ana makes a group with mia and bob through the app's chat repository, and calls it
+        val group = GlobalContext.get().koin.get<ChatRepository>().createChatGroup(AddGroupRequest(groupName = "Ladder club", groupType = "GROUP",
+            memberId = "103", memberName = "ana", memberInfo = listOf(UserDetails(memberName = "mia", memberId = "101"), UserDetails(memberName = "bob", memberId = "102"))))
+            .blockingGet().groupId
         ana.emit("initCall", "memberName", "ana", "callType", "AUDIO", "callCategory", "GROUP", "groupId", group)
         chat.until { backend.store().rows("pushes").any { it["to"] == "101" && it["callCategory"] == "GROUP" } }
         val incoming = ring(JSONObject(backend.store().rows("pushes").last { it["to"] == "101" }))
