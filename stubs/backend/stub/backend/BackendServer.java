@@ -242,10 +242,9 @@ public class BackendServer {
                 res.headers().set(HttpHeaderNames.CONTENT_LENGTH, out.length);
                 if (etag != null) res.headers().set("ETag", etag);
                 if (location != null) res.headers().set(HttpHeaderNames.LOCATION, location);
-                boolean keepAlive = HttpUtil.isKeepAlive(req);
-                HttpUtil.setKeepAlive(res, keepAlive);
-                var f = ctx.writeAndFlush(res);
-                if (!keepAlive) f.addListener(ChannelFutureListener.CLOSE);
+                // one request a connection: an upload never goes out on a kept connection that was closed meanwhile
+                HttpUtil.setKeepAlive(res, false);
+                ctx.writeAndFlush(res).addListener(ChannelFutureListener.CLOSE);
             } finally {
                 req.release();
             }
