@@ -262,10 +262,12 @@ class WallApi {
         // file box: the files attached to posts
         s.on("common/filebox/getFileBoxList", c -> {
             List<Object> video = new ArrayList<>(), image = new ArrayList<>(), file = new ArrayList<>(), locked = new ArrayList<>();
+            // the activity names the community as communityId, the sections' next pages as entityType COMMUNITY and entityId
+            String community = c.has("communityId") ? "communityId" : "COMMUNITY".equals(c.s("entityType")) ? "entityId" : "communityId";
             for (Map<String, Object> f : c.store.t("files")) {
                 Map<String, Object> p = c.store.find("posts", "postId", f.get("postId"));
                 if (p == null || !canSee(c, p, c.meId())) continue;
-                if (c.has("communityId") && c.i("communityId") != 0 && !Store.same(p.get("communityID"), c.get("communityId"))) continue;
+                if (c.has(community) && c.i(community) != 0 && !Store.same(p.get("communityID"), c.get(community))) continue;
                 if (c.has("filterText") && !str(f.get("fileName")).toLowerCase().contains(c.s("filterText").toLowerCase())) continue;
                 Map<String, Object> v = new LinkedHashMap<>(f);
                 v.remove("password");

@@ -29,13 +29,15 @@ import app.mobi.getassist.R;
 import app.mobi.getassist.StartApp;
 import app.mobi.getassist.v2.ui.custom_dialogs.PasscodeDialogFragment;
 import app.mobi.getassist.v2.ui.mediapreview.MediaFile;
+import app.mobi.getassist.v2.ui.projectlogs.ProjectLogJobsTest;
+import app.mobi.getassist.v2.util.SortDialogFragment;
 import com.goodiebag.pinview.Pinview;
 import stub.backend.BackendServer;
 
 /**
  * The file box (issue 13, J28): drawer 6 opens FileBoxActivity on the member's first community,
  * its files in the All, Video, Images and Documents sections; a file opens with its view counted,
- * a protected one after its passcode.
+ * a protected one after its passcode; the documents sort by the field chosen, the videos come in pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FileBoxJobsTest {
@@ -96,8 +98,8 @@ public class FileBoxJobsTest {
         FragmentActivity box = fileBox();
         View all = box.findViewById(R.id.allContentScrollView).getRootView();
         loaded(all, R.id.imageRecyclerView, 2);
-        loaded(all, R.id.videoRecyclerView, 1);
-        RecyclerView documents = loaded(all, R.id.documentRecyclerView, 2);
+        loaded(all, R.id.videoRecyclerView, 4);
+        RecyclerView documents = loaded(all, R.id.documentRecyclerView, 3);
         assertTrue(JobsJobsTest.texts(documents).toString(), JobsJobsTest.texts(documents).contains("repair-quotes.pdf"));
 
         // an open document: its view is counted and it opens
@@ -108,7 +110,7 @@ public class FileBoxJobsTest {
         Backend.idleUntil(() -> views(704) == before + 1);
 
         // ana's protected document asks for its passcode
-        tapRow(documents, 1);
+        tapRow(documents, 2);
         PasscodeDialogFragment passcode = null;
         for (Fragment f : box.getSupportFragmentManager().getFragments()) {
             if (f instanceof PasscodeDialogFragment) passcode = (PasscodeDialogFragment) f;
@@ -124,6 +126,48 @@ public class FileBoxJobsTest {
         Backend.idleUntil(() -> views(705) == 1);
     }
 
+    /** The documents' list in the order it shows them (the screen shows one row or two at a time). */
+    private static java.util.List<String> names(RecyclerView documents) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (app.mobi.getassist.v2.interactor.model.response.DocumentFileBox file : ((DocumentRecyclerViewAdapter) documents.getAdapter()).getList()) {
+            names.add(file.getFileName());
+        }
+        return names;
+    }
+
+    @Test
+    public void theDocumentsSortByTheChosenFieldAndTheVideosComeInPagesAsTheListScrolls() throws Exception {
+        FragmentActivity box = fileBox();
+        com.google.android.material.tabs.TabLayout tabs = box.findViewById(R.id.tabBarTabLayout);
+        tabs.getTabAt(3).select();
+        RecyclerView documents = box.findViewById(R.id.documentDetailsRecyclerView);
+        java.util.List<String> served = java.util.Arrays.asList("block-rules.pdf", "agm-minutes.pdf");
+        Backend.idleUntil(() -> documents.isShown() && names(documents).equals(served));
+        assertTrue(JobsJobsTest.texts(documents).contains("block-rules.pdf"));
+
+        // Sort By, File Name: a to z
+        box.findViewById(R.id.sortLayout).performClick();
+        SortDialogFragment sort = ProjectLogJobsTest.shown(box, SortDialogFragment.class);
+        RecyclerView choices = sort.getView().findViewById(R.id.itemList);
+        Backend.idleUntil(() -> choices.getChildCount() == 3);
+        assertEquals("File Name", ((android.widget.TextView) choices.getChildAt(1).findViewById(R.id.titleSort)).getText().toString());
+        choices.getChildAt(1).findViewById(R.id.parentLayout).performClick();
+        Backend.idleUntil(() -> names(documents).equals(java.util.Arrays.asList("agm-minutes.pdf", "block-rules.pdf"))
+                && JobsJobsTest.texts(documents).contains("agm-minutes.pdf"));
+        assertEquals("File Name", ((android.widget.TextView) box.findViewById(R.id.sortTextView)).getText().toString());
+
+        // the Video section's first page holds ten; scrolled to its end, the next page (offset 10) brings the eleventh
+        tabs.getTabAt(1).select();
+        RecyclerView videos = box.findViewById(R.id.videoDetailsRecyclerView);
+        Backend.idleUntil(() -> videos.isShown() && videos.getAdapter().getItemCount() == 10 && videos.getChildCount() > 0);
+        videos.scrollBy(0, 10000);
+        Backend.idleUntil(() -> videos.getAdapter().getItemCount() == 11);
+        java.util.List<Map<String, Object>> stored = new java.util.ArrayList<>();
+        for (Map<String, Object> file : backend.store().rows("files")) if ("video".equals(file.get("fileType"))) stored.add(file);
+        assertEquals(11, stored.size());
+        assertEquals(stored.get(10).get("url"), ((VideoRecyclerViewAdapter) videos.getAdapter()).getList().get(10).getVideoUrl());
+    }
+
     @Test
     public void theDocumentsSectionListsOpenAndLockedFilesApart() throws Exception {
         FragmentActivity box = fileBox();
@@ -131,7 +175,7 @@ public class FileBoxJobsTest {
         tabs.getTabAt(3).select();
         RecyclerView documents = box.findViewById(R.id.documentDetailsRecyclerView);
         Backend.idleUntil(() -> documents.isShown() && JobsJobsTest.texts(documents).contains("block-rules.pdf"));
-        assertEquals(1, documents.getAdapter().getItemCount());
+        assertEquals(2, documents.getAdapter().getItemCount());
         android.view.ViewGroup lockSwitch = box.findViewById(R.id.fileLockSwitch);
         lockSwitch.getChildAt(1).performClick();
         Backend.idleUntil(() -> JobsJobsTest.texts(documents).contains("repair-quotes.pdf"));
@@ -142,7 +186,7 @@ public class FileBoxJobsTest {
     public void aVideoPlaysAndAnImageOpensInTheSliderFromTheFileBox() throws Exception {
         FragmentActivity box = fileBox();
         View all = box.findViewById(R.id.allContentScrollView).getRootView();
-        RecyclerView videos = loaded(all, R.id.videoRecyclerView, 1);
+        RecyclerView videos = loaded(all, R.id.videoRecyclerView, 4);
         videos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.videosImageView).performClick();
         Intent video = StartApp.awaitStartedActivity(app);
         assertEquals("https://files.example/c-201/pipe-repair.mp4", video.getStringExtra("url"));

@@ -37,7 +37,7 @@ import stub.backend.BackendServer;
 
 /**
  * Project logs (issue 13, J29): bob on a paid plan opens drawer 9, adds a project log, opens its
- * details and adds and ticks a to-do; notes (J30: text, photo, audio) added and removed from the details' menu.
+ * details and adds and ticks a to-do, and opens its place on the map; notes (J30: text, photo, audio) added and removed from the details' menu.
  * Run in name order: the text-note test expects log-2 without notes.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -320,6 +320,25 @@ public class ProjectLogJobsTest {
                 assertTrue(list.getChildAt(i).findViewById(R.id.playAudioButton).isShown());
             }
         }
+    }
+
+    @Test
+    public void theMapOfAProjectLogShowsItsAddressAndOpensItInTheMapApp() throws Exception {
+        FragmentActivity details = boilerServiceDetails();
+        android.view.View marker = details.findViewById(R.id.mapMarkerTextView);
+        Backend.idleUntil(marker::isShown);
+        Map<String, Object> log = row("projectLogs", "_id", "log-2");
+        assertEquals(log.get("address"), ((android.widget.TextView) details.findViewById(R.id.addressTextView)).getText().toString());
+        shadowOf(app).clearNextStartedActivities();
+        marker.performClick();
+        Intent mapIntent = StartApp.awaitStartedActivity(app);
+        assertEquals(app.mobi.getassist.ShowMapActivity.class.getName(), mapIntent.getComponent().getClassName());
+        Activity map = StartApp.launch(mapIntent);
+        List<String> shown = JobsJobsTest.texts(map.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("Boiler service", log.get("address"), log.get("phoneNumber"), log.get("email"))));
+        shadowOf(app).clearNextStartedActivities();
+        map.findViewById(R.id.btnOpenMap).performClick();
+        assertEquals("geo:0,0?q=" + android.net.Uri.encode("12 W 23rd St"), shadowOf(app).getNextStartedActivity().getDataString());
     }
 
     private static java.net.HttpURLConnection fetch(String path) throws java.io.IOException {
