@@ -125,7 +125,11 @@ public class ProjectLogJobsTest {
         task.getView().findViewById(R.id.nextButton).performClick();
         Backend.idleUntil(() -> backend.store().rows("tasks").stream().anyMatch(t -> "Strip old tiles".equals(t.get("name"))));
         RecyclerView todos = details.findViewById(R.id.todoRecyclerView);
-        Backend.idleUntil(() -> JobsJobsTest.texts(todos).contains("Strip old tiles"));
+        // scrolled to its end (the list shares the small screen with the log's contact, address and map link)
+        Backend.idleUntil(() -> {
+            todos.scrollToPosition(todos.getAdapter().getItemCount() - 1);
+            return JobsJobsTest.texts(todos).contains("Strip old tiles");
+        });
         for (int i = 0; i < todos.getChildCount(); i++) {
             if (JobsJobsTest.texts(todos.getChildAt(i)).contains("Strip old tiles")) {
                 ((CheckBox) todos.getChildAt(i).findViewById(R.id.todoCheckbox)).performClick();
@@ -326,7 +330,7 @@ public class ProjectLogJobsTest {
     public void theMapOfAProjectLogShowsItsAddressAndOpensItInTheMapApp() throws Exception {
         FragmentActivity details = boilerServiceDetails();
         android.view.View marker = details.findViewById(R.id.mapMarkerTextView);
-        Backend.idleUntil(marker::isShown);
+        Backend.idleUntil(() -> marker.isShown() && marker.getWidth() > 0);
         Map<String, Object> log = row("projectLogs", "_id", "log-2");
         assertEquals(log.get("address"), ((android.widget.TextView) details.findViewById(R.id.addressTextView)).getText().toString());
         shadowOf(app).clearNextStartedActivities();
