@@ -485,7 +485,7 @@ public class ProfileActivity extends GABaseActivity {
         industryList = new ArrayList<SimpleData>();
         for (IndustryData industryData : data.getIndustryList()) {
             industryList.add(new SimpleData(industryData.getIndustryId(), industryData.getIndustryName()));
-            if (industryData.getIndustryId().equals(userData.getCategoryId())) {
+            if (industryData.getIndustryId().equals(userData.getIndustryId())) {
                 edt_industry.setTag(industryData.getIndustryId());
                 edt_industry.setText(industryData.getIndustryName());
             }

@@ -87,7 +87,7 @@ public class JobsJobsTest {
     }
 
     /** Opens the picker of a JobSearch field (once the job settings have come) and taps the choice. */
-    private static void pick(View field, String choice) throws InterruptedException {
+    static void pick(View field, String choice) throws InterruptedException {
         Backend.idleUntil(() -> {
             field.performClick();
             shadowOf(Looper.getMainLooper()).idle();

@@ -1,6 +1,7 @@
 package app.mobi.getassist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,6 +135,33 @@ public class ProfileJobsTest {
         Map<String, Object> ana = LoginJobsTest.user(backend, "ana");
         assertEquals("San Francisco", ana.get("city"));
         assertTrue(String.valueOf(ana.get("profileImageUrl")).endsWith("/profile/103-face.jpg"));
+    }
+
+    @Test
+    public void aBusinessPicksItsCityGradeAndContactPreferenceFromTheServersLists() throws Exception {
+        Activity profile = profile("bob", "bob-pass-1");
+        // a business sees its grade, not the category and industry rows
+        assertTrue(profile.findViewById(R.id.edt_BBBgrade).isShown());
+        assertFalse(profile.findViewById(R.id.edt_industry).isShown() || profile.findViewById(R.id.edt_Category).isShown());
+        profile.findViewById(R.id.menuRightButton).performClick();
+        profile.findViewById(R.id.menuRightButton).performClick();
+        assertEquals(profile.getString(R.string.select_city), LoginJobsTest.alertMessage());
+
+        JobsJobsTest.pick(profile.findViewById(R.id.edt_City), "New York");
+        JobsJobsTest.pick(profile.findViewById(R.id.edt_State), "New York");
+        JobsJobsTest.pick(profile.findViewById(R.id.edt_Country), "United States");
+        JobsJobsTest.pick(profile.findViewById(R.id.edt_BBBgrade), "A+");
+        JobsJobsTest.pick(profile.findViewById(R.id.edt_CommPref), "Phone");
+        assertEquals("A+", text(profile, R.id.edt_BBBgrade));
+        profile.findViewById(R.id.checkboxBBBGrade).performClick();
+        profile.findViewById(R.id.menuRightButton).performClick();
+        Backend.idleUntil(() -> "A+".equals(LoginJobsTest.user(backend, "bob").get("bbbGrade")));
+        Map<String, Object> bob = LoginJobsTest.user(backend, "bob");
+        assertEquals("Phone", bob.get("commPerference"));
+        assertEquals(1, bob.get("isBBB"));
+        // the industry stays his own, though his category id (2) is an industry id too
+        assertEquals("1", bob.get("industryId"));
+        assertEquals("United States", bob.get("country"));
     }
 
     private Activity settings(String user, String password, int item) throws Exception {

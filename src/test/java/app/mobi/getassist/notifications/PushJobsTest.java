@@ -71,7 +71,7 @@ public class PushJobsTest {
     @Test
     public void aPushInTheBackgroundGoesToTheTrayAndOpensItsScreen() throws Exception {
         Activity main = LoginJobsTest.mainScreen(app, "mia", "mia-pass-1");
-        // MainActivity resets the badge count when it shows
+        // MainActivity resets the badge count (mia has 3 in the data file) when it shows
         Backend.idleUntil(() -> Integer.valueOf(0).equals(LoginJobsTest.user(backend, "mia").get("badgeCount")));
         // the user leaves the app
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
