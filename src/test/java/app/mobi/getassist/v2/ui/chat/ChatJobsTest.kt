@@ -2,6 +2,7 @@ package app.mobi.getassist.v2.ui.chat
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ShortcutManager
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -112,6 +113,17 @@ class ChatJobsTest {
         until { rows.adapter?.itemCount == 2 }
         row(rows, "ana")
         row(rows, "Chelsea Neighbours")
+    }
+
+    @Test
+    fun theWallPinsAMessengerShortcutThatOpensTheChatList() {
+        wall("mia")
+        val shortcuts = app.getSystemService(ShortcutManager::class.java).pinnedShortcuts
+        assertEquals(listOf("Messenger"), shortcuts.map { it.shortLabel.toString() })
+        val list = StartApp.launch(shortcuts[0].intent!!)
+        val rows = list.findViewById<RecyclerView>(R.id.activeChatRecyclerView)
+        until { rows.adapter?.itemCount == 2 }
+        row(rows, "ana")
     }
 
     @Test
