@@ -212,6 +212,8 @@ public class LoginJobsTest {
 
             registration.findViewById(R.id.editZipCode).performClick();
             android.app.Dialog zips = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            // the dialog's first list (for the empty field) answers before the typed code's, as the dialog cancels neither
+            Backend.idleUntil(() -> zips.findViewById(R.id.progressBar).getVisibility() != android.view.View.VISIBLE);
             ((EditText) zips.findViewById(R.id.edtZipCode)).setText("100");
             android.widget.ListView list = zips.findViewById(R.id.listViewZipSuggestionList);
             Backend.idleUntil(() -> list.getAdapter().getCount() == 2);
