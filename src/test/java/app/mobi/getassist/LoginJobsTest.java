@@ -85,11 +85,16 @@ public class LoginJobsTest {
         return screen;
     }
 
-    /** Ends the app as its process ends: also Dexter's one permission request, which no screen answers in a test. */
-    public static void stopApp() throws Exception {
+    /** Drops Dexter's one pending permission request, which no screen answers in a test, so the next check can start. */
+    public static void dropPermissionRequest() throws ReflectiveOperationException {
         java.lang.reflect.Field dexter = com.karumi.dexter.Dexter.class.getDeclaredField("instance");
         dexter.setAccessible(true);
         dexter.set(null, null);
+    }
+
+    /** Ends the app as its process ends: also Dexter's one permission request, which no screen answers in a test. */
+    public static void stopApp() throws Exception {
+        dropPermissionRequest();
         // ButterKnife takes no click until a click's re-enabling runs on the main looper, which a test may end before
         java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);

@@ -173,10 +173,7 @@ public class CommunityJobsTest {
 
     @Test
     public void aDiscussionPostedInMyCommunityIsListedOnItsPage() throws Exception {
-        MainActivity main = openCommunities("ana", "ana-pass-1");
-        createFromTheList(main, "Dog Walkers");
-        main.findViewById(R.id.adminTabButton).performClick();
-        CommunityDetailActivity detail = open(main, "Dog Walkers");
+        CommunityDetailActivity detail = newCommunityPage("ana", "ana-pass-1", "Dog Walkers");
         detail.findViewById(R.id.discussionTabButton).performClick();
         detail.findViewById(R.id.addButton).performClick();
         Intent opened = StartApp.awaitStartedActivity(app);
@@ -259,12 +256,17 @@ public class CommunityJobsTest {
         Backend.idleUntil(() -> backend.store().rows("communities").stream().anyMatch(m -> name.equals(m.get("name"))));
     }
 
+    /** The user creates the community from the list and opens its page from the admin tab. */
+    private CommunityDetailActivity newCommunityPage(String user, String password, String name) throws Exception {
+        MainActivity main = openCommunities(user, password);
+        createFromTheList(main, name);
+        main.findViewById(R.id.adminTabButton).performClick();
+        return open(main, name);
+    }
+
     @Test
     public void anEventIsPostedInMyCommunityAndIAttendIt() throws Exception {
-        MainActivity main = openCommunities("ana", "ana-pass-1");
-        createFromTheList(main, "Chess Club");
-        main.findViewById(R.id.adminTabButton).performClick();
-        CommunityDetailActivity detail = open(main, "Chess Club");
+        CommunityDetailActivity detail = newCommunityPage("ana", "ana-pass-1", "Chess Club");
         detail.findViewById(R.id.discussionTabButton).performClick();
         detail.findViewById(R.id.addButton).performClick();
         Activity post = StartApp.launch(StartApp.awaitStartedActivity(app));
@@ -321,10 +323,7 @@ public class CommunityJobsTest {
 
     @Test
     public void theOwnerInvitesAFriendToAnEventOfTheCommunity() throws Exception {
-        MainActivity main = openCommunities("ana", "ana-pass-1");
-        createFromTheList(main, "Garden Club");
-        main.findViewById(R.id.adminTabButton).performClick();
-        CommunityDetailActivity detail = open(main, "Garden Club");
+        CommunityDetailActivity detail = newCommunityPage("ana", "ana-pass-1", "Garden Club");
         int at = postEvent(detail, "Seed swap");
         ListView posts = detail.findViewById(R.id.communityPostListView);
         posts.getAdapter().getView(at, null, posts).findViewById(R.id.inviteEventButton).performClick();
@@ -347,10 +346,7 @@ public class CommunityJobsTest {
 
     @Test
     public void theOwnerDeletesTheCommunityAndLeavesItsPage() throws Exception {
-        MainActivity main = openCommunities("mia", "mia-pass-1");
-        createFromTheList(main, "Quiz Night");
-        main.findViewById(R.id.adminTabButton).performClick();
-        CommunityDetailActivity detail = open(main, "Quiz Night");
+        CommunityDetailActivity detail = newCommunityPage("mia", "mia-pass-1", "Quiz Night");
         detail.onOptionsItemSelected(menu(detail).findItem(R.id.action_deleteCommunity));
         Backend.idleUntil(() -> backend.store().rows("communities").stream().noneMatch(m -> "Quiz Night".equals(m.get("name"))));
         Backend.idleUntil(detail::isFinishing);
@@ -463,10 +459,7 @@ public class CommunityJobsTest {
 
     @Test
     public void anEventIsDeclinedItsAttendeesListedAndCommentedOn() throws Exception {
-        MainActivity main = openCommunities("ana", "ana-pass-1");
-        createFromTheList(main, "Film Club");
-        main.findViewById(R.id.adminTabButton).performClick();
-        CommunityDetailActivity detail = open(main, "Film Club");
+        CommunityDetailActivity detail = newCommunityPage("ana", "ana-pass-1", "Film Club");
         int at = postEvent(detail, "Movie night");
         ListView posts = detail.findViewById(R.id.communityPostListView);
         posts.getAdapter().getView(at, null, posts).findViewById(R.id.eventPostLayout).performClick();

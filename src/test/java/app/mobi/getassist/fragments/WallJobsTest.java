@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.mobi.getassist.Backend;
 import app.mobi.getassist.JobsJobsTest;
+import app.mobi.getassist.LoginJobsTest;
 import app.mobi.getassist.MainActivity;
 import app.mobi.getassist.PhotoPopUpActivity;
 import app.mobi.getassist.PostDetailActivity;
@@ -421,9 +422,7 @@ public class WallJobsTest {
         assertEquals("Bring a spare key to the meeting", stored("posts", "post_title", "Spare key").get("content"));
         // and on mia's wall (the login screen's Dexter permission request dropped, as no screen answers it here)
         while (shadowOf(app).getNextStartedActivity() != null) { }
-        java.lang.reflect.Field dexter = com.karumi.dexter.Dexter.class.getDeclaredField("instance");
-        dexter.setAccessible(true);
-        dexter.set(null, null);
+        LoginJobsTest.dropPermissionRequest();
         row(wallList(openWall("mia", "mia-pass-1")), "Spare key");
     }
 
@@ -478,9 +477,7 @@ public class WallJobsTest {
         // the camera permission granted, a photo picked from the gallery in the crop screen and cropped
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
         shadowOf(app).clearNextStartedActivities();
-        java.lang.reflect.Field dexter = com.karumi.dexter.Dexter.class.getDeclaredField("instance");
-        dexter.setAccessible(true);
-        dexter.set(null, null);
+        LoginJobsTest.dropPermissionRequest();
         create.findViewById(R.id.imgFileIcon).performClick();
         Intent cropIntent = StartApp.awaitStartedActivity(app);
         Activity crop = StartApp.launch(cropIntent);

@@ -164,7 +164,7 @@ class CallJobsTest {
     /** The incoming call's push reaches mia's device, as OneSignal hands it on. */
     private fun ring(push: JSONObject): IncomingCallingActivity {
         if (wall == null) wall = LoginJobsTest.mainScreen(app, "mia", "mia-pass-1")
-        com.karumi.dexter.Dexter::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        LoginJobsTest.dropPermissionRequest()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
         shadowOf(app.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)
         OneSignal.receive(OSNotification().apply { payload = OSNotificationPayload().apply { additionalData = push } })

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.mobi.getassist.Backend;
 import app.mobi.getassist.JobsJobsTest;
+import app.mobi.getassist.LoginJobsTest;
 import app.mobi.getassist.R;
 import app.mobi.getassist.StartApp;
 import stub.backend.BackendServer;
@@ -230,31 +231,14 @@ public class ProjectLogJobsTest {
         }
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
         // MainActivity's own permission request, which no screen answers in a test, ends as in LoginJobsTest.stopApp
-        java.lang.reflect.Field dexter = com.karumi.dexter.Dexter.class.getDeclaredField("instance");
-        dexter.setAccessible(true);
-        dexter.set(null, null);
+        LoginJobsTest.dropPermissionRequest();
         notes.findViewById(R.id.createNoteFab).performClick();
         AddNotesDialogFragment add = shown(notes, AddNotesDialogFragment.class);
         add.getView().findViewById(R.id.addImageButton).performClick();
         Intent crop = StartApp.awaitStartedActivity(app);
         assertEquals(com.canhub.cropper.CropImageActivity.class.getName(), crop.getComponent().getClassName());
         shadowOf(notes).receiveResult(crop, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
-        Backend.idleUntil(() -> !add.getView().findViewById(R.id.progressBar).isShown());
-        ((EditText) add.getView().findViewById(R.id.notesEditText)).setText("Seized valve, photographed");
-        add.getView().findViewById(R.id.nextButton).performClick();
-        Backend.idleUntil(() -> backend.store().rows("notes").stream().anyMatch(n -> "Seized valve, photographed".equals(n.get("desc"))));
-        Map<String, Object> note = row("notes", "desc", "Seized valve, photographed");
-        Map<?, ?> image = (Map<?, ?>) ((List<?>) note.get("attachment")).get(0);
-        assertEquals("image", image.get("type"));
-        String uploaded = "/getassist-production/project_logs/notes/" + note.get("_id") + "/" + image.get("guid") + ".jpg";
-        Backend.idleUntil(() -> {
-            try {
-                return fetch(uploaded).getResponseCode() == 200;
-            } catch (java.io.IOException e) {
-                throw new AssertionError(e);
-            }
-        });
-        assertEquals(photo.length(), fetch(uploaded).getInputStream().readAllBytes().length);
+        assertEquals(photo.length(), savedNoteAttachment(add, "Seized valve, photographed", "image", ".jpg").length);
 
         // Export as PDF (once the list shows the note), then Share, More
         Backend.idleUntil(() -> shadowOf(notes).getOptionsMenu() != null && shadowOf(notes).getOptionsMenu().findItem(R.id.menu_notes).isVisible());
@@ -302,22 +286,7 @@ public class ProjectLogJobsTest {
         shadowOf(audio).clickMenuItem(R.id.menu_notes);
         assertTrue(audio.isFinishing());
         shadowOf(notes).receiveResult(record, shadowOf(audio).getResultCode(), shadowOf(audio).getResultIntent());
-        Backend.idleUntil(() -> !add.getView().findViewById(R.id.progressBar).isShown());
-        ((EditText) add.getView().findViewById(R.id.notesEditText)).setText("Pump noise, recorded");
-        add.getView().findViewById(R.id.nextButton).performClick();
-        Backend.idleUntil(() -> backend.store().rows("notes").stream().anyMatch(n -> "Pump noise, recorded".equals(n.get("desc"))));
-        Map<String, Object> note = row("notes", "desc", "Pump noise, recorded");
-        Map<?, ?> sound = (Map<?, ?>) ((List<?>) note.get("attachment")).get(0);
-        assertEquals("audio", sound.get("type"));
-        String uploaded = "/getassist-production/project_logs/notes/" + note.get("_id") + "/" + sound.get("guid") + ".aac";
-        Backend.idleUntil(() -> {
-            try {
-                return fetch(uploaded).getResponseCode() == 200;
-            } catch (java.io.IOException e) {
-                throw new AssertionError(e);
-            }
-        });
-        org.junit.Assert.assertArrayEquals(clip, fetch(uploaded).getInputStream().readAllBytes());
+        org.junit.Assert.assertArrayEquals(clip, savedNoteAttachment(add, "Pump noise, recorded", "audio", ".aac"));
         Backend.idleUntil(() -> JobsJobsTest.texts(list).contains("Pump noise, recorded"));
         for (int i = 0; i < list.getChildCount(); i++) {
             if (JobsJobsTest.texts(list.getChildAt(i)).contains("Pump noise, recorded")) {
@@ -343,6 +312,29 @@ public class ProjectLogJobsTest {
         shadowOf(app).clearNextStartedActivities();
         map.findViewById(R.id.btnOpenMap).performClick();
         assertEquals("geo:0,0?q=" + android.net.Uri.encode("12 W 23rd St"), shadowOf(app).getNextStartedActivity().getDataString());
+    }
+
+    /**
+     * Saves the note with this text once its attachment is in; the stored note's attachment has this type,
+     * and its upload's bytes are returned once the upload has landed.
+     */
+    private byte[] savedNoteAttachment(AddNotesDialogFragment add, String text, String type, String extension) throws Exception {
+        Backend.idleUntil(() -> !add.getView().findViewById(R.id.progressBar).isShown());
+        ((EditText) add.getView().findViewById(R.id.notesEditText)).setText(text);
+        add.getView().findViewById(R.id.nextButton).performClick();
+        Backend.idleUntil(() -> backend.store().rows("notes").stream().anyMatch(n -> text.equals(n.get("desc"))));
+        Map<String, Object> note = row("notes", "desc", text);
+        Map<?, ?> file = (Map<?, ?>) ((List<?>) note.get("attachment")).get(0);
+        assertEquals(type, file.get("type"));
+        String uploaded = "/getassist-production/project_logs/notes/" + note.get("_id") + "/" + file.get("guid") + extension;
+        Backend.idleUntil(() -> {
+            try {
+                return fetch(uploaded).getResponseCode() == 200;
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+        return fetch(uploaded).getInputStream().readAllBytes();
     }
 
     private static java.net.HttpURLConnection fetch(String path) throws java.io.IOException {
