@@ -185,6 +185,8 @@ class ChatGroupJobsTest {
         menu(detail.findViewById(R.id.groupChatThreeDotIcon), R.id.action_archiveGroup)
         confirm()
         chat.until { memberOf("Ladder club", "101")["isArchive"] == true }
+        // the screen hands its state back on Back, so it waits for the archive's answer first (the stand-in stores before it answers)
+        chat.until { detail.findViewById<View>(R.id.chatCommunityArchiveIcon).isShown }
         detail.onBackPressed()
         back(detail, made)
         chat.until { chat.texts(made.findViewById<View>(R.id.groupNameTextView)).first() == "Ladder club" && made.findViewById<View>(R.id.archivedLayout).isShown }
