@@ -54,6 +54,8 @@ public class ProfileJobsTest {
 
     @After
     public void tearDown() throws Exception {
+        // a save's answer (an AsyncTask) ends within its own test: late, it dismissed its busy dialog in the next test's app
+        Backend.idleUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof android.app.ProgressDialog && d.isShowing()));
         LoginJobsTest.stopApp();
     }
 
