@@ -97,18 +97,28 @@ class AccountApi {
             return out;
         });
         // linked accounts (account switching)
+        // the accounts linked to the one the app logged in first (loginUserId, which adds and removes them),
+        // with that one itself, less the account in use (userId)
         s.on("mobile/switchuser/getSwitchUserList", c -> {
+            Map<String, Object> first = c.has("loginUserId") ? c.store.must("users", "userId", c.get("loginUserId")) : c.me();
+            List<Object> ids = new ArrayList<>(List.of(first.get("userId")));
+            ids.addAll(Call.list(first.get("linked")));
             List<Object> out = new ArrayList<>();
-            for (Object id : Call.list(c.me().get("linked"))) {
+            for (Object id : ids) {
                 Map<String, Object> u = c.store.user(Call.num(id));
-                if (u != null) out.add(c.store.view(u, c.store.login(u)));
+                if (u != null && !Store.same(id, c.meId())) out.add(c.store.view(u, c.store.login(u)));
             }
             return out;
         });
         s.on("mobile/switchUser/addSwitchUser", c -> {
-            Map<String, Object> other = byCredentials(c, c.s("username"), c.s("password"));
-            Map<String, Object> me = c.me();
-            if (Store.same(other.get("userId"), me.get("userId"))) throw new BackendServer.Fail(400, "This is the account in use");
+            Map<String, Object> other, me = c.me();
+            try {
+                other = byCredentials(c, c.s("username"), c.s("password"));
+                if (Store.same(other.get("userId"), me.get("userId"))) throw new BackendServer.Fail(400, "This is the account in use");
+            } catch (BackendServer.Fail f) {
+                // a refusal as an HTTP error, whose message the app shows (a success false answer it passes over)
+                throw new BackendServer.Fail(f.code, f.getMessage(), 400);
+            }
             link(me, other);
             link(other, me);
             return c.store.view(other, c.store.login(other));

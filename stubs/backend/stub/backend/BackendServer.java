@@ -60,6 +60,9 @@ public class BackendServer {
     /** A body sent as it is, without the envelope (isChatAllowStatus answers a bare boolean). */
     record Raw(Object body) { }
 
+    /** Data whose success answers with its own code, as the app reads some actions' codes (a community join, a follow). */
+    record Coded(int code, Object data) { }
+
     /** Actions that may be called with a stale or foreign token: the ways in, and lookups before them. */
     static final Set<String> OPEN = Set.of("api/api/login", "api/api/SocialLogin", "api/api/LoginWithToken",
             "api/api/logout", "api/api/SignUpMember", "api/api/socialSignup", "api/api/openRequestSignupWithEmail",
@@ -164,10 +167,12 @@ public class BackendServer {
                 data = h.handle(new Call(this, key, token, user, body));
             }
             if (data instanceof Raw raw) return new Response(200, raw.body());
+            int code = data instanceof Coded coded ? coded.code() : 200;
+            if (data instanceof Coded coded) data = coded.data();
             Map<String, Object> env = new LinkedHashMap<>();
             int count = data instanceof List<?> l ? l.size() : data == null ? 0 : 1;
             env.put("success", true);
-            env.put("code", 200);
+            env.put("code", code);
             env.put("message", "Success");
             env.put("data", data);
             env.put("dataCount", count);

@@ -138,7 +138,9 @@ class ChatApi {
             List<Object> groups = new ArrayList<>(c.l("groupList"));
             for (Object f : c.l("friendList")) groups.add(friendGroup(c, me, c.store.user(num(Call.map(f).get("friendId")))).get("groupId"));
             for (Object gid : groups) {
-                Map<String, Object> g = c.store.must("groups", "groupId", gid);
+                // the Communities tab names a community by its id: that community's chat group
+                Map<String, Object> g = c.store.find("groups", "groupId", gid);
+                if (g == null) g = communityGroup(c, gid);
                 for (Object mid : c.l("messageIdList")) {
                     Map<String, Object> m = new LinkedHashMap<>(c.store.must("messages", "_id", mid));
                     m.put("_id", Store.uuid());
@@ -175,18 +177,7 @@ class ChatApi {
                 if (str(m.get("name")).toLowerCase().contains(q)) communities.add(WallApi.community(c, m, c.meId()));
             return row("groupList", groups, "userList", users, "communityList", communities, "messageList", messages);
         });
-        s.on("getGroupForCommunity", c -> {
-            Map<String, Object> community = c.store.must("communities", "communityId", c.get("groupId"));
-            if (!WallApi.isMember(c, community, c.meId())) throw new BackendServer.Fail(403, "Join the community to chat in it");
-            Map<String, Object> g = c.store.find("groups", "communityId", str(community.get("communityId")));
-            if (g == null) {
-                g = newGroup(c, "COMMUNITY", str(community.get("name")), str(community.get("communityImage")));
-                g.put("communityId", str(community.get("communityId")));
-                g.put("isActive", Call.bool(community.getOrDefault("isChatActive", true)));
-            }
-            if (member(g, c.meId()) == null) addMember(c, g, c.store.member(c.me()), 100);
-            return str(g.get("groupId"));
-        });
+        s.on("getGroupForCommunity", c -> str(communityGroup(c, c.get("groupId")).get("groupId")));
         s.on("getGroupForFriend", c -> {
             Map<String, Object> friend = c.store.user(c.i("friendId"));
             if (friend == null) throw new BackendServer.Fail(404, "Unknown user");
@@ -291,6 +282,20 @@ class ChatApi {
         Map<String, Object> m = member(group(c), c.meId());
         if (m == null) throw new BackendServer.Fail(403, "Not a member of this group");
         return m;
+    }
+
+    /** A community's chat group, made when first asked for; the caller, a member of the community, joins it. */
+    static Map<String, Object> communityGroup(Call c, Object communityId) {
+        Map<String, Object> community = c.store.must("communities", "communityId", communityId);
+        if (!WallApi.isMember(c, community, c.meId())) throw new BackendServer.Fail(403, "Join the community to chat in it");
+        Map<String, Object> g = c.store.find("groups", "communityId", str(community.get("communityId")));
+        if (g == null) {
+            g = newGroup(c, "COMMUNITY", str(community.get("name")), str(community.get("communityImage")));
+            g.put("communityId", str(community.get("communityId")));
+            g.put("isActive", Call.bool(community.getOrDefault("isChatActive", true)));
+        }
+        if (member(g, c.meId()) == null) addMember(c, g, c.store.member(c.me()), 100);
+        return g;
     }
 
     static Map<String, Object> newGroup(Call c, String type, String name, String image) {

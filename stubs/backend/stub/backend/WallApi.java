@@ -40,6 +40,7 @@ class WallApi {
             p.put("discussionId", p.get("postId"));
             p.put("discussionTitle", d.get("eventTitle"));
             p.put("discussionType", d.getOrDefault("postType", "Event"));
+            p.put("discussionCreatedByUserName", p.get("post_owner")); // the event dialog's organiser
             return invite(c, p, d);
         });
         s.on("api/api/InviteCommunityDiscussionEventPost", c -> {
@@ -160,7 +161,10 @@ class WallApi {
             if (Call.list(m.get("blocked")).stream().anyMatch(id -> Store.same(id, c.meId()))) throw new BackendServer.Fail(403, "You are blocked in this community");
             if (!isMember(c, m, c.meId())) members(c, m.get("communityId")).add(c.meId());
             Call.list(m.get("invites")).removeIf(id -> Store.same(id, c.meId()));
-            return List.of(community(c, m, c.meId()));
+            // who joins follows too, as the app's wall row counts a join (code 10091) as a follow
+            List<Object> f = Call.list(m.computeIfAbsent("followers", k -> new ArrayList<>()));
+            if (f.stream().noneMatch(id -> Store.same(id, c.meId()))) f.add(c.meId());
+            return new BackendServer.Coded(10091, List.of(community(c, m, c.meId())));
         });
         s.on("api/api/leaveCommunity", c -> {
             Map<String, Object> m = c.store.must("communities", "communityId", c.get("communityId"));
@@ -284,7 +288,8 @@ class WallApi {
         });
         s.on("common/filebox/verifyFilePassword", c -> {
             Map<String, Object> f = c.store.must("files", "fileId", c.get("fileId"));
-            if (!str(f.get("password")).equals(c.s("filePassword"))) throw new BackendServer.Fail(400, "Wrong password for this file");
+            // the owner opens a locked file without its password (the app sends them an empty one)
+            if (!Store.same(f.get("createdBy"), c.meId()) && !str(f.get("password")).equals(c.s("filePassword"))) throw new BackendServer.Fail(400, "Wrong password for this file");
             return row("password", c.s("filePassword"), "signedUrl", f.get("url"));
         });
         s.on("common/filebox/updateFileViewCount", c -> {
@@ -427,9 +432,14 @@ class WallApi {
         return page(out, c.i("limitOffset"));
     }
 
-    /** Who sees a post: its author, those it was shared with, members of its community, everyone for a public one. */
+    /**
+     * Who sees a post: its author, those it was shared with, members of its community, everyone for a public one;
+     * never one who blocked its author.
+     */
     static boolean canSee(Call c, Map<String, Object> p, int me) {
         if (Store.same(p.get("created_by"), me)) return true;
+        Map<String, Object> viewer = c.store.user(me);
+        if (viewer != null && Call.list(viewer.get("blocked")).stream().anyMatch(id -> Store.same(id, p.get("created_by")))) return false;
         if (Call.list(p.get("sharedWithUsers")).stream().anyMatch(id -> Store.same(id, me))) return true;
         if (Call.list(p.get("invited")).stream().anyMatch(id -> Store.same(id, me))) return true;
         for (Object cid : Call.list(p.get("sharedWithCommunities")))
@@ -566,7 +576,8 @@ class WallApi {
         List<Object> f = Call.list(m.computeIfAbsent("followers", k -> new ArrayList<>()));
         f.removeIf(id -> Store.same(id, c.meId()));
         if (on) f.add(c.meId());
-        return List.of(community(c, m, c.meId()));
+        // the codes the app's wall row takes as a follow and an unfollow done
+        return new BackendServer.Coded(on ? 10102 : 10103, List.of(community(c, m, c.meId())));
     }
 
     static Map<String, Object> owned(Call c) {

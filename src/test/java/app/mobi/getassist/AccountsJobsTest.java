@@ -71,6 +71,24 @@ public class AccountsJobsTest {
         Backend.idleUntil(() -> "ana".equals(new SessionManager(app).getLoggedUserData().getUsername())
                 && "Ana Park".equals(((TextView) main.findViewById(R.id.txtUsername)).getText().toString()));
         assertEquals(android.view.View.VISIBLE, main.findViewById(R.id.menuListView).getVisibility());
+
+        // after the switch, accounts are added to and listed for mia's, the first account: her row, then bob's, who goes again
+        main.findViewById(R.id.switchMenuLayout).performClick();
+        main.findViewById(R.id.txtManageAccounts).performClick();
+        Activity manage = LoginJobsTest.launch(LoginJobsTest.awaitStarted(app, ManageAccountsActivity.class));
+        RecyclerView list = manage.findViewById(R.id.usersListView);
+        Backend.idleUntil(() -> list.getAdapter() != null && LoginJobsTest.texts(manage).contains("mia@example.org"));
+        manage.findViewById(R.id.addButton).performClick();
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.edtUsername)).setText("bob");
+        ((EditText) add.findViewById(R.id.edtPassword)).setText("bob-pass-1");
+        add.findViewById(R.id.btnAddAccLogin).performClick();
+        Backend.idleUntil(() -> list.getAdapter().getItemCount() == 2 && LoginJobsTest.texts(manage).contains("bob@example.org"));
+        assertTrue(linked(backend, "mia").contains(102));
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.checkBoxSelectUser).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertFalse(linked(backend, "mia").contains(102));
     }
 
     @Test
@@ -87,12 +105,9 @@ public class AccountsJobsTest {
         ((EditText) add.findViewById(R.id.edtUsername)).setText("bob");
         ((EditText) add.findViewById(R.id.edtPassword)).setText("wrong");
         add.findViewById(R.id.btnAddAccLogin).performClick();
-        // refused: the dialog stays open and nothing is linked
-        long end = System.currentTimeMillis() + 1500;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        // refused: the server's message shows, the dialog stays open and nothing is linked
+        Backend.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "Invalid username or password".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         assertTrue(add.isShowing());
         assertFalse(linked(backend, "mia").contains(102));
 

@@ -292,6 +292,7 @@ public class CommunityJobsTest {
         });
         posts.getAdapter().getView(at[0], null, posts).findViewById(R.id.eventPostLayout).performClick();
         android.app.Dialog event = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.organised_by) + " ana", ((android.widget.TextView) event.findViewById(R.id.eventOwnerName)).getText().toString());
         event.findViewById(R.id.availableBtn).performClick();
         Backend.idleUntil(() -> backend.store().rows("posts").stream().anyMatch(p -> "Spring tournament".equals(p.get("post_title"))
                 && String.valueOf(p.get("rsvp")).contains("103=true")));

@@ -30,7 +30,9 @@ import app.mobi.getassist.StartApp;
 import app.mobi.getassist.remote.ApiResponse;
 import app.mobi.getassist.remote.Caller;
 import app.mobi.getassist.utils.SessionManager;
+import app.mobi.getassist.adapters.GrapevineWallPostRecyclerAdapter;
 import app.mobi.getassist.ws.data.UserLoggedData;
+import app.mobi.getassist.ws.data.WallContentData;
 import app.mobi.getassist.ws.request.PostData;
 import app.mobi.getassist.ws.request.SaveGrapevinePostRequest;
 import app.mobi.getassist.ws.servicecaller.WSServiceCaller;
@@ -636,7 +638,25 @@ public class WallJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.optionBlockUser).performClick();
         assertTrue(alertMessage(), alertMessage().startsWith("Are you sure you want to block 'Bob'"));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Backend.idleUntil(() -> String.valueOf(stored("users", "userId", 103).get("blocked")).contains("102"));
+        try {
+            Backend.idleUntil(() -> String.valueOf(stored("users", "userId", 103).get("blocked")).contains("102"));
+            // the wall the app loads again keeps none of bob's posts, page by page down to its oldest (the community's Welcome)
+            Backend.idleUntil(() -> {
+                List<WallContentData> posts = ((GrapevineWallPostRecyclerAdapter) wallList(main).getAdapter()).getList();
+                if (posts.stream().anyMatch(p -> "102".equals(p.getCreatedBy()))) return false;
+                if (posts.stream().anyMatch(p -> p.getPostId() == 301)) return true;
+                try {
+                    row(wallList(main), "Welcome"); // lays the rows out to the list's end, which asks for the next page
+                } catch (AssertionError | InterruptedException notYet) {
+                    // not in yet
+                }
+                return false;
+            });
+        } finally {
+            // the other tests' ana sees bob's posts (the stored list itself: rows copies only the rows)
+            List<?> blocked = (List<?>) stored("users", "userId", 103).get("blocked");
+            if (blocked != null) blocked.clear();
+        }
     }
 
     @Test
@@ -671,6 +691,23 @@ public class WallJobsTest {
         assertEquals(View.VISIBLE, join.getVisibility());
         join.performClick();
         Backend.idleUntil(() -> String.valueOf(stored("communities", "name", "Garden club").get("members")).contains("103"));
+        // the row takes the join as done: no Join, and ana, who follows it now, is offered Unfollow, which a tap takes back
+        Backend.idleUntil(() -> shown(main, "Garden club", R.id.communityJoinButton).isEmpty()
+                && app.getString(R.string.unfollow).equals(shown(main, "Garden club", R.id.postfollowUnfollowButton)));
+        assertTrue(String.valueOf(stored("communities", "name", "Garden club").get("followers")).contains("103"));
+        awaitRow(main, "Garden club").findViewById(R.id.postfollowUnfollowButton).performClick();
+        Backend.idleUntil(() -> app.getString(R.string.follow).equals(shown(main, "Garden club", R.id.postfollowUnfollowButton)));
+        assertFalse(String.valueOf(stored("communities", "name", "Garden club").get("followers")).contains("103"));
+    }
+
+    /** The text this view of the titled row shows, the row laid out afresh ("" while it isn't shown). */
+    private static String shown(MainActivity main, String title, int id) {
+        try {
+            TextView view = row(wallList(main), title).findViewById(id);
+            return view.getVisibility() == View.VISIBLE ? view.getText().toString() : "";
+        } catch (AssertionError | InterruptedException notYet) {
+            return "";
+        }
     }
 
     @Test

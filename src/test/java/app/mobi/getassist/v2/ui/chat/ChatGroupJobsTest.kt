@@ -234,21 +234,35 @@ class ChatGroupJobsTest {
         }
     }
 
-    @Test
-    fun aMessageIsForwardedToAnotherChatPickedFromTheRecentChats() {
+    /** mia's message to ana, forwarded to Chelsea Neighbours picked on this tab (recent, friends, communities); its stored copies. */
+    private fun forwardedToTheCommunity(tab: String, text: String): List<Map<String, Any?>> {
         val mine = enter(chat.chatList("mia"), "ana")
-        sendAndSelect(mine, "Ladder is free on Saturday")
+        sendAndSelect(mine, text)
         mine.findViewById<View>(R.id.forwardMessageTextView).performClick()
         val forward = StartApp.launch(StartApp.awaitStartedActivity(app)!!) as ForwardListingActivity
-        chat.until { forward.supportFragmentManager.fragments.any { it is ChatGroupForwardMessageFragment && it.view != null } }
-        val recent = forward.supportFragmentManager.fragments.first { it is ChatGroupForwardMessageFragment }.requireView()
-        chat.row(recent.findViewById(R.id.dataListRecyclerView), "Chelsea Neighbours").performClick()
+        val tabs = forward.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout)
+        chat.until { tabs.tabCount == 3 }
+        tabs.getTabAt(listOf("recent", "friends", "communities").indexOf(tab))!!.select()
+        val page = { forward.supportFragmentManager.fragments.firstOrNull { it is ChatGroupForwardMessageFragment && it.arguments?.getString("type") == tab && it.view != null } }
+        chat.until { page() != null }
+        chat.row(page()!!.requireView().findViewById(R.id.dataListRecyclerView), "Chelsea Neighbours").performClick()
         shadowOf(forward).clickMenuItem(R.id.menu_share)
         back(forward, mine)
-        val sent = backend.store().rows("messages").filter { it["message"] == "Ladder is free on Saturday" }
+        assertTrue(mine.findViewById<View>(R.id.chatActionBar).isShown)
+        return backend.store().rows("messages").filter { it["message"] == text }
+    }
+
+    @Test
+    fun aMessageIsForwardedToAnotherChatPickedFromTheRecentChats() {
+        val sent = forwardedToTheCommunity("recent", "Ladder is free on Saturday")
         assertEquals(listOf("g-202", "g-201"), sent.map { it["groupId"] })
         assertEquals(true, sent[1]["isForwarded"])
-        assertTrue(mine.findViewById<View>(R.id.chatActionBar).isShown)
+    }
+
+    @Test
+    fun aMessageForwardedToACommunityFromTheCommunitiesTabReachesItsChatGroup() {
+        val sent = forwardedToTheCommunity("communities", "Ladder is on loan")
+        assertEquals(listOf("g-202", "g-201"), sent.map { it["groupId"] })
     }
 
     private val service = RestServiceFactory.makeChatService()

@@ -56,7 +56,11 @@ public class FileBoxJobsTest {
     }
 
     private FragmentActivity fileBox() throws Exception {
-        Activity main = JobsJobsTest.mainAs(app, "mia", "mia-pass-1");
+        return fileBox("mia", "mia-pass-1");
+    }
+
+    private FragmentActivity fileBox(String user, String password) throws Exception {
+        Activity main = JobsJobsTest.mainAs(app, user, password);
         JobsJobsTest.drawer(main, 6);
         Intent next = StartApp.awaitStartedActivity(app);
         assertEquals(FileBoxActivity.class.getName(), next.getComponent().getClassName());
@@ -110,6 +114,7 @@ public class FileBoxJobsTest {
         Backend.idleUntil(() -> views(704) == before + 1);
 
         // ana's protected document asks for its passcode
+        int lockedBefore = views(705);
         tapRow(documents, 2);
         PasscodeDialogFragment passcode = null;
         for (Fragment f : box.getSupportFragmentManager().getFragments()) {
@@ -123,7 +128,16 @@ public class FileBoxJobsTest {
         assertTrue(shadowOf(app).getNextStartedActivity() == null);
         pin.setText("2468");
         assertEquals("https://files.example/c-201/repair-quotes.pdf", openedView());
-        Backend.idleUntil(() -> views(705) == 1);
+        Backend.idleUntil(() -> views(705) == lockedBefore + 1);
+    }
+
+    @Test
+    public void theOwnerOfAProtectedFileOpensItWithoutItsPasscode() throws Exception {
+        FragmentActivity box = fileBox("ana", "ana-pass-1");
+        RecyclerView documents = loaded(box.findViewById(R.id.allContentScrollView).getRootView(), R.id.documentRecyclerView, 3);
+        shadowOf(app).clearNextStartedActivities();
+        tapRow(documents, 2);
+        assertEquals("https://files.example/c-201/repair-quotes.pdf", openedView());
     }
 
     /** The documents' list in the order it shows them (the screen shows one row or two at a time). */
