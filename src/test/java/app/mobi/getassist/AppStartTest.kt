@@ -80,7 +80,12 @@ class AppStartTest {
         StartApp.launch(Intent(app, SplashScreenActivity::class.java))
         val next = StartApp.awaitStartedActivity(app)
         assertEquals(OpenRequestLandingActivity::class.java.name, next?.component?.className)
-        StartApp.launch(next!!)
+        val landing = StartApp.launch(next!!)
+        // a new user sees the words to log in and to sign up
+        val texts = ArrayList<String>()
+        StartApp.collectTexts(landing.window.decorView, texts)
+        assertTrue(texts.toString(), texts.contains(app.getString(R.string.login)))
+        assertTrue(texts.toString(), texts.contains(app.getString(R.string.sign_up)))
     }
 
     @Test
