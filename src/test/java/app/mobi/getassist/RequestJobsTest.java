@@ -2,6 +2,7 @@ package app.mobi.getassist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,15 +102,9 @@ public class RequestJobsTest {
         });
         // the list of the fragment the drawer item put in place
         RecyclerView wall = main.findViewById(R.id.grapevineWallContentListView);
-        View[] row = new View[1];
-        layOut(wall);
-        for (int i = 0; i < wall.getChildCount(); i++) {
-            List<String> texts = new ArrayList<>();
-            StartApp.collectTexts(wall.getChildAt(i), texts);
-            if (texts.toString().contains("Gutter repair")) row[0] = wall.getChildAt(i);
-        }
-        assertTrue(shown.toString(), row[0] != null);
-        row[0].findViewById(R.id.closeRequestTextView).performClick();
+        View row = shownRow(wall, "Gutter repair");
+        assertTrue(shown.toString(), row != null);
+        row.findViewById(R.id.closeRequestTextView).performClick();
         Intent opened = StartApp.awaitStartedActivity(app);
         assertEquals(CloseRequestActivity.class.getName(), opened.getComponent().getClassName());
         Activity close = StartApp.launch(opened);
@@ -125,6 +120,22 @@ public class RequestJobsTest {
         Map<String, Object> request = backend.store().rows("posts").stream().filter(p -> "Gutter repair".equals(p.get("requestTitle"))).findFirst().get();
         assertEquals("6", request.get("state"));
         assertTrue(String.valueOf(request.get("closeReasons")).contains("The work is done"));
+        // handed the result, the wall row offers "close request" no more
+        shadowOf(main).receiveResult(opened, shadowOf(close).getResultCode(), shadowOf(close).getResultIntent());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertNotEquals(View.VISIBLE, shownRow(wall, "Gutter repair").findViewById(R.id.closeRequestTextView).getVisibility());
+    }
+
+    /** The laid-out row of the wall that shows this text, or null. */
+    private static View shownRow(RecyclerView wall, String text) {
+        layOut(wall);
+        View row = null;
+        for (int i = 0; i < wall.getChildCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            StartApp.collectTexts(wall.getChildAt(i), texts);
+            if (texts.toString().contains(text)) row = wall.getChildAt(i);
+        }
+        return row;
     }
 
     /** The row of the list the drawer item shows that holds this text. */

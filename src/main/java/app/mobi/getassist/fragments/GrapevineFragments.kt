@@ -1059,6 +1059,8 @@ class GrapevineFragments : GABaseFragment(), GABaseFragment.OnLikeUnlikeButtonPr
                     if (socialShareHandler != null) socialShareHandler!!.showMore(item)
                 }
             }
+        } else if (requestCode == 1115 && resultCode == Activity.RESULT_OK) {
+            wallContentListAdapter?.updateAllByRequestId(data?.getStringExtra("requestId"))
         }
     }
 

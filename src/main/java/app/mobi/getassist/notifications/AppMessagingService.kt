@@ -287,12 +287,11 @@ class AppMessagingService : FirebaseMessagingService() {
         coutner: Int
     ) {
 
-        // Request code 0 and an equal intent make every call reuse one PendingIntent;
-        // FLAG_UPDATE_CURRENT replaces its extras, so older notifications open with the newest
-        // extras. FLAG_IMMUTABLE is required from Android 12.
+        // The notification's id is the request code, so each notification keeps its own
+        // PendingIntent and extras. FLAG_IMMUTABLE is required from Android 12.
         val pendingIntent = PendingIntent.getActivity(
             context,
-            0,
+            coutner,
             myIntent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )

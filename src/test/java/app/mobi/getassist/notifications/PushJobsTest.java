@@ -85,6 +85,9 @@ public class PushJobsTest {
         // a chat message is not put in the tray by this service
         service.onMessageReceived(push("chatMessage", "g-1", "hi"));
         assertEquals(1, tray().size());
+        // a newer one beside it leaves the first its own screen
+        service.onMessageReceived(push("requestAppointmentReply", "302", "Ana replied to your request"));
+        assertEquals(2, tray().size());
 
         Intent open = shadowOf(tray.get(0).contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());

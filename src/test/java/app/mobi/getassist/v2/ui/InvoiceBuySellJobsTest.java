@@ -180,8 +180,10 @@ public class InvoiceBuySellJobsTest {
     @Test
     public void aLoggedInUserPublishesAnAdWithAnUploadedImage() throws Exception {
         File photo = new File(app.getCacheDir(), "lamp.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        for (File file : new File[] {photo, new File(app.getCacheDir(), "lamp-side.jpg")}) {
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
         }
         Gallery.photo = photo.getPath();
         org.robolectric.Robolectric.setupContentProvider(Gallery.class, "media");
@@ -194,8 +196,11 @@ public class InvoiceBuySellJobsTest {
 
         // a photo picked from the gallery, uploaded on Next; the grid is laid out on the next frame
         RecyclerView grid = shown(wizard, ImageUploadFragment.class).getView().findViewById(R.id.galleryRecyclerView);
-        until(() -> grid.getChildCount() == 1, () -> grid.getAdapter().getItemCount() + " photos");
+        until(() -> grid.getChildCount() == 2, () -> grid.getAdapter().getItemCount() + " photos");
         grid.getChildAt(0).performClick();
+        // an ad takes one photo: a second is refused
+        grid.getChildAt(1).performClick();
+        until(() -> shows(wizard.getWindow().getDecorView(), "Limit reached"), () -> JobsJobsTest.texts(wizard.getWindow().getDecorView()));
         shadowOf(wizard).clickMenuItem(R.id.menu_next);
         until(() -> wizard.getUploadedArray().size() == 1, () -> "uploaded: " + wizard.getUploadedArray().size());
 
@@ -219,7 +224,7 @@ public class InvoiceBuySellJobsTest {
         assertEquals(photo.length(), stored.getInputStream().readAllBytes().length);
     }
 
-    /** The device's gallery: one photo. */
+    /** The device's gallery: two photos. */
     public static class Gallery extends android.content.ContentProvider {
         static String photo;
 
@@ -228,6 +233,7 @@ public class InvoiceBuySellJobsTest {
         @Override public android.database.Cursor query(android.net.Uri uri, String[] columns, String where, String[] args, String order) {
             android.database.MatrixCursor rows = new android.database.MatrixCursor(columns);
             rows.addRow(new Object[] {7L, "lamp.jpg", photo, "Camera"});
+            rows.addRow(new Object[] {8L, "lamp-side.jpg", photo.replace("lamp.jpg", "lamp-side.jpg"), "Camera"});
             return rows;
         }
 

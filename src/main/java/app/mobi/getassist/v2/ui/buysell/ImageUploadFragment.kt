@@ -128,7 +128,7 @@ class ImageUploadFragment : BaseFragment<FragmentImageUploadBinding>(), Backable
                 super.onPictureTaken(result)
                 snack().success("onPictureTaken")
 
-                if (selectedImages.size < 10) {
+                if (selectedImages.size < MAX_IMAGES) {
                     val file = ImagePickerUtils.createImageFile(config?.imageDirectory)
                     if (file != null) {
                         result.toFile(file, object : FileCallback {
@@ -206,7 +206,7 @@ class ImageUploadFragment : BaseFragment<FragmentImageUploadBinding>(), Backable
     }
 
     override fun onImageClick(image: Image?) {
-        if (selectedImages.size < 10) {
+        if (selectedImages.size < MAX_IMAGES) {
             if (!selectedImages.contains(image?.path)) {
                 selectedImages.add(image?.path!!)
 

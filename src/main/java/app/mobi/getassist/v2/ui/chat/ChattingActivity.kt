@@ -560,7 +560,7 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
                     if (joinedGroupResponse?.groupInfo?.isFriendAllowCall!!)
                         initiateCall("AUDIO")
                     else
-                        GaDialog.Builder(this) { }.build().show()
+                        GaDialog.Builder(this, NotAvailableForCallDialog).build().show()
                 } else {
                     // For non-friend chats a picker opens instead. It needs user, groupId and
                     // groupType non-null or `!!` throws.
@@ -576,7 +576,7 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
                     if (joinedGroupResponse?.groupInfo?.isFriendAllowCall!!)
                         initiateCall("VIDEO")
                     else
-                        GaDialog.Builder(this) { }.build().show()
+                        GaDialog.Builder(this, NotAvailableForCallSecondDialog).build().show()
                 } else {
                     AddFriendsToCall().newInstance(user?.userId!!, "VIDEO", groupId!!, groupType!!)
                         .show(supportFragmentManager)

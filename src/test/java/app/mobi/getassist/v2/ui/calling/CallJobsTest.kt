@@ -21,6 +21,8 @@ import app.mobi.getassist.StartApp
 import app.mobi.getassist.v2.data.repository.chat.ChatRepository
 import app.mobi.getassist.v2.interactor.model.request.AddGroupRequest
 import app.mobi.getassist.v2.interactor.model.request.UserDetails
+import app.mobi.getassist.v2.interactor.model.response.CallingUser
+import app.mobi.getassist.v2.interactor.model.response.UserSetting
 import app.mobi.getassist.v2.ui.chat.ChatJobsTest
 import app.mobi.getassist.v2.ui.chat.ChattingActivity
 import app.mobi.getassist.v2.util.AppConstants
@@ -206,6 +208,27 @@ class CallJobsTest {
         assertEquals(true, stored["isCallEnded"])
         assertEquals("END", statusOf(ana.channel, "101"))
         assertEquals("ANSWER", statusOf(ana.channel, "103"))
+
+        // ana turns her calls off: mia's audio and video buttons say so and ring no one
+        anaAllowsCalls(false)
+        chat.row(list.findViewById(R.id.activeChatRecyclerView), "ana").performClick()
+        val again = StartApp.launch(StartApp.awaitStartedActivity(app)!!) as ChattingActivity
+        chat.until { again.joinedGroupResponse?.groupInfo != null }
+        val pushes = backend.store().rows("pushes").size
+        for (button in listOf(R.id.callAudioTextView, R.id.callVideoTextView)) {
+            again.findViewById<View>(button).performClick()
+            val dialog = ShadowDialog.getLatestDialog()
+            assertTrue(chat.texts(dialog.window!!.decorView).containsAll(listOf("Not available for call", "Ok")))
+            dialog.findViewById<View>(R.id.positiveButton).performClick()
+        }
+        assertEquals(pushes, backend.store().rows("pushes").size)
+        anaAllowsCalls(true)
+    }
+
+    /** Ana's chat settings, saved through the app's chat repository as her settings screen saves them. */
+    private fun anaAllowsCalls(allow: Boolean) {
+        GlobalContext.get().koin.get<ChatRepository>().updateChatSettings(CallingUser(memberName = "ana", memberId = 103)
+            .apply { userSetting = UserSetting(isAllowNotification = true, isAllowCall = allow) }).blockingGet()
     }
 
     @Test
