@@ -185,8 +185,14 @@ public class WallJobsTest {
         View row = row(wallList(main), "Spring check-ups");
         row.findViewById(R.id.postLikeButton).performClick();
         Backend.idleUntil(() -> stored("posts", "postId", 302).get("likes").toString().contains("101"));
-        View liked = row(wallList(main), "Spring check-ups");
-        Backend.idleUntil(() -> ((TextView) liked.findViewById(R.id.postLikeCount)).getText().toString().startsWith("1"));
+        // the row found again each time: the like's answer rebinds it, perhaps in another view
+        Backend.idleUntil(() -> {
+            try {
+                return ((TextView) row(wallList(main), "Spring check-ups").findViewById(R.id.postLikeCount)).getText().toString().startsWith("1");
+            } catch (InterruptedException notYet) {
+                return false;
+            }
+        });
     }
 
     /** The drawer item at this position, clicked. */
