@@ -167,8 +167,11 @@ public class BackendServer {
                 data = h.handle(new Call(this, key, token, user, body));
             }
             if (data instanceof Raw raw) return new Response(200, raw.body());
-            int code = data instanceof Coded coded ? coded.code() : 200;
-            if (data instanceof Coded coded) data = coded.data();
+            int code = 200;
+            if (data instanceof Coded coded) {
+                code = coded.code();
+                data = coded.data();
+            }
             Map<String, Object> env = new LinkedHashMap<>();
             int count = data instanceof List<?> l ? l.size() : data == null ? 0 : 1;
             env.put("success", true);

@@ -161,9 +161,7 @@ class WallApi {
             if (Call.list(m.get("blocked")).stream().anyMatch(id -> Store.same(id, c.meId()))) throw new BackendServer.Fail(403, "You are blocked in this community");
             if (!isMember(c, m, c.meId())) members(c, m.get("communityId")).add(c.meId());
             Call.list(m.get("invites")).removeIf(id -> Store.same(id, c.meId()));
-            // who joins follows too, as the app's wall row counts a join (code 10091) as a follow
-            List<Object> f = Call.list(m.computeIfAbsent("followers", k -> new ArrayList<>()));
-            if (f.stream().noneMatch(id -> Store.same(id, c.meId()))) f.add(c.meId());
+            follow(c, true); // who joins follows too, as the app's wall row counts a join (code 10091) as a follow
             return new BackendServer.Coded(10091, List.of(community(c, m, c.meId())));
         });
         s.on("api/api/leaveCommunity", c -> {
