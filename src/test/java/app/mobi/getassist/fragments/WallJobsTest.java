@@ -186,13 +186,7 @@ public class WallJobsTest {
         row.findViewById(R.id.postLikeButton).performClick();
         Backend.idleUntil(() -> stored("posts", "postId", 302).get("likes").toString().contains("101"));
         // the row found again each time: the like's answer rebinds it, perhaps in another view
-        Backend.idleUntil(() -> {
-            try {
-                return ((TextView) row(wallList(main), "Spring check-ups").findViewById(R.id.postLikeCount)).getText().toString().startsWith("1");
-            } catch (InterruptedException notYet) {
-                return false;
-            }
-        });
+        Backend.idleUntil(() -> shown(main, "Spring check-ups", R.id.postLikeCount).startsWith("1"));
     }
 
     /** The drawer item at this position, clicked. */
