@@ -533,6 +533,8 @@ public class WallJobsTest {
         JobsJobsTest.find(trim.getWindow().getDecorView(), android.widget.Button.class).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(trim).getResultCode());
         shadowOf(create).receiveResult(trimIntent, Activity.RESULT_OK, shadowOf(trim).getResultIntent());
+        // the new post shows the video's thumbnail with its play icon
+        assertEquals(View.VISIBLE, create.findViewById(R.id.playIcon).getVisibility());
         shareWith(create, "bob");
         // the video and its thumbnail uploaded, the post stored with both, and a play icon on its wall row
         Backend.idleUntil(() -> backend.store().rows("posts").stream().anyMatch(p -> "Gate repair".equals(p.get("post_title"))));
