@@ -190,7 +190,8 @@ class CallJobsTest {
         chat.until { (chatting as ChattingActivity).joinedGroupResponse?.groupInfo != null }
         chatting.findViewById<View>(R.id.callAudioTextView).performClick()
         val screen = runService() as OngoingCallActivity
-        chat.until { backend.store().rows("pushes").any { it["to"] == "103" } }
+        // this call's push: another test's call from mia may have left one for ana in the store before
+        chat.until { backend.store().rows("pushes").any { it["to"] == "103" && it["channel"] == screen.channelName } }
         val push = backend.store().rows("pushes").last { it["to"] == "103" }
         assertEquals("mia", push["callerName"])
         assertEquals("AUDIO", push["callType"])
@@ -198,7 +199,9 @@ class CallJobsTest {
 
         ana.join(push["channel"] as String, push["token"] as String)
         ana.status("ANSWER", false)
-        chat.until { CallingSharedInstance.instance.userItemList.any { it.memberId == 103 } }
+        // mia sees ana from the media channel at once; ana's answer, and the joinCallGroup she sent before it, are with the
+        // stand-in once her status is stored: she is then in the call's room to hear mia's END, and her status is read below
+        chat.until { CallingSharedInstance.instance.userItemList.any { it.memberId == 103 } && statusOf(ana.channel, "103") == "ANSWER" }
         screen.findViewById<View>(R.id.endCallButton).performClick()
         ana.heard("END", "101")
         assertTrue(screen.isFinishing)
@@ -249,7 +252,8 @@ class CallJobsTest {
         ana.status("END", true)
         ana.leave()
         chat.until { screen.isFinishing }
-        assertEquals("END", statusOf(ana.channel, "101"))
+        // the screen sends mia's END and finishes at once, before the stand-in has stored it
+        chat.until { statusOf(ana.channel, "101") == "END" }
     }
 
     @Test
@@ -307,7 +311,8 @@ class CallJobsTest {
         sheet.findViewById<View>(R.id.callParticipantActionView).performClick()
         val screen = StartApp.launch(StartApp.awaitStartedActivity(app)!!) as OngoingCallActivity
         chat.until { CallingSharedInstance.instance.userItemList.any { it.memberId == 103 } }
-        assertEquals("ANSWER", statusOf(ana.channel, "101"))
+        // Join Call sends mia's ANSWER and opens the screen at once; ana is in the media channel already
+        chat.until { statusOf(ana.channel, "101") == "ANSWER" }
         screen.findViewById<View>(R.id.endCallButton).performClick()
         ana.heard("END", "101")
     }
@@ -384,6 +389,8 @@ class CallJobsTest {
     fun aMissedCallInTheCallLogIsCalledBack() {
         ana.call("AUDIO")
         ana.status("END", true)
+        // the log shows a call as missed only once it has ended, and it reads the calls as it opens
+        chat.until { call(ana.channel)["isCallEnded"] == true }
         val history = chat.open(chat.chatList("mia").findViewById(R.id.chatCallHistoryButton))
         val row = chat.row(history.findViewById(R.id.callingHistoryRecyclerView), "ana")
         assertTrue(chat.texts(row).contains("Missed"))

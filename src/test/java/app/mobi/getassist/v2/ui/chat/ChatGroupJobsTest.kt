@@ -118,10 +118,11 @@ class ChatGroupJobsTest {
         }
     }
 
-    /** Sends this text in the chat and selects its row with a long press. */
+    /** Sends this text in the chat, waits till the server has stored it, and selects its row with a long press. */
     private fun sendAndSelect(screen: ChattingActivity, text: String) {
         screen.findViewById<EditText>(R.id.writeMessageEditText).setText(text)
         screen.findViewById<View>(R.id.sendButton).performClick()
+        chat.until { backend.store().rows("messages").any { it["message"] == text } }
         val row = chat.row(screen.findViewById(R.id.chattingRecyclerView), text)
         row.findViewById<View>(R.id.outgoingLayout).performLongClick()
     }
@@ -216,7 +217,8 @@ class ChatGroupJobsTest {
             assertEquals("START", next(got, "typingSuccess").getString("event"))
             mine.findViewById<View>(R.id.deleteMessageTextView).performClick()
             confirm()
-            assertEquals(message("Wrong chat, sorry")["_id"], next(got, "removeMessageSuccess").getJSONArray("messageIds").get(0))
+            val removed = next(got, "removeMessageSuccess")
+            assertEquals(message("Wrong chat, sorry")["_id"], removed.getJSONArray("messageIds").get(0))
             assertEquals(true, message("Wrong chat, sorry")["isDeleted"])
             chat.row(mine.findViewById(R.id.chattingRecyclerView), "This message was deleted")
 

@@ -135,9 +135,12 @@ public class FileBoxJobsTest {
     public void theOwnerOfAProtectedFileOpensItWithoutItsPasscode() throws Exception {
         FragmentActivity box = fileBox("ana", "ana-pass-1");
         RecyclerView documents = loaded(box.findViewById(R.id.allContentScrollView).getRootView(), R.id.documentRecyclerView, 3);
+        int before = views(705);
         shadowOf(app).clearNextStartedActivities();
         tapRow(documents, 2);
         assertEquals("https://files.example/c-201/repair-quotes.pdf", openedView());
+        // its view count lands within this test, not in the next one's counts
+        Backend.idleUntil(() -> views(705) == before + 1);
     }
 
     /** The documents' list in the order it shows them (the screen shows one row or two at a time). */
