@@ -39,6 +39,7 @@ import app.mobi.getassist.v2.handlers.InviteFriendsHanlder
 import app.mobi.getassist.v2.handlers.SocialShareHandler
 import app.mobi.getassist.v2.interactor.model.request.GetUserDataForCommunityRequest
 import app.mobi.getassist.v2.interactor.model.request.VerifyFilePasswordRequest
+import app.mobi.getassist.v2.interactor.model.response.CreateEventResponse
 import app.mobi.getassist.v2.interactor.model.response.UserDataResponse
 import app.mobi.getassist.v2.interactor.model.response.VerifiedFileResponse
 import app.mobi.getassist.v2.listeners.InviteEventListener
@@ -916,10 +917,10 @@ class CommunityDetailActivity : GABaseActivity(), GABaseActivity.OnPostLikeUnlik
                     this@CommunityDetailActivity.LikeUnlikePost(userId, objectId, postId, postType, isLike)
                 }
 
-                override fun onOptionMenuButtonPressedEvent(userId: String, dataItem: WallContentData) {
-                    // Passes communityGUId as the community id. GetCommunityDetailsAsyncTask
-                    // parses it as an integer.
-                    refreshCommunityDetails(userId, communityGUId)
+                override fun onOptionMenuButtonPressedEvent(userId: String?, dataItem: WallContentData) {
+                    // Passes communityId as the community id. GetCommunityDetailsAsyncTask
+                    // parses it as an integer. The adapter passes null here, so the screen's user id is used.
+                    refreshCommunityDetails(this@CommunityDetailActivity.userId, communityId)
                 }
 
                 override fun onShareSocialClick(dataItem: WallContentData, adapterPosition: Int) {
@@ -1003,16 +1004,16 @@ class CommunityDetailActivity : GABaseActivity(), GABaseActivity.OnPostLikeUnlik
      */
     private fun joinLeaveUpdate(action: String?) {
         if (action == "Join") {
-            joinLeaveMenuButton!!.text = getString(R.string.leave)
+            joinLeaveMenuButton?.text = getString(R.string.leave)
             communityData!!.setCommunityMember(true)
             communityData!!.setCommunityIsFollow(true)
         } else if (action == "Leave") {
-            joinLeaveMenuButton!!.text = getString(R.string.join)
+            joinLeaveMenuButton?.text = getString(R.string.join)
             communityData!!.setCommunityMember(false)
             communityData!!.setCommunityIsFollow(false)
         }
 
-        initActionMenuButtons(menu)
+        if (menu != null) initActionMenuButtons(menu)
 
         whatsNewTabButton!!.performClick()
         CommonConstants.isNewPost = true
@@ -1093,6 +1094,8 @@ class CommunityDetailActivity : GABaseActivity(), GABaseActivity.OnPostLikeUnlik
         override fun onPostExecute(responseData: WSGetWallContentResponse) {
 
             hideBusyProgress()
+            communityDetail_swipe_refresh_layout!!.isRefreshing = false
+            isRefreshList = false
             loadState = 2
             val responseCode = responseData.responseCode
             if (responseCode == WSResponseCodes.WSResponseSuccess) {
@@ -1249,7 +1252,7 @@ class CommunityDetailActivity : GABaseActivity(), GABaseActivity.OnPostLikeUnlik
     }
 
     /** Reloads the community details **/
-    private fun refreshCommunityDetails(userId: String, communityId: String?) {
+    private fun refreshCommunityDetails(userId: String?, communityId: String?) {
         CommonConstants.isCommunityDetailRefreshed = true
 
         val gecCommunityDetailsAsyncTask = GetCommunityDetailsAsyncTask()
@@ -1411,9 +1414,12 @@ class CommunityDetailActivity : GABaseActivity(), GABaseActivity.OnPostLikeUnlik
         val hanlder = InviteFriendsHanlder(this@CommunityDetailActivity)
         showTransparentProgress()
         caller.inviteEvent(postData)
-            .subscribe(object : DisposableSingleObserver<Any>() {
-                override fun onSuccess(response: Any) {
+            .subscribe(object : DisposableSingleObserver<ApiResponse<CreateEventResponse>>() {
+                override fun onSuccess(response: ApiResponse<CreateEventResponse>) {
                     hideTransparentProgress()
+                    if (!response.isSuccess) {
+                        alertDialogManager.showAlertDialog(getString(R.string.app_name), response.reason, false)
+                    }
                 }
 
                 override fun onError(e: Throwable) {
@@ -1469,18 +1475,19 @@ class CommunityDetailActivity : GABaseActivity(), GABaseActivity.OnPostLikeUnlik
     }
 
     /**
-     * postType and limitOffset live at class level, so every instance of this activity in the
-     * process shares them. Tab clicks, refreshes and setPostList are the writers, and
+     * postType and limitOffset are instance fields, so each instance of this activity keeps its
+     * own tab and offset. Tab clicks, refreshes and setPostList are the writers, and
      * LoadCommunityPostContentListAsyncTask reads both when it runs.
      */
+    private var postType: String? = null
+    private var limitOffset = 0
+
     companion object {
         private val LOGTAG = "CommunityDetailActivity"
         /**
          * Used only for ManageCommunityActivity.
          */
         private val REQUEST_CODE = 6384
-        private var postType: String? = null
-        private var limitOffset = 0
     }
 
 }

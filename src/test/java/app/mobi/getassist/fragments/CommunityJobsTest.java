@@ -192,12 +192,18 @@ public class CommunityJobsTest {
         assertTrue(backend.store().rows("posts").stream().anyMatch(p -> "Morning walk".equals(p.get("post_title")) && "Discussion".equals(p.get("post_type"))));
         detail.findViewById(R.id.discussionTabButton).performClick();
         ListView posts = detail.findViewById(R.id.communityPostListView);
+        int[] row = {-1};
         Backend.idleUntil(() -> {
             for (int i = 0; posts.getAdapter() != null && i < posts.getAdapter().getCount(); i++) {
-                if ("Morning walk".equals(((app.mobi.getassist.ws.data.WallContentData) posts.getAdapter().getItem(i)).getContentTitle())) return true;
+                if ("Morning walk".equals(((app.mobi.getassist.ws.data.WallContentData) posts.getAdapter().getItem(i)).getContentTitle())) row[0] = i;
             }
-            return false;
+            return row[0] >= 0;
         });
+        // the author deletes it from its menu; the page then reloads the community (teardown idles it)
+        posts.getAdapter().getView(row[0], null, posts).findViewById(R.id.optionMenuIcon).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.optionDelete).performClick();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        Backend.idleUntil(() -> backend.store().rows("posts").stream().noneMatch(p -> "Morning walk".equals(p.get("post_title"))));
     }
 
     @Test
