@@ -219,7 +219,7 @@ public class CreateJobStep1 extends GABaseActivity {
 							expertiseList.add(expertise);
 						}
 						expertizeArrayAdatper.notifyDataSetChanged();
-						expertiseSpinner.setSelection(expertiseList.size());
+						expertiseSpinner.setSelection(indexOf(expertise, expertiseList));
 					}
 				}).showMeDialog());
 		lnrLayoutInterviewApptSlot = findViewById(R.id.lnrLayoutInterviewApptSlot);

@@ -294,19 +294,21 @@ public class JobsJobsTest {
         pick(step1.findViewById(R.id.edt_jobType), "Contract");
         ((EditText) step1.findViewById(R.id.edt_jobDesc)).setText("Bathrooms and kitchens.");
         ((EditText) step1.findViewById(R.id.edt_desiredSkill)).setText("Tiling, grouting");
-        // a second expertise from the full list
-        step1.findViewById(R.id.moreExpertiseButton).performClick();
-        Dialog experts = ShadowDialog.getLatestDialog();
-        androidx.recyclerview.widget.RecyclerView rows = experts.findViewById(R.id.listViewSuggestionList);
-        Backend.idleUntil(() -> {
-            rows.measure(0, 0);
-            rows.layout(0, 0, 1000, 2000);
-            return rows.getChildCount() == 2;
-        });
-        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.mainContainer).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // an expertise from the full list, each of the two in turn, is the one the spinner selects
         android.widget.Spinner spinner = step1.findViewById(R.id.expertiseSpinner);
-        assertEquals("2", ((app.mobi.getassist.ws.data.Expertise) spinner.getSelectedItem()).getValue());
+        for (int picked : new int[] {1, 0, 1}) {
+            step1.findViewById(R.id.moreExpertiseButton).performClick();
+            Dialog experts = ShadowDialog.getLatestDialog();
+            androidx.recyclerview.widget.RecyclerView rows = experts.findViewById(R.id.listViewSuggestionList);
+            Backend.idleUntil(() -> {
+                rows.measure(0, 0);
+                rows.layout(0, 0, 1000, 2000);
+                return rows.getChildCount() == 2;
+            });
+            rows.findViewHolderForAdapterPosition(picked).itemView.findViewById(R.id.mainContainer).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(String.valueOf(picked + 1), ((app.mobi.getassist.ws.data.Expertise) spinner.getSelectedItem()).getValue());
+        }
         chooseSlot(step1, 30);
         ListView slots = step1.findViewById(R.id.listViewInterviwApptSlotList);
         assertEquals(1, slots.getAdapter().getCount());
