@@ -96,7 +96,7 @@ class CreateWallPostActivity :  BaseActivity<CreateNewPostDialogBinding>(), Medi
 
     private val fileResult = registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
         uri?.let {
-            val originalPath = FilePickerUtils.getRealPath(this@CreateWallPostActivity, it)!!
+            val originalPath = FilePickerUtils.getRealPath(this@CreateWallPostActivity, it) ?: return@let
             val file = File(originalPath)
             val size = file.length().toDouble()
             val mediaData = AttachmentMediaDataModel(
@@ -398,6 +398,10 @@ class CreateWallPostActivity :  BaseActivity<CreateNewPostDialogBinding>(), Medi
                             }
 
                             override fun onError(e: Throwable) {
+                                Timber.e(e, e.message)
+                                bindView?.linearImageLayout?.visibility = android.view.View.GONE
+                                bindView?.imgFileIcon?.isEnabled = true
+                                bindView?.videoFileIcon?.isEnabled = true
                             }
                         })
                 }
@@ -415,7 +419,7 @@ class CreateWallPostActivity :  BaseActivity<CreateNewPostDialogBinding>(), Medi
                 val uri = data?.data
                 var videoPath =
                     FileProcessing.getVideoPath(uri, this@CreateWallPostActivity)
-                if (FileUtils.isGooglePhotosUri(uri!!) && videoPath == null) {
+                if (videoPath == null) {
                     toast("Cloud storage not supported")
                 } else {
                     bindView?.linearImageLayout?.visibility =
@@ -503,11 +507,11 @@ class CreateWallPostActivity :  BaseActivity<CreateNewPostDialogBinding>(), Medi
     fun getPath(uri: Uri): String? {
         val projection = arrayOf(MediaStore.Video.Media.DATA)
         var cursor = contentResolver.query(uri, projection, null, null, null)
-        return if (cursor != null) {
-            val column_index = cursor
+        return if (cursor != null) cursor.use { c ->
+            val column_index = c
                 .getColumnIndexOrThrow(MediaStore.Video.Media.DATA)
-            cursor.moveToFirst()
-            cursor.getString(column_index)
+            c.moveToFirst()
+            c.getString(column_index)
         } else null
     }
 
