@@ -106,8 +106,8 @@ public class CreateWallPostActivityBackup extends GABaseActivity implements Medi
     private int imageUploadId = 0;
     /**
      * NOT_STARTED until a request goes out. SELECTED once WallPost targets are chosen in the share
-     * dialog. STARTED while a save call is in flight. COMPLETED after any response, success or
-     * error.
+     * dialog, or once Create is tapped for other post types. STARTED while a save call is in
+     * flight. COMPLETED after any response, success or error.
      */
     private UPLOAD_STATUS restAPIStatus = UPLOAD_STATUS.NOT_STARTED;
 
@@ -186,6 +186,7 @@ public class CreateWallPostActivityBackup extends GABaseActivity implements Medi
                 shareGrapevinePost();
             } else {
                 if (validateNew()) {
+                    restAPIStatus = UPLOAD_STATUS.SELECTED;
 
                     // Posts now when nothing is pending or running. If files are still pending,
                     // the upload starts first and handleUpload posts when it finishes.
@@ -383,11 +384,11 @@ public class CreateWallPostActivityBackup extends GABaseActivity implements Medi
         if (!(new SessionManager(CreateWallPostActivityBackup.this).isLoogedIn())) {
             Intent loginIntent = QuickShareLoginActivity.newInstance(this);
             startActivityForResult(loginIntent, LOGIN_REQUEST_CODE);
+        } else {
+            // Loads the targets offered by the share dialog. On error the response stays null and the
+            // dialog receives null.
+            getGrapevineSharePostList(CommonConstants.getUseridString(this));
         }
-
-        // Loads the targets offered by the share dialog. On error the response stays null and the
-        // dialog receives null.
-        getGrapevineSharePostList(CommonConstants.getUseridString(this));
 
     }
 
@@ -526,7 +527,7 @@ public class CreateWallPostActivityBackup extends GABaseActivity implements Medi
                                             if (media.getSizeMb() <= 10) {
                                                 localMediaDataModel.put(IMAGE, media);
                                                 imageUploadStatus = UPLOAD_STATUS.SELECTED;
-                                                uploadImageToS3();
+                                                startPendingUpload();
                                             } else {
                                                 attachImgFile.setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.avatar));
                                                 linearImageLayout.setVisibility(View.GONE);
@@ -542,6 +543,12 @@ public class CreateWallPostActivityBackup extends GABaseActivity implements Medi
 
                                     @Override
                                     public void onError(Throwable e) {
+                                        Timber.e(e, e.getMessage());
+                                        attachImgFile.setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.avatar));
+                                        linearImageLayout.setVisibility(View.GONE);
+                                        imageFileIcon.setEnabled(true);
+                                        videoFileIcon.setEnabled(true);
+                                        Toast.makeText(mContext, "Something went wrong", Toast.LENGTH_SHORT).show();
                                     }
                                 });
                     }
@@ -552,6 +559,8 @@ public class CreateWallPostActivityBackup extends GABaseActivity implements Medi
                 // 0 is RESULT_CANCELED. Backing out of login closes this screen.
                 if (resultCode == 0) {
                     finish();
+                } else {
+                    getGrapevineSharePostList(CommonConstants.getUseridString(this));
                 }
                 break;
             default:
@@ -574,12 +583,8 @@ public class CreateWallPostActivityBackup extends GABaseActivity implements Medi
                 @Override
                 public void onGrapevineSharePost(List<CommunityDataParcel> selectedCommunity, List<UserLoggedData> selectedFriends) {
                     restAPIStatus = UPLOAD_STATUS.SELECTED;
-                    if(selectedCommunity != null && selectedCommunity.size() > 0) {
-                        selectedCommunityList = selectedCommunity;
-                    }
-                    if(selectedFriends != null && selectedFriends.size() > 0) {
-                        selectedFriendsList = selectedFriends;
-                    }
+                    selectedCommunityList = selectedCommunity != null ? selectedCommunity : new ArrayList<>();
+                    selectedFriendsList = selectedFriends != null ? selectedFriends : new ArrayList<>();
 
                     // Posts now if no file is pending or running. Otherwise it starts the pending
                     // upload, and handleUpload posts once the uploads finish, because
@@ -729,11 +734,11 @@ public class CreateWallPostActivityBackup extends GABaseActivity implements Medi
     }
 
     /**
-     * Passes when there is a title, a description or a file that has not yet been uploaded.
-     * Otherwise the error text is shown.
+     * Passes when there is a title, a description, a file not yet uploaded, or an uploaded
+     * attachment or video link. Otherwise the error text is shown.
      */
     private boolean validateNew() {
-        if (editText_postTitle.length() == 0 && editText_postDescription.length() == 0 && localMediaDataModel.size() <= 0) {
+        if (editText_postTitle.length() == 0 && editText_postDescription.length() == 0 && localMediaDataModel.size() <= 0 && attachmentMediaData.size() <= 0) {
 
             textView_Error.setVisibility(View.VISIBLE);
             textView_Error.setText(getString(R.string.msg_validate_post));
@@ -1223,8 +1228,7 @@ public class CreateWallPostActivityBackup extends GABaseActivity implements Medi
     /**
      * Runs after an upload finishes, so a post the user already asked for is sent without a second
      * tap. For WallPost, restAPIStatus is SELECTED only after the share dialog returned targets.
-     * For other types it posts whenever no request has been sent yet, even if Create was never
-     * tapped.
+     * For other types it is SELECTED only after Create was tapped.
      */
     private void handleUpload() {
         if (postType.equals("WallPost")) {
@@ -1237,7 +1241,7 @@ public class CreateWallPostActivityBackup extends GABaseActivity implements Medi
             }
         }
         else {
-            if(restAPIStatus == UPLOAD_STATUS.NOT_STARTED) {
+            if(restAPIStatus == UPLOAD_STATUS.SELECTED) {
                 postDataDefault();
             }
         }
@@ -1260,12 +1264,12 @@ public class CreateWallPostActivityBackup extends GABaseActivity implements Medi
     }
 
     /**
-     * From Lollipop on, the whole task is removed from recents, so a share started from another
-     * app leaves nothing behind. Older versions only finish this activity.
+     * From Lollipop on, a share started from another app removes the whole task from recents, so
+     * it leaves nothing behind. Otherwise only this activity is finished.
      */
     private void publishWallCompletion() {
 
-        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Intent.ACTION_SEND.equals(getIntent().getAction())) {
             super.finishAndRemoveTask();
         } else {
             super.finish();
@@ -1289,9 +1293,13 @@ public class CreateWallPostActivityBackup extends GABaseActivity implements Medi
 
     /**
      * Uploads run one after another. The image is preferred when both slots are SELECTED. Each
-     * completion callback calls this again, which picks up the other slot.
+     * completion callback calls this again, which picks up the other slot. Nothing starts while
+     * another upload is running.
      */
     private void startPendingUpload() {
+        if (isUploadStarted()) {
+            return;
+        }
         if (imageUploadStatus == UPLOAD_STATUS.SELECTED) {
             if (localMediaDataModel.containsKey(IMAGE)) {
                 uploadImageToS3();
