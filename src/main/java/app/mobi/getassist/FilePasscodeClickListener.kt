@@ -30,6 +30,7 @@ class FilePasscodeClickListener(val activity: PostDetailActivity) : View.OnClick
                     .subscribe(object :
                         DisposableSingleObserver<ApiResponse<VerifiedFileResponse?>>() {
                         override fun onSuccess(response: ApiResponse<VerifiedFileResponse?>) {
+                            if (activity.isFinishing || activity.isDestroyed) return
 
                             if (response.isSuccess) {
                                 // The view count is updated only after a successful verification,
@@ -60,6 +61,7 @@ class FilePasscodeClickListener(val activity: PostDetailActivity) : View.OnClick
                         }
 
                         override fun onError(e: Throwable) {
+                            if (activity.isFinishing || activity.isDestroyed) return
                             activity.alertDialogManager
                                 .showAlertDialog(
                                     activity.getString(R.string.error),
