@@ -218,6 +218,10 @@ public class GetAssistRequestStep2 extends GABaseActivity
      * clears the texts.
      */
     private void setTimeFrame(final int timeFrame) {
+        apptDateTimeString = null;
+        firstSlotTimeString = null;
+        secondSlotTimeString = null;
+        thirdSlotTimeString = null;
         appointmentDateTime.setText("");
         firstSlotDateTime.setText("");
         secondSlotDateTime.setText("");
@@ -512,6 +516,9 @@ public class GetAssistRequestStep2 extends GABaseActivity
 
                 // A new appointment date makes slots picked earlier stale. Their texts are cleared
                 // and the mode goes back to flexible, so the slots have to be picked again.
+                firstSlotTimeString = null;
+                secondSlotTimeString = null;
+                thirdSlotTimeString = null;
                 firstSlotDateTime.setText("");
                 secondSlotDateTime.setText("");
                 thirdSlotDateTime.setText("");
@@ -540,6 +547,9 @@ public class GetAssistRequestStep2 extends GABaseActivity
                     apptDateTimeString = Util.convertLocalToUtc(date);
                     appointmentDateTime.setText(Util.formatMonthStringWithTimeDate(date));
 
+                    firstSlotTimeString = null;
+                    secondSlotTimeString = null;
+                    thirdSlotTimeString = null;
                     firstSlotDateTime.setText("");
                     secondSlotDateTime.setText("");
                     thirdSlotDateTime.setText("");
@@ -742,6 +752,12 @@ public class GetAssistRequestStep2 extends GABaseActivity
                     getAlertDialogManager().showAlertDialog(getResources().getString(R.string.app_name), getResources().getString(R.string.plz_select_specific_timeframe), false);
                     return false;
                 }
+            } else if (appointmentType == 2
+                    && firstSlotDateTime.getText().toString().length() == 0
+                    && secondSlotDateTime.getText().toString().length() == 0
+                    && thirdSlotDateTime.getText().toString().length() == 0) {
+                getAlertDialogManager().showAlertDialog(getResources().getString(R.string.app_name), getResources().getString(R.string.plz_select_atleast_one_time_slot), false);
+                return false;
             } else {
                 return true;
             }
