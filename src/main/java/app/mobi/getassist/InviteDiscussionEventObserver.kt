@@ -21,7 +21,7 @@ class InviteDiscussionEventObserver(
         if (result.isSuccess) {
             // invalidEmails must be non-null here or this throws. The popup only appears when some
             // addresses were rejected. Otherwise nothing is shown on success.
-            if (result.content.invalidEmails!!.isNotEmpty()) {
+            if (result.content.invalidEmails?.isNotEmpty() == true) {
                 handler.showInvalidEmailPopUp(result.content, "Invitation sent successfully.", object : InviteFriendsHanlder.InviteFriendsListener {
                     override fun onClickModify() {
                         activity.showInviteList(result.content.discussionId!!, result.content.invalidEmails!!, true)
@@ -33,6 +33,9 @@ class InviteDiscussionEventObserver(
 
                 })
             }
+        } else {
+            val err = caller.getErrorMessage(IllegalStateException("Invitation request was not successful."), "inviteDiscussionEventPost")
+            activity.alertDialogManager.showAlertDialog(activity.resources.getString(R.string.error), err, false)
         }
     }
 

@@ -37,6 +37,12 @@ class InviteDiscussionEventObserver(private val fragments: GrapevineFragments, p
                         }
                     })
             }
+        } else {
+            fragments.alertDialogManager.showAlertDialog(
+                fragments.resources.getString(R.string.app_name),
+                t.reason,
+                false
+            )
         }
     }
 
