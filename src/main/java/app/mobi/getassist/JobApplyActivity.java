@@ -291,7 +291,7 @@ public class JobApplyActivity extends GABaseActivity {
                     // Only PDF and Word documents of at most 10 MB can be attached
                     if (GlobalMethods.getMimeType(attachmentMediaDataModel.getFileName().replaceAll("\\s", "%20")).contains("pdf") ||
                             GlobalMethods.getMimeType(attachmentMediaDataModel.getFileName().replaceAll("\\s", "%20")).contains("msword") ||
-                            GlobalMethods.getMimeType(attachmentMediaDataModel.getFileName().replaceAll("\\s", "%20")).contains("docx")) {
+                            GlobalMethods.getMimeType(attachmentMediaDataModel.getFileName().replaceAll("\\s", "%20")).contains("wordprocessingml.document")) {
                         // The limit is inclusive, so a file of exactly 10 MB is accepted. fileSize
                         // is whole kilobytes as text, for example 2048.6 KB becomes "2049".
                         // Picking another file overwrites the same three keys.
