@@ -70,6 +70,7 @@ public class LoginActivity extends GABaseActivity implements OnFetchFingerResult
 
     private CallbackManager callbackManager;
     private boolean dontClearEmailBundle;
+    private boolean reopenTouchDialog;
     private String usernameViaemail;
 
     public static Intent newInstance(Context context) {
@@ -243,7 +244,9 @@ public class LoginActivity extends GABaseActivity implements OnFetchFingerResult
                     // A successful response is expected to hold at least one user, and only the
                     // first is used. The USERID written back into the shared bundle is there for
                     // later screens to read.
-                    CommonConstants.emailBundle.putString("USERID", String.valueOf(wsLoginResponse.getUserLoggedData().get(0).getUserid()));
+                    if (CommonConstants.emailBundle != null) {
+                        CommonConstants.emailBundle.putString("USERID", String.valueOf(wsLoginResponse.getUserLoggedData().get(0).getUserid()));
+                    }
                     // A null social id marks an email account. Its address fills the username
                     // field and arms the mismatch check in the login button.
                     if (wsLoginResponse.getUserLoggedData().get(0).getSocialId() == null) {
@@ -289,8 +292,9 @@ public class LoginActivity extends GABaseActivity implements OnFetchFingerResult
                     @Override
                     public void onSuccess(LoginResult loginResult) {
                         // After login, the profile is fetched with the fields listed below,
-                        // including a 300-pixel-wide picture. If Jackson cannot map the JSON, the
-                        // exception is only printed and fbLoginNew is not called.
+                        // including a 300-pixel-wide picture. If Jackson cannot map the JSON,
+                        // fbLoginNew is not called; the progress indicator is hidden and the
+                        // error message is shown.
                         GraphRequest request = GraphRequest.newMeRequest(
                                 loginResult.getAccessToken(),
                                 (object, response) -> {
@@ -300,6 +304,8 @@ public class LoginActivity extends GABaseActivity implements OnFetchFingerResult
                                         fbLoginNew(data);
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        hideTransparentProgress();
+                                        Toast.makeText(LoginActivity.this, "" + e.getMessage(), Toast.LENGTH_LONG).show();
                                     }
                                 });
                         Bundle parameters = new Bundle();
@@ -448,9 +454,9 @@ public class LoginActivity extends GABaseActivity implements OnFetchFingerResult
         if (validation()) {
             CommonConstants.loginAccount = true;
             showTransparentProgress(getResources().getString(R.string.loginProgress_txt));
-            // The raw field text is passed, together with empty strings and false for the
-            // remaining doLogin arguments.
-            doLogin(editText_Username.getText().toString(),
+            // The trimmed username and the raw password text are passed, together with empty
+            // strings and false for the remaining doLogin arguments.
+            doLogin(editText_Username.getText().toString().trim(),
                     editText_Password.getText().toString(), "", "", "", false);
         }
     }
@@ -513,6 +519,8 @@ public class LoginActivity extends GABaseActivity implements OnFetchFingerResult
             FirebaseInstanceId.getInstance().getInstanceId()
                     .addOnCompleteListener(task -> {
                         if (!task.isSuccessful()) {
+                            hideTransparentProgress();
+                            Toast.makeText(this, getString(R.string.try_again_alert), Toast.LENGTH_LONG).show();
                             return;
                         }
 
@@ -532,10 +540,24 @@ public class LoginActivity extends GABaseActivity implements OnFetchFingerResult
     @Override
     protected void onPause() {
         super.onPause();
-        // The dialog is tied to this activity's window, so it is closed when the activity pauses.
-        // It is not reopened on resume.
+        // The dialog is tied to this activity's window, so it is closed when the activity pauses,
+        // and the fingerprint helper stops listening. Both are reopened on resume.
         if (mCustomDialog != null && mCustomDialog.isShowing()) {
+            if (mHelper != null) {
+                mHelper.cancel();
+            }
             mCustomDialog.dismiss();
+            reopenTouchDialog = true;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (reopenTouchDialog) {
+            reopenTouchDialog = false;
+            mHelper = new FingerprintHandler(this, this);
+            showFingerPrintDialog(sessionManager.getLoggedUserData().getEmail());
         }
     }
 
