@@ -244,14 +244,14 @@ class MainActivity : GABaseActivity(), GABaseActivity.RefreshListListener, Lifec
         // socket is set up so that onConnect can take over.
         if (socketManager.isConnected()) {
             val json = JSONObject()
-            json.put("memberId", loggedUser.useridString)
+            json.put("memberId", loggedUser?.useridString)
             socketManager.mSocket?.emit("getCallGroupNotificationCount", json)
         } else {
             socketManager.setupSocket()
         }
 
         // add onesignal tag: userGUID
-        try {
+        if (loggedUser != null) try {
             // Tags are sent on each start. Only JSONException from building the object is caught
             // here.
             val tags = JSONObject()
@@ -732,7 +732,7 @@ class MainActivity : GABaseActivity(), GABaseActivity.RefreshListListener, Lifec
                 // Only URLs ending in "?cacheId=0" are rewritten. Each rewrite takes the next
                 // cacheCounter value, so two rewrites never produce the same URL.
                 if (imageLink.endsWith("?cacheId=0")) {
-                    imageLink = imageLink.substring(0, imageLink.length - 1)
+                    imageLink = imageLink.substring(0, imageLink.length - "?cacheId=0".length)
                     imageLink = "$imageLink?cacheId=${CommonConstants.cacheCounter++}"
                 }
 
@@ -1367,6 +1367,7 @@ class MainActivity : GABaseActivity(), GABaseActivity.RefreshListListener, Lifec
         stopCalenderSync()
         applicationContext.stopService(Intent(applicationContext, TransferService::class.java))
         unregisterSocketListener()
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val manager = getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
             val statusBarNotifications = manager!!.activeNotifications
@@ -1488,7 +1489,11 @@ class MainActivity : GABaseActivity(), GABaseActivity.RefreshListListener, Lifec
 
     override fun onConnect(data: JSONObject?) {
         val loggedUser = getLoggedUser(this)
-        socketManager.comeOnline(loggedUser?.userid.toString(), memberName!!, loggedUser?.profileImgUrl!!, loggedUser.role)
+        try {
+            socketManager.comeOnline(loggedUser?.userid.toString(), memberName!!, loggedUser?.profileImgUrl!!, loggedUser.role)
+        } catch (e: Exception) {
+            // Just ignore catching null pointer exception
+        }
 
     }
 
