@@ -24,6 +24,7 @@ import app.mobi.getassist.ws.data.UserLoggedData;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -42,6 +43,7 @@ public class ManageAccountsActivity extends GABaseActivity implements AddAccount
     private LinearLayout instructionLayout;
     private ImageButton addUserButton;
     private ArrayList<SwitchUserModel> mListUsers;
+    private final CompositeDisposable userListDisposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,6 +93,12 @@ public class ManageAccountsActivity extends GABaseActivity implements AddAccount
         showTransparentProgress();
         mListUsers = new ArrayList<>();
         getUserList(sessionManager.getLoggedUserData().getUserid()+"", sessionManager.getLoggedUserId());
+    }
+
+    @Override
+    protected void onDestroy() {
+        userListDisposables.clear();
+        super.onDestroy();
     }
 
     /**
@@ -162,6 +170,7 @@ public class ManageAccountsActivity extends GABaseActivity implements AddAccount
                 .subscribe(new SingleObserver<ApiResponse<ArrayList<SwitchUserModel>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        userListDisposables.add(d);
                     }
 
                     @Override
