@@ -323,6 +323,7 @@ public class ManageCommunityActivity extends GABaseActivity {
                 communityData.setTags(tags);
                 communityData.setZipCode(zip);
                 communityData.setPrivacy(privacy);
+                communityData.setChatActive(chatActive);
                 CommonConstants.isCommunityDetailRefreshed = true;
                 Intent data = new Intent();
                 data.putExtra("COMMUNITYDATA", communityData);

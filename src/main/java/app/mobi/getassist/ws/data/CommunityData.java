@@ -67,7 +67,7 @@ public class CommunityData extends WSGenericObject implements Serializable {
 	private String crossUserErrorMessage;
 	
 	/**
-	 * Bound on the field and exposed only through a getter. The class has no setter for it.
+	 * Bound on the field; the manage screen sets it after an edit.
 	 */
 	@JsonProperty("isChatActive")
 	private boolean isChatActive;
@@ -311,6 +311,10 @@ public class CommunityData extends WSGenericObject implements Serializable {
 
 	public boolean isChatActive() {
 		return isChatActive;
+	}
+
+	public void setChatActive(boolean isChatActive) {
+		this.isChatActive = isChatActive;
 	}
 	
 	public boolean getCrossUser() {
