@@ -35,6 +35,8 @@ public class PhotoPopUpActivity extends GABaseActivity {
         if(params != null) {
             // A missing extra becomes an empty string.
             imageUrl = params.getString(EXTRAS_IMAGEURL, "");
+        } else {
+            imageUrl = "";
         }
 
         photoView = (ImageView) findViewById(R.id.photo_view);
@@ -55,7 +57,7 @@ public class PhotoPopUpActivity extends GABaseActivity {
             final String finalImageUrl = imageUrl.replace("medium", "small");
             imageUrl = imageUrl.replace("medium", "large");
 
-            if(!imageUrl.contains("http")) {
+            if(!imageUrl.toLowerCase().contains("http")) {
                 imageUrl = "http:" + imageUrl;
             }
 
