@@ -944,11 +944,11 @@ public class PostDetailActivityJava extends YouTubeFailureRecoveryActivity
         if (action.equals("follow")) {
             postfollowUnfollowButton.setText(getResources().getString(R.string.unfollow));
             postfollowUnfollowButton.setTag("unfollow");
-            dataItem.setCommunityIsFollow(true);
+            dataItem.setDiscussionIsFollow(true);
         } else {
             postfollowUnfollowButton.setText(getResources().getString(R.string.follow));
             postfollowUnfollowButton.setTag("follow");
-            dataItem.setCommunityIsFollow(false);
+            dataItem.setDiscussionIsFollow(false);
         }
     }
 
@@ -1193,6 +1193,9 @@ public class PostDetailActivityJava extends YouTubeFailureRecoveryActivity
     }
 
     class CommentPostAsyncTask extends AsyncTask<Void, Void, WSCommentPostResponse> {
+        private final String commentText = postContent;
+        private final int commentJoinFlag = jointFlag;
+
         @Override
         protected void onPreExecute() {
             progressBar.setVisibility(View.VISIBLE);
@@ -1203,9 +1206,9 @@ public class PostDetailActivityJava extends YouTubeFailureRecoveryActivity
             WSServiceCaller wsServiceCaller = WSServiceCaller.getInstance(PostDetailActivityJava.this);
             wsServiceCaller.startConnectivityMonitoring(PostDetailActivityJava.this);
             wsServiceCaller.setLOGTAG(LOGTAG);
-            // Reads the static postContent and jointFlag on the background thread, as they were
-            // set just before execute.
-            return wsServiceCaller.postGrapevineComment(postContent, dataItem.getCommunityId(), jointFlag,
+            // Uses the postContent and jointFlag values copied when this task was created, just
+            // before execute.
+            return wsServiceCaller.postGrapevineComment(commentText, dataItem.getCommunityId(), commentJoinFlag,
                     dataItem.getCommentWallId(), dataItem.getPostType(), CommonConstants.getUseridString(PostDetailActivityJava.this));
         }
 
@@ -1225,9 +1228,10 @@ public class PostDetailActivityJava extends YouTubeFailureRecoveryActivity
                 // label always uses the plural string.
                 dataItem.setContentCommentCount(dataItem.getContentCommentCount() + 1);
                 postCommentCount.setText(dataItem.getContentCommentCount() + " " + getResources().getString(R.string.comments));
+                postCommentCount.setVisibility(View.VISIBLE);
                 CommonConstants.isNewPost = true;
                 CommonConstants.isCommunityDetailRefreshed = true;
-                if (jointFlag == 1)
+                if (commentJoinFlag == 1)
                     CommonConstants.isCommunityJoined = true;
             } else if (responseCode == WSConstants.WSResponseCodes.WSResponseNoConnectivity) {
                 getAlertDialogManager().showAlertDialog("Communication Error",
