@@ -279,7 +279,7 @@ public class SearchJobListActivity extends GABaseActivity {
 
         if (searchedJobDataList.size() >= 0) {
             // Marks a pull-to-refresh, so onPreExecute shows no full-screen progress and the swipe
-            // spinner stays until setSearchedJobList() stops it.
+            // spinner stays until the request finishes.
             isRefreshList = true;
             loadSearchJobList();
         } else {
@@ -335,7 +335,7 @@ public class SearchJobListActivity extends GABaseActivity {
             }
             emptyListMsgText.setVisibility(View.INVISIBLE);
             emptyListMsgText.setText("");
-        } else if ((searchedJobList.size() == 0) && (isFirstTimeLoading)) {
+        } else if ((searchedJobList == null || searchedJobList.size() == 0) && (isFirstTimeLoading)) {
 
             // An empty first load clears any rows the adapter still shows. The "no jobs" text is
             // shown only when no adapter has been made yet.
@@ -364,6 +364,7 @@ public class SearchJobListActivity extends GABaseActivity {
         @Override
         protected void onPreExecute() {
 
+            loadState = 1;
             // A refresh keeps the swipe spinner as its only indicator. Other loads cover the
             // screen with the progress overlay.
             if (!isRefreshList) {
@@ -398,6 +399,8 @@ public class SearchJobListActivity extends GABaseActivity {
         protected void onPostExecute(WSJobSearchListDataResponse wsJobSearchListUpdateResponse) {
 
             hideTransparentProgress();
+            search_job_swipe_refresh_layout.setRefreshing(false);
+            isRefreshList = false;
             // The request is done but not idle yet. setSearchedJobList() sets idle only when the
             // page has rows.
             loadState = 2;
