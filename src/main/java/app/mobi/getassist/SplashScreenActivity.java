@@ -25,6 +25,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -47,6 +48,10 @@ public class SplashScreenActivity extends GABaseActivity {
     SessionManager sessionManager;
 
     NotificationBundleMapper notificationBundleMapper;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    private CountDownTimer splashTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -124,6 +129,7 @@ public class SplashScreenActivity extends GABaseActivity {
                         .subscribe(new SingleObserver<WSLoginResponse>() {
                             @Override
                             public void onSubscribe(Disposable d) {
+                                disposables.add(d);
                             }
 
                             @Override
@@ -151,6 +157,9 @@ public class SplashScreenActivity extends GABaseActivity {
 
                                                 try {
                                                     Bundle extras = getIntent().getExtras();
+                                                    if (extras == null) {
+                                                        extras = new Bundle();
+                                                    }
 
                                                     // The presence of pnReferenceId marks this launch as
                                                     // coming from a notification. Extras without it are
@@ -318,11 +327,12 @@ public class SplashScreenActivity extends GABaseActivity {
                     .subscribe(new SingleObserver<WSLoginResponse>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposables.add(d);
                         }
 
                         @Override
                         public void onSuccess(WSLoginResponse wsLoginResponse) {
-                            boolean success = wsLoginResponse.getSuccess();
+                            boolean success = wsLoginResponse.getSuccess() && wsLoginResponse.getUserLoggedData().size() != 0;
                             if (success) {
                                 if (autologin) {
                                     CommonConstants.emailBundle.putString("USERID", String.valueOf(wsLoginResponse.getUserLoggedData().get(0).getUserid()));
@@ -337,7 +347,7 @@ public class SplashScreenActivity extends GABaseActivity {
 
 
                             } else {
-                                // A server rejection during autologin still opens MainActivity,
+                                // A server rejection or an empty user list during autologin still opens MainActivity,
                                 // but with no USERID extra.
                                 if (autologin) {
                                     startActivity(myIntent);
@@ -373,7 +383,7 @@ public class SplashScreenActivity extends GABaseActivity {
      * nothing.
      */
     private void callwithTimer() {
-        new CountDownTimer(3000, 1000) {
+        splashTimer = new CountDownTimer(3000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -397,5 +407,14 @@ public class SplashScreenActivity extends GABaseActivity {
             startActivity(LoginActivity.newInstance(this));
             this.finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        if (splashTimer != null) {
+            splashTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
