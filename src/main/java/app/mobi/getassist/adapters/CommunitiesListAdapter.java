@@ -27,15 +27,14 @@ public class CommunitiesListAdapter extends GABaseAdapter {
     private final LayoutInflater layoutInflater;
     private List<CommunityData> communityDataList;
     /**
-     * Static, so the type passed to the most recently built adapter applies to every instance,
-     * including ones already on screen.
+     * The type passed to this adapter's constructor; it applies to this instance only.
      */
-    private static String communityType;
+    private String communityType;
 
     public CommunitiesListAdapter(Context context, String communityType) {
         layoutInflater = LayoutInflater.from(context);
         communityDataList = new ArrayList<CommunityData>();
-        CommunitiesListAdapter.communityType = communityType;
+        this.communityType = communityType;
     }
 
     /**
