@@ -300,6 +300,8 @@ public class CommunityPostListAdapter extends GABaseAdapter {
                         holder.eventDate_memberCountTxt.setText(Util.formaMonthShort(dataItm.getEventAtDate()) + "\t|\t" + dataItm.getEventAttendingCount() + "\t" + context.getResources().getString(R.string.members_attending));
                     } else
                         holder.eventDate_memberCountTxt.setText(Util.formaMonthShort(dataItm.getEventAtDate()));
+                } else {
+                    holder.eventDate_memberCountTxt.setText("");
                 }
 
 
@@ -743,7 +745,7 @@ public class CommunityPostListAdapter extends GABaseAdapter {
             public void onCommentPostUpdateCommentCount(int postId, int value, int postType, WallContentData data) {
                 if (dataItm.getPostId() == postId) {
                     if (!dataItm.getObjectModel().equals("Discussion_Event_Accepted")
-                            || !dataItm.getObjectModel().equals("Discussion_Event_Declined")) {
+                            && !dataItm.getObjectModel().equals("Discussion_Event_Declined")) {
                         dataItm.setCommentList(data.getCommentList());
                     }
                     notifyDataSetChanged();
@@ -785,7 +787,7 @@ public class CommunityPostListAdapter extends GABaseAdapter {
      * returns an empty string when no prefix matches.
      */
     private String getYoutubeId(String youTubeUrl) {
-        String pattern = "(?<=watch\\?v=|/videos/|embed/|youtu.be/|/v/|/e/|watch\\?v%3D|watch\\?feature=player_embedded&v=|%2Fvideos%2F|embed%\u200C\u200B2F|youtu.be%2F|%2Fv%2F)[^#&?\\n]*";
+        String pattern = "(?<=watch\\?v=|/videos/|embed/|youtu.be/|/v/|/e/|watch\\?v%3D|watch\\?feature=player_embedded&v=|%2Fvideos%2F|embed%2F|youtu.be%2F|%2Fv%2F)[^#&?\\n]*";
         Pattern compiledPattern = Pattern.compile(pattern);
         Matcher matcher = compiledPattern.matcher(youTubeUrl);
         if (matcher.find()) {
