@@ -150,22 +150,23 @@ public class CommunityUserListAdapter extends GABaseAdapter implements Filterabl
         protected FilterResults performFiltering(CharSequence constraint) {
 
             FilterResults oReturn = new FilterResults();
+            List<CommunityData> items = originalListItem;
 
             // Case-insensitive substring match on the name, so "app" matches "My Apps". A null or
             // empty constraint returns the whole original list, and a null name throws.
             if (constraint != null && constraint.length() > 0) {
                 ArrayList<CommunityData> originalList = new ArrayList<>();
-                for (int i = 0; i < originalListItem.size(); i++) {
-                    if (originalListItem.get(i).getCommunityName().toUpperCase().
+                for (int i = 0; i < items.size(); i++) {
+                    if (items.get(i).getCommunityName().toUpperCase().
                             contains(constraint.toString().toUpperCase()))
-                        originalList.add(originalListItem.get(i));
+                        originalList.add(items.get(i));
                 }
 
                 oReturn.count = originalList.size();
                 oReturn.values = originalList;
             } else {
-                oReturn.count = originalListItem.size();
-                oReturn.values = originalListItem;
+                oReturn.count = items.size();
+                oReturn.values = items;
             }
             return oReturn;
         }
