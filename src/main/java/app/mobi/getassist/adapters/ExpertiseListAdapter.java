@@ -40,8 +40,7 @@ public class ExpertiseListAdapter extends RecyclerView.Adapter<ExpertiseListAdap
     }
 
     /**
-     * Clears only the shown list. After an empty filter both fields are the same object, so this
-     * also empties mDataset.
+     * Clears only the shown list. mDataset is left as it is.
      */
     public void clearList() {
         mDatasetFiltered.clear();
@@ -83,11 +82,12 @@ public class ExpertiseListAdapter extends RecyclerView.Adapter<ExpertiseListAdap
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                // An empty string shows the full list, the same object as mDataset. Otherwise it
+                // An empty string shows a copy of the full list. Otherwise it
                 // is a case-insensitive substring match on the label. A null sequence throws.
                 String charString = charSequence.toString();
+                List<Expertise> resultList;
                 if (charString.isEmpty()) {
-                    mDatasetFiltered = mDataset;
+                    resultList = new ArrayList<>(mDataset);
                 } else {
                     List<Expertise> filteredList = new ArrayList<>();
                     for (Expertise expertise : mDataset) {
@@ -96,11 +96,11 @@ public class ExpertiseListAdapter extends RecyclerView.Adapter<ExpertiseListAdap
                         }
                     }
 
-                    mDatasetFiltered = filteredList;
+                    resultList = filteredList;
                 }
 
                 Filter.FilterResults filterResults = new Filter.FilterResults();
-                filterResults.values = mDatasetFiltered;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
