@@ -2513,10 +2513,11 @@ public class GrapevineWallPostRecyclerAdapter extends RecyclerView.Adapter<Recyc
 
 
             // Groupvine Discssion Followunfollow OPtion
-            if(data.isCommunityIsFollow() || data.isDiscussionIsFollow()) {
+            if(data.getObjectModel().equals("Community") ? data.isCommunityIsFollow() : data.isDiscussionIsFollow()) {
                 // This runs after the switch and sets follow text for every row, overriding the
-                // text individual cases set. Either the community or the discussion follow flag
-                // being true is enough to show "unfollow". Visibility is still decided by the
+                // text individual cases set. The exact model "Community" shows "unfollow" from the
+                // community follow flag and every other model from the discussion follow flag, as
+                // the click handler does. Visibility is still decided by the
                 // switch.
                 if (!wall_holder.followUnfollowButton.isEnabled())
                     wall_holder.followUnfollowButton.setEnabled(true);
@@ -2674,7 +2675,7 @@ public class GrapevineWallPostRecyclerAdapter extends RecyclerView.Adapter<Recyc
         // The lookbehind keeps the marker out of the match, so group() returns only the id. Each
         // alternative is a fixed literal, which Java needs in order to bound the lookbehind's
         // length.
-        String pattern = "(?<=watch\\?v=|/videos/|embed/|youtu.be/|/v/|/e/|watch\\?v%3D|watch\\?feature=player_embedded&v=|%2Fvideos%2F|embed%\u200c\u200b2F|youtu.be%2F|%2Fv%2F)[^#&?\\n]*";
+        String pattern = "(?<=watch\\?v=|/videos/|embed/|youtu.be/|/v/|/e/|watch\\?v%3D|watch\\?feature=player_embedded&v=|%2Fvideos%2F|embed%2F|youtu.be%2F|%2Fv%2F)[^#&?\\n]*";
 
         Pattern compiledPattern = Pattern.compile(pattern);
 
@@ -2703,7 +2704,7 @@ public class GrapevineWallPostRecyclerAdapter extends RecyclerView.Adapter<Recyc
                     // commentCount is added as a change, not stored as a total. For example, 4
                     // existing comments plus 1 gives 5.
                     dataItm.setContentCommentCount(dataItm.getContentCommentCount() + commentCount);
-                    if(!dataItm.getObjectModel().equals("Discussion_Event_Accepted") ||
+                    if(!dataItm.getObjectModel().equals("Discussion_Event_Accepted") &&
                        !dataItm.getObjectModel().equals("Discussion_Event_Declined")){
                         dataItm.setCommentList(wallContentData.getCommentList());
                     }
@@ -2789,7 +2790,7 @@ public class GrapevineWallPostRecyclerAdapter extends RecyclerView.Adapter<Recyc
             @Override
             public void onCommentPostUpdateCommentCount(int postId, int commentCount, int likeCount, WallContentData wallContentData) {
                 if (dataItm.getPostId() == postId) {
-                    if(!dataItm.getObjectModel().equals("Discussion_Event_Accepted") ||
+                    if(!dataItm.getObjectModel().equals("Discussion_Event_Accepted") &&
                         !dataItm.getObjectModel().equals("Discussion_Event_Declined")){
                         dataItm.setCommentList(wallContentData.getCommentList());
                     }
