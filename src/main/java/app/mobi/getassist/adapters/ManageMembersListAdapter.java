@@ -43,13 +43,13 @@ public class ManageMembersListAdapter extends BaseAdapter implements Filterable 
 
 
     /**
-     * membersList becomes the caller's list, and its items are also appended to originalListItem,
+     * membersList becomes the caller's list, and its items are also copied into originalListItem,
      * which the filter searches. A null list is ignored. Nothing is notified here.
      */
     public void setMembersListData(List<UserLoggedData> membersList){
         if(membersList != null) {
             this.membersList = membersList;
-            this.originalListItem.addAll(membersList);
+            this.originalListItem = new ArrayList<>(membersList);
         }
 
     }
