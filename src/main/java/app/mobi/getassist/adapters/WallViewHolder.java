@@ -380,14 +380,23 @@ class WallViewHolder extends RecyclerView.ViewHolder {
         // The source name and operation reported by the dialog are ignored. The listener always
         // gets an empty source string and the item cast back to WallContentData, so the dialog
         // must hand back an object of that type.
-        optionMenuIcon.setOnClickListener(view ->
-                new OptionMenuDialogAlert(context, false, wallContentitem.get(getAdapterPosition()), (sourcename, item, operation) -> {
-                    listener.onOptionMenuButtonPressedEvent("", (WallContentData) item);
-                }).showMeDialog());
+        optionMenuIcon.setOnClickListener(view -> {
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            new OptionMenuDialogAlert(context, false, wallContentitem.get(position), (sourcename, item, operation) -> {
+                listener.onOptionMenuButtonPressedEvent("", (WallContentData) item);
+            }).showMeDialog();
+        });
 
         //Archived or restored community posts open the community details
         communityActionLayout.setOnClickListener((view) -> {
-            WallContentData wallContentData = wallContentitem.get(getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            WallContentData wallContentData = wallContentitem.get(position);
             // getObjectModel() is dereferenced here, so it must be non-null for every item. Rows
             // with any other model ignore the click.
             if (wallContentData.getObjectModel().equals("Community_Archived") ||
