@@ -40,6 +40,7 @@ open class GetaAws (private val mContext: Context){
                     Region.getRegion(Regions.fromName(AwsConstants.BUCKET_REGION)),
                     clientConfiguration)
                 sS3Client!!.setEndpoint(AwsConstants.AWS_BASEPATH)
+                sS3Client!!.setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build())
 
             }
             return sS3Client
