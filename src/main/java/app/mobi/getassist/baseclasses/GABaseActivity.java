@@ -14,6 +14,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ImageView;
@@ -158,6 +159,7 @@ public abstract class GABaseActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        LocalBroadcastManager.getInstance(GABaseActivity.this).unregisterReceiver(broadcastReceiver);
         if (sessionManager != null) {
             sessionManager.udpateAppStatus("pause");
         }
@@ -166,7 +168,11 @@ public abstract class GABaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only the transparent dialog is dismissed here, and activeBusyTasks is left as it is.
+        // Both dialogs are dismissed here, and activeBusyTasks is left as it is.
+        if (null != progressDialog && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
         if (null != transparentProgressDialog && transparentProgressDialog.isShowing()) {
             transparentProgressDialog.dismiss();
             transparentProgressDialog = null;
@@ -194,6 +200,10 @@ public abstract class GABaseActivity extends AppCompatActivity {
         // The final copy is needed because url is reassigned above and the callback can only
         // capture a final or effectively final value.
         final String errorUrl = url;
+        if (url == null) {
+            Picasso.get().load(url).placeholder(drawableId).into(iv);
+            return;
+        }
 
         // The first try uses only Picasso's local cache. On error the same URL is loaded again
         // with the network allowed and the placeholder shown.
@@ -303,6 +313,12 @@ public abstract class GABaseActivity extends AppCompatActivity {
             if (transparentProgressDialog != null) {
                 transparentProgressDialog.dismiss();
                 transparentProgressDialog = null;
+            }
+            if (progressDialog != null) {
+                if (!isFinishing()) {
+                    progressDialog.dismiss();
+                }
+                progressDialog = null;
             }
         }
     }
@@ -491,7 +507,8 @@ public abstract class GABaseActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        hideBusyProgress();
+                        getAlertDialogManager().showAlertDialog(getResources().getString(R.string.error), "" + e.getMessage(), false);
                     }
                 });
 
@@ -501,9 +518,9 @@ public abstract class GABaseActivity extends AppCompatActivity {
         // The flags overload of Html.fromHtml exists only from API 24, so older versions use the
         // single-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            textView.setText(text + Html.fromHtml("<sup>*</sup>", Html.FROM_HTML_MODE_LEGACY));
+            textView.setText(TextUtils.concat(text, Html.fromHtml("<sup>*</sup>", Html.FROM_HTML_MODE_LEGACY)));
         } else {
-            textView.setText(text + Html.fromHtml("<sup>*</sup>"));
+            textView.setText(TextUtils.concat(text, Html.fromHtml("<sup>*</sup>")));
         }
 
 
