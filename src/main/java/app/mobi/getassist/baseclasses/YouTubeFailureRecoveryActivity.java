@@ -74,6 +74,10 @@ public abstract class YouTubeFailureRecoveryActivity extends YouTubeBaseActivity
         // without enlarging it. For example, 3000x1200 becomes 1500x600, and 800x600 stays as it
         // is.
         final ImageView finalImageView = imageView;
+        if (inputImageUrl == null) {
+            Picasso.get().load(inputImageUrl).placeholder(placeholderId).into(imageView);
+            return;
+        }
         // Try the offline cache first, fall back to a network load with placeholder
         Picasso.get().load(inputImageUrl)
                 .resize(1500, 1000)
