@@ -104,6 +104,8 @@ public class MediaPlayerHanlder implements MediaPlayer.OnCompletionListener, Med
 
         } catch (IOException e) {
             Timber.e(e, e.getMessage());
+            mRecorder.release();
+            mRecorder = null;
         }
 
     }
@@ -132,6 +134,9 @@ public class MediaPlayerHanlder implements MediaPlayer.OnCompletionListener, Med
     public void playAudio() {
 
         // Each play method replaces mPlayer with a fresh instance.
+        if (mPlayer != null) {
+            mPlayer.release();
+        }
         mPlayer = new MediaPlayer();
         mPlayer.setOnCompletionListener(this);
         try {
@@ -147,6 +152,9 @@ public class MediaPlayerHanlder implements MediaPlayer.OnCompletionListener, Med
     }
 
     public void streamOnlineMusic(String path) {
+        if (mPlayer != null) {
+            mPlayer.release();
+        }
         try {
             mPlayer = new MediaPlayer();
             mPlayer.setOnCompletionListener(this);
@@ -162,6 +170,9 @@ public class MediaPlayerHanlder implements MediaPlayer.OnCompletionListener, Med
     }
 
     public void prepareForLocalPath(String path) {
+        if (mPlayer != null) {
+            mPlayer.release();
+        }
         try {
             mPlayer = new MediaPlayer();
             mPlayer.setOnCompletionListener(this);
@@ -178,6 +189,9 @@ public class MediaPlayerHanlder implements MediaPlayer.OnCompletionListener, Med
     public void playAudioUsingBas64(String bas64) {
 
         byte[] audioBytes;
+        if (mPlayer != null) {
+            mPlayer.release();
+        }
         try {
             mPlayer = new MediaPlayer();
             mPlayer.setOnCompletionListener(this);
@@ -193,7 +207,11 @@ public class MediaPlayerHanlder implements MediaPlayer.OnCompletionListener, Med
             mPlayer.reset();
             FileInputStream fis = new FileInputStream(mp3);
 
-            mPlayer.setDataSource(fis.getFD());
+            try {
+                mPlayer.setDataSource(fis.getFD());
+            } finally {
+                fis.close();
+            }
             mPlayer.prepare();
             mPlayer.start();
             playerState = PlayerState.PLAYING;
