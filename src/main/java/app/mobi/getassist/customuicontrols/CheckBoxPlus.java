@@ -48,12 +48,13 @@ public class CheckBoxPlus extends AppCompatCheckBox {
     }
 
     /**
-     * Does not call super, so only this field changes: the base widget's checked state and its
-     * change listener are left untouched.
+     * Updates this field and then the base widget's checked state, which redraws the box and
+     * notifies its change listener.
      */
     @Override
     public void setChecked(boolean checked) {
         isChecked = checked;
+        super.setChecked(checked);
     }
 
     @Override
