@@ -56,8 +56,8 @@ public class CommentOnPostDialogAlert extends SlideDialogBase {
 	private static int offsetLimit;
 	EditTextPlus edtCommentContentText;
 	/**
-	 * Static like postContent. CommentPostAsyncTask reads both when doInBackground runs, so each
-	 * send path sets them just before execute(). 1 marks a comment sent after the user agreed to
+	 * Static like postContent. CommentPostAsyncTask copies both when it is created, so each
+	 * send path sets them just before creating it. 1 marks a comment sent after the user agreed to
 	 * join; 0 marks any other comment.
 	 */
 	static int jointFlag;
@@ -353,7 +353,7 @@ public class CommentOnPostDialogAlert extends SlideDialogBase {
 	}
 
 	private void refreshCommentDataList(List<GrapevineCommentData> commentDataList) {
-		if (commentDataList != null) {
+		if (commentDataList != null && commentDataList.size() > 0) {
 			GrapevinePostCommentsListAdapter commentListAdapter = (GrapevinePostCommentsListAdapter) commentsListView.getAdapter();
 			// Only the first returned comment is shown as the new one. Its likes are reset and its
 			// date is set to the device clock, so it sorts as the newest.
@@ -438,6 +438,8 @@ public class CommentOnPostDialogAlert extends SlideDialogBase {
 	 * comment and reports one new comment to the host.
 	 */
 	class CommentPostAsyncTask extends AsyncTask<Void, Void, WSCommentPostResponse> {
+		private final String content = postContent;
+		private final int flag = jointFlag;
 
 		@Override
 		protected void onPreExecute() {
@@ -451,8 +453,8 @@ public class CommentOnPostDialogAlert extends SlideDialogBase {
 			wsc.startConnectivityMonitoring(context);
 			wsc.setLOGTAG(LOGTAG);
 
-			return wsc.postGrapevineComment(postContent,
-					wallContentDataItem.getCommunityId(), jointFlag,
+			return wsc.postGrapevineComment(content,
+					wallContentDataItem.getCommunityId(), flag,
 					wallContentDataItem.getCommentWallId(), wallContentDataItem.getPostType(),
 					CommonConstants.getUseridString(context));
 
@@ -476,7 +478,7 @@ public class CommentOnPostDialogAlert extends SlideDialogBase {
 				}
 				// listener is used without a null check here and in the other callbacks.
 				// setCallback must be called before a comment can be posted, liked or reported.
-				listener.onCommentPostUpdateCommentCount(wallContentDataItem.getPostId(), 1, jointFlag, wallContentDataItem);
+				listener.onCommentPostUpdateCommentCount(wallContentDataItem.getPostId(), 1, flag, wallContentDataItem);
 			} else if (responseCode == WSResponseCodes.WSResponseNoConnectivity) {
 				alertDialogManager.showAlertDialog("Communication Error","No network connection found. Please retry when connected.", false);
 			} else if (responseCode == WSResponseCodes.WSResponseInvalid) {
@@ -579,6 +581,7 @@ public class CommentOnPostDialogAlert extends SlideDialogBase {
 		@Override
 		protected void onPostExecute(WSGetCommentsListResponse response) {
 			progressBar.setVisibility(View.GONE);
+			commentsListSwipeRefreshLayout.setRefreshing(false);
 			WSResponseCodes responseCode = response.getResponseCode();
 
 			if (responseCode == WSResponseCodes.WSResponseSuccess) {
