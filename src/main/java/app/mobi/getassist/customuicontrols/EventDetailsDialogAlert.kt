@@ -571,7 +571,7 @@ class EventDetailsDialogAlert(
                         LikeUnlikeComment(userId, postCommentId, postId, postType, isLike)
                     }
 
-                    override fun onOptionMenuButtonPressedEvent(userId: String, dataItem: WallContentData) {
+                    override fun onOptionMenuButtonPressedEvent(userId: String?, dataItem: WallContentData) {
                         if (!dataItem.isPostOwnrBlockedByUser && !dataItem.isMarkedAsAbuse) {
                             refreshCommentsList()
                         }
@@ -617,7 +617,7 @@ class EventDetailsDialogAlert(
                         LikeUnlikeComment(userId, postCommentId, postId, postType, isLike)
                     }
 
-                    override fun onOptionMenuButtonPressedEvent(userId: String, dataItem: WallContentData) {
+                    override fun onOptionMenuButtonPressedEvent(userId: String?, dataItem: WallContentData) {
                         if (!dataItem.isPostOwnrBlockedByUser && !dataItem.isMarkedAsAbuse) {
                             refreshCommentsList()
                         }
@@ -662,9 +662,9 @@ class EventDetailsDialogAlert(
     }
 
     private fun refreshCommentDataList(commentsList: List<GrapevineCommentData>?) {
-        if (commentsList != null) {
+        if (commentsList != null && commentsList.isNotEmpty()) {
             val postsAdapter = commentsListView!!.adapter as GrapevinePostCommentsListAdapter?
-            // Only the first entry of the post response is used, so an empty list throws here. The
+            // Only the first entry of the post response is used, and an empty list is skipped. The
             // like state is reset and the date is stamped with the local time, so the new comment
             // sorts after all older ones.
             val grapevineCommentData = commentsList[0]
@@ -695,7 +695,7 @@ class EventDetailsDialogAlert(
                         LikeUnlikeComment(userId, postCommentId, postId, postType, isLike)
                     }
 
-                    override fun onOptionMenuButtonPressedEvent(userId: String, dataItem: WallContentData) {
+                    override fun onOptionMenuButtonPressedEvent(userId: String?, dataItem: WallContentData) {
                         if (!dataItem.isPostOwnrBlockedByUser && !dataItem.isMarkedAsAbuse) {
                             refreshCommentsList()
                         }
@@ -857,11 +857,11 @@ class EventDetailsDialogAlert(
         if (action == "follow") {
             followUnfollowButton!!.text = mContext.resources.getString(R.string.unfollow)
             followUnfollowButton!!.tag = "unfollow"
-            wallContentDataItem.setCommunityIsFollow(true)
+            wallContentDataItem.isDiscussionIsFollow = true
         } else {
             followUnfollowButton!!.text = mContext.resources.getString(R.string.follow)
             followUnfollowButton!!.tag = "follow"
-            wallContentDataItem.setCommunityIsFollow(false)
+            wallContentDataItem.isDiscussionIsFollow = false
         }
     }
 
@@ -1021,9 +1021,9 @@ class EventDetailsDialogAlert(
                 call: Call<ApiResponse<List<UserDataResponse>>>,
                 response: Response<ApiResponse<List<UserDataResponse>>>
             ) {
+                hideTransparentProgress()
                 if (response.isSuccessful) {
                     if (response.body() == null || response.body()!!.data.isEmpty()) return
-                    hideTransparentProgress()
                     // Only the first entry of the response data is used to decide how the
                     // community link is handled.
                     val userDataResponse: UserDataResponse = response.body()!!.data[0]
@@ -1111,14 +1111,16 @@ class EventDetailsDialogAlert(
     }
 
     inner class CommentPostAsyncTask : AsyncTask<Void, Void, WSCommentPostResponse>() {
+        private val content = postContent
+        private val flag = jointFlag
 
         override fun onPreExecute() {
 
         }
 
         /**
-         * The comment text comes from the companion's postContent. It is shared by every instance
-         * of this dialog and must be set before execute.
+         * The comment text is the companion's postContent, copied when this task is created. It is
+         * shared by every instance of this dialog and must be set before the task is created.
          */
         override fun doInBackground(vararg params: Void): WSCommentPostResponse {
             val wsServiceCaller = WSServiceCaller.getInstance(mContext)
@@ -1126,9 +1128,9 @@ class EventDetailsDialogAlert(
             wsServiceCaller.setLOGTAG(LOGTAG)
 
             return wsServiceCaller.postGrapevineComment(
-                postContent,
+                content,
                 wallContentDataItem.communityId,
-                jointFlag,
+                flag,
                 wallContentDataItem.commentWallId,
                 wallContentDataItem.postType,
                 CommonConstants.getUseridString(mContext)
@@ -1155,7 +1157,7 @@ class EventDetailsDialogAlert(
                 listener!!.onCommentPostUpdateCommentCount(
                     wallContentDataItem.postId,
                     1,
-                    jointFlag,
+                    flag,
                     wallContentDataItem
                 )
             } else if (wsResponseCode == WSConstants.WSResponseCodes.WSResponseNoConnectivity) {
