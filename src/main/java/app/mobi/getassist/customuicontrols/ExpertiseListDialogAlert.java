@@ -132,7 +132,7 @@ public class ExpertiseListDialogAlert extends SlideDialogBase implements Experti
                 .subscribe(allExpertiseApiResponse -> {
                     progressBar.setVisibility(View.INVISIBLE);
                     expertiseListAdapter.setList(allExpertiseApiResponse.getContent());
-                }));
+                }, throwable -> progressBar.setVisibility(View.INVISIBLE)));
     }
 
     @Override
