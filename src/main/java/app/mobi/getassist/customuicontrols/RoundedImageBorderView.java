@@ -76,6 +76,7 @@ public class RoundedImageBorderView extends AppCompatImageView {
         if (attrArray.getBoolean(R.styleable.CircularImageView_shadow, false)) {
             addShadow();
         }
+        attrArray.recycle();
     }
 
     /**
