@@ -203,7 +203,7 @@ public class SelectCommunityDialogAlert extends SlideDialogBase {
                 loadState = LOAD_STATE_IDLE;
             }
         } else {
-            if (communityDataList.size() == 0) {
+            if (communityDataList == null || communityDataList.size() == 0) {
                 if (communityUserListAdapter != null) {
                     if (isFirstTimeLoading) {
                         communityUserListAdapter.clearCommunityList();
@@ -240,6 +240,8 @@ public class SelectCommunityDialogAlert extends SlideDialogBase {
 
         @Override
         protected void onPreExecute() {
+            // The state moves to loading on the calling thread, before the request is queued.
+            loadState = 1;
             // The spinner is shown only for the first load.
             if (isFirstTimeLoading == true)
                 progressbar.setVisibility(View.VISIBLE);
@@ -247,8 +249,6 @@ public class SelectCommunityDialogAlert extends SlideDialogBase {
 
         @Override
         protected WSCommunityListResponse doInBackground(String... urls) {
-            // The state moves to loading on the background thread, before the request runs.
-            loadState = 1;
             WSServiceCaller wsServiceCaller = WSServiceCaller.getInstance(context);
             wsServiceCaller.startConnectivityMonitoring(context);
             wsServiceCaller.setLOGTAG(LOGTAG);
