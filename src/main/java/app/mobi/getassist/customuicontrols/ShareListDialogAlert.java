@@ -341,11 +341,15 @@ public class ShareListDialogAlert extends SlideDialogBase {
 		protected void onPostExecute(WSShareListResponse response) {
 			showProgress(false);
 			WSConstants.WSResponseCodes code = response.getResponseCode();
-			// Only a success fills the two lists. Any other code leaves them empty and shows no
+			// Only a success fills the two lists. Any other code leaves them empty and shows an
 			// error text.
 			if (code == WSConstants.WSResponseCodes.WSResponseSuccess) {
 				setCommunityList(response.getData().getCommunityDataList());
 				setFriendsList(response.getData().getUserDataList());
+			} else {
+				errorText.setVisibility(View.VISIBLE);
+				errorText.setText(context.getString(code == WSConstants.WSResponseCodes.WSResponseNoConnectivity
+						? R.string.communicationErrorMessage : R.string.server_error));
 			}
 		}
 	}
