@@ -22,6 +22,7 @@ import app.mobi.getassist.remote.Caller;
 import app.mobi.getassist.ws.data.ZipCodeData;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -38,6 +39,7 @@ public class ZipCodeListDialogAlert extends SlideDialogBase {
     private ProgressBar progressBar;
 
     private ZipCodeSuggestionListAdapter zipCodeSuggestionListAdapter;
+    private Disposable zipCodeDisposable;
 
     public ZipCodeListDialogAlert(Context context, String zipText,ZipCodeListActionListner callbackListener) {
         super(context);
@@ -54,6 +56,14 @@ public class ZipCodeListDialogAlert extends SlideDialogBase {
         setContentView(R.layout.zip_code_list_dialog_alert);
         init();
         setListener();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (zipCodeDisposable != null) {
+            zipCodeDisposable.dispose();
+        }
     }
 
     @Override
@@ -103,8 +113,8 @@ public class ZipCodeListDialogAlert extends SlideDialogBase {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Every change from three characters on sends its own request, with no delay and
-                // no cancellation of earlier requests.
+                // Every change from three characters on sends its own request, with no delay; a
+                // new request cancels the earlier one.
                 if (edtZipCode.getText().toString().length() >= 3) {
                     setZipCodeList(s.toString());
                 }
@@ -123,19 +133,27 @@ public class ZipCodeListDialogAlert extends SlideDialogBase {
         textClearBtn.setOnClickListener(v -> {
             // Clearing leaves zero characters, so the watcher sends no request.
             edtZipCode.setText(null);
+            if (zipCodeDisposable != null) {
+                zipCodeDisposable.dispose();
+            }
+            progressBar.setVisibility(View.INVISIBLE);
             zipCodeSuggestionListAdapter.clearList();
         });
     }
 
     private void setZipCodeList(String zipCode) {
         progressBar.setVisibility(View.VISIBLE);
-        caller.getZipCodeList(zipCode)
+        if (zipCodeDisposable != null) {
+            zipCodeDisposable.dispose();
+        }
+        zipCodeDisposable = caller.getZipCodeList(zipCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((ApiResponse<List<ZipCodeData>> listResponse) -> {
                     progressBar.setVisibility(View.INVISIBLE);
                     // The progress is hidden only on success. An error leaves it visible.
                     zipCodeSuggestionListAdapter.setZipCodeDataList(listResponse.getContent());
+                }, throwable -> {
                 });
     }
     public interface ZipCodeListActionListner{
