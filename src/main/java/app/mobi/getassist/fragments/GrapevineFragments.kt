@@ -631,7 +631,7 @@ class GrapevineFragments : GABaseFragment(), GABaseFragment.OnLikeUnlikeButtonPr
                 if (wallContentListAdapter != null) {
                     wallContentListAdapter!!.notifyItemRangeInserted(
                         start!!,
-                        wallContentListAdapter!!.list.size
+                        wallContentListAdapter!!.list.size - start!!
                     )
                 }
             }
@@ -977,6 +977,12 @@ class GrapevineFragments : GABaseFragment(), GABaseFragment.OnLikeUnlikeButtonPr
                     hideBusyProgress()
                     if (item.isSuccess) {
                         handler.onMinuteStaffInvitationSuccess(postData, item)
+                    } else {
+                        alertDialogManager.showAlertDialog(
+                            resources.getString(R.string.app_name),
+                            item.reason,
+                            false
+                        )
                     }
                 }
 
