@@ -52,6 +52,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableSingleObserver;
 
@@ -381,6 +382,10 @@ public class GrapevineFragmentsCopyJava extends GABaseFragment implements GABase
 
     private Caller restCaller;
 
+    private final CompositeDisposable wallDisposables = new CompositeDisposable();
+
+    private CountDownTimer newPostTimer;
+
     private boolean isLoading = false;
 
     /**
@@ -422,6 +427,8 @@ public class GrapevineFragmentsCopyJava extends GABaseFragment implements GABase
                     doOnWallApiError(e);
                 }
             };
+
+            wallDisposables.add(disposableSingleObserver);
 
             // isMongo only chooses the endpoint. Both endpoints take the same request and use the
             // same handlers.
@@ -485,7 +492,7 @@ public class GrapevineFragmentsCopyJava extends GABaseFragment implements GABase
                     if (!wallContentDataList.contains(wallPost))
                         wallContentListAdapter.addToList(wallPost);
                 }
-                wallContentListAdapter.notifyItemRangeInserted(currentLastCount, wallContentListAdapter.getList().size());
+                wallContentListAdapter.notifyItemRangeInserted(currentLastCount, wallContentListAdapter.getList().size() - currentLastCount);
             }
         }
         // wallContentDataList becomes the adapter's own list, and the next page offset is its
@@ -493,6 +500,16 @@ public class GrapevineFragmentsCopyJava extends GABaseFragment implements GABase
         // 40.
         limitOffset = (wallContentDataList = wallContentListAdapter.getList()).size();
         isLoading = false;
+    }
+
+    @Override
+    public void onDestroyView() {
+        wallDisposables.clear();
+        if (newPostTimer != null) {
+            newPostTimer.cancel();
+            newPostTimer = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -632,11 +649,12 @@ public class GrapevineFragmentsCopyJava extends GABaseFragment implements GABase
 
             // onFinish fires once, 3000 ms after start. The 1000 ms interval only drives the empty
             // onTick.
-            new CountDownTimer(3000, 1000) {
+            newPostTimer = new CountDownTimer(3000, 1000) {
                 public void onTick(long millisUntilFinished) {
                 }
 
                 public void onFinish() {
+                    newPostTimer = null;
                     loadGrapevineWallContentList(true);
                 }
             }.start();
@@ -823,6 +841,8 @@ public class GrapevineFragmentsCopyJava extends GABaseFragment implements GABase
                         });
                     }
 
+                } else {
+                    getAlertDialogManager().showAlertDialog(getResources().getString(R.string.app_name), response.getReason(), false);
                 }
             }
 
