@@ -16,7 +16,7 @@ class InviteDiscussionEventObserver(private val fragments: GrapevineFragments, p
         if (t.isSuccess) {
             // The popup appears only on success with invalid emails listed; other outcomes show
             // nothing here.
-            if (t.content.invalidEmails?.isNotEmpty()!!) {
+            if (t.content.invalidEmails?.isNotEmpty() == true) {
                 handler.showInvalidEmailPopUp(
                     t.content,
                     "Invitation sent successfully.",
