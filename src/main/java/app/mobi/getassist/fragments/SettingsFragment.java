@@ -281,7 +281,7 @@ public class SettingsFragment extends GABaseFragment {
 						setEditMode(false);
 					}
 
-				} else {
+				} else if (userData != null) {
 					isEditMode = true;
 					setEditMode(true);
 				}
@@ -345,6 +345,14 @@ public class SettingsFragment extends GABaseFragment {
 			if (userData.getRole() == 2) {
 				if(userData.getBusinessPlan()!=null && userData.getBusinessPlan().equals("pro")){
 					// pro plans keep their portfolio as a link, so no text is needed
+					if (edt_SignatureText.getText().toString().length() == 0) {
+						alertDialogManager.showAlertDialog(
+								getResources().getString(R.string.app_name),
+								getResources().getString(R.string.please_enter_signature),
+								true);
+						edt_SignatureText.requestFocus();
+						return false;
+					}
 					return true;
 				}else{
 				alertDialogManager.showAlertDialog(
