@@ -51,11 +51,12 @@ class OneSignalNotificationReceiver(val context: Context):
         val data = notification?.payload?.additionalData
         val isAppInFocus = notification?.isAppInFocus
         Timber.d("notificationReceived $data")
-        val pnType = data?.getString("pnType")
+        val pnType = data?.optString("pnType")
         val mapper = NotificationBundleMapper()
-        // Throws when the payload has no additional data, before any pnType branch runs. A payload
-        // with data but no "pnType" already throws at the getString above.
-        var bundle = mapper.generifyBundle(data!!)
+        // A payload without additional data is ignored. A payload with data but no "pnType"
+        // matches none of the types below.
+        if (data == null) return
+        var bundle = mapper.generifyBundle(data)
         // Incoming calls are handled whether or not the app is in focus, and any failure mapping
         // the call is logged and dropped.
         if (pnType == "chatCall") {
@@ -104,20 +105,24 @@ class OneSignalNotificationReceiver(val context: Context):
         val body = data.getString("message")
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // Request code 0 with FLAG_UPDATE_CURRENT gives every chat message the same
-            // PendingIntent, so the latest message's extras replace those of earlier ones.
-            val pendingIntent = PendingIntent.getActivity(context, 0, myIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            // The request code is the notification id, so each chat message keeps its own
+            // PendingIntent and extras.
+            val pendingIntent = PendingIntent.getActivity(context, counter, myIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             val channelId = context.getString(R.string.chat_notification_channel)
             val groupId = data.getString("groupId")
             val groupName = data.getString("groupName")
             val groupProfileImage = data.getString("groupProfileImage")
-            val pendingBitmap = Picasso.get()
-                .load(groupProfileImage)
-                .placeholder(R.drawable.avatar)
-            // Synchronous load: the calling thread waits for the image download, and a failed load
-            // throws out of this method.
-            val userIconBitmap = pendingBitmap.get()
-            val userIconCompat = IconCompat.createWithBitmap(userIconBitmap)
+            val userIconCompat = try {
+                val pendingBitmap = Picasso.get()
+                    .load(groupProfileImage)
+                    .placeholder(R.drawable.avatar)
+                // Synchronous load: the calling thread waits for the image download, and a failed
+                // load falls back to the avatar icon.
+                val userIconBitmap = pendingBitmap.get()
+                IconCompat.createWithBitmap(userIconBitmap)
+            } catch (e: Exception) {
+                IconCompat.createWithResource(context, R.drawable.avatar)
+            }
 
             val sender = Person.Builder()
                 .setName(groupName)
@@ -160,13 +165,13 @@ class OneSignalNotificationReceiver(val context: Context):
                 val grpId = groupId?.toByteArray()
                 val byteBuf = ByteBuffer.wrap(grpId)
                 // Reads the first four bytes big-endian, e.g. "abcd" gives 0x61626364 =
-                // 1633837924. Groups whose ids share those bytes share one summary. Ids under four
-                // bytes throw and fall through to the catch.
+                // 1633837924. The group id is used as the tag, so groups sharing those bytes keep
+                // separate summaries. Ids under four bytes throw and fall through to the catch.
                 val int = byteBuf.int
-                notificationManager.notify(int, summaryBuilder)
+                notificationManager.notify(groupId, int, summaryBuilder)
             } catch (e: Exception){
-                // Every group whose id is too short shares this one summary id.
-                notificationManager.notify(159, summaryBuilder)
+                // Every group whose id is too short shares this one summary id, tagged by group id.
+                notificationManager.notify(groupId, 159, summaryBuilder)
             }
         } else{
             // Before Android O there is no group or summary, only one plain notification per
@@ -178,7 +183,7 @@ class OneSignalNotificationReceiver(val context: Context):
 
     private fun executeNotification(context: Context, myIntent: Intent, body: String?, counter: Int){
 
-        val pendingIntent = PendingIntent.getActivity(context, 0, myIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        val pendingIntent = PendingIntent.getActivity(context, counter, myIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val soundUri = RingtoneManager.getDefaultUri(
             RingtoneManager.TYPE_NOTIFICATION)
