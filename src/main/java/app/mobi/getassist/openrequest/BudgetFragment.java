@@ -20,6 +20,7 @@ import app.mobi.getassist.ws.data.RequestBudgetData;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -37,6 +38,7 @@ public class BudgetFragment extends BaseFragment implements BudgetView {
     ProgressBar progressBar;
 
     private OpenRequestFragmentListner openRequestFragmentListner;
+    private Unbinder unbinder;
 
 
     public static Fragment newInstance() {
@@ -47,7 +49,7 @@ public class BudgetFragment extends BaseFragment implements BudgetView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mView = inflater.inflate(R.layout.orthree_fragment, container, false);
-        ButterKnife.bind(this, mView);
+        unbinder = ButterKnife.bind(this, mView);
         // A new presenter is made on every view inflation, but it is detached only in onDestroy.
         stepperPresnter = new BudgetPresenter(new Caller(getContext()));
         stepperPresnter.attachView(this);
@@ -64,6 +66,15 @@ public class BudgetFragment extends BaseFragment implements BudgetView {
         setBudgetList(budgetArray);
         if (openRequestFragmentListner != null) {
             openRequestFragmentListner.showTitle();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
         }
     }
 
@@ -92,7 +103,7 @@ public class BudgetFragment extends BaseFragment implements BudgetView {
     @OnClick(R.id.action_Next)
     public void onClickNext() {
         // budgetString stays null until the spinner reports a selection.
-        if (budgetString != null) {
+        if (budgetString != null && !budgetString.trim().isEmpty()) {
             OpenRequestSingleton.getInstance().addBudget(budgetString);
             replaceFragment(getActivity(), MakeRequestFragment.newInstance());
         } else {
@@ -140,7 +151,7 @@ public class BudgetFragment extends BaseFragment implements BudgetView {
         budgetList.addAll(strings);
         // Adds one single-space item only to a non-empty list; for example, 4 resource entries
         // give 5 items, with the blank one at index 4. Choosing it sets budgetString to " ", which
-        // onClickNext accepts.
+        // onClickNext rejects.
         if (budgetList.size() > 0) {
             budgetList.add(" ");
         }
