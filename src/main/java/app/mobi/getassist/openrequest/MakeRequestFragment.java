@@ -3,6 +3,7 @@ package app.mobi.getassist.openrequest;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
@@ -290,6 +291,16 @@ public class MakeRequestFragment extends BaseFragment implements MakeRequestView
         return status;
     }
 
+    private String getAppVersion() {
+        Context context = getContext();
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            Timber.e(e, e.getMessage());
+            return "";
+        }
+    }
+
     private TextWatcher emailtextWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -342,11 +353,12 @@ public class MakeRequestFragment extends BaseFragment implements MakeRequestView
                         channgeLoadingMessage(R.string.authenticating_user);
                         FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(task -> {
                             if (!task.isSuccessful()) {
+                                showError(getString(R.string.something_went_wrong));
                                 return;
                             }
                             // Get new Instance ID token
                             String token = task.getResult().getToken();
-                            String appVersion = "1.2.5";
+                            String appVersion = getAppVersion();
 
                             stepperPresnter.loginSocial(token, appVersion, facebookRestData.getEmail(), facebookRestData.getFacebookId(), "FACEBOOK");
                         });
