@@ -13,6 +13,7 @@ import app.mobi.getassist.ws.response.WSSignUpUserResponse;
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -28,6 +29,7 @@ public class MakeRequestPresenter extends BasePresenter<MakeRequestView> {
 
     private MakeRequestView mBaseView;
     private Caller caller;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     public MakeRequestPresenter(Caller caller) {
         this.caller = caller;
@@ -45,6 +47,7 @@ public class MakeRequestPresenter extends BasePresenter<MakeRequestView> {
 
     @Override
     public void detachView() {
+        mDisposables.clear();
         super.detachView();
         mBaseView = null;
     }
@@ -63,7 +66,7 @@ public class MakeRequestPresenter extends BasePresenter<MakeRequestView> {
                 .subscribe(new SingleObserver<WSSignUpUserResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -101,7 +104,7 @@ public class MakeRequestPresenter extends BasePresenter<MakeRequestView> {
                 .subscribe(new SingleObserver<WSSignUpUserResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -153,7 +156,7 @@ public class MakeRequestPresenter extends BasePresenter<MakeRequestView> {
                 .subscribe(new SingleObserver<MakeRequestResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -189,7 +192,7 @@ public class MakeRequestPresenter extends BasePresenter<MakeRequestView> {
                 .subscribe(new SingleObserver<ApiResponse<List<EmailExistRespose>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -230,7 +233,7 @@ public class MakeRequestPresenter extends BasePresenter<MakeRequestView> {
                 .subscribe(new SingleObserver<WSLoginResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -271,7 +274,7 @@ public class MakeRequestPresenter extends BasePresenter<MakeRequestView> {
                 .subscribe(new SingleObserver<ApiResponse<List>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
