@@ -57,6 +57,7 @@ public class OpenRequestLoginPresenter extends BasePresenter<OpenRequestLoginVie
 
                     @Override
                     public void onSuccess(WSLoginResponse wsLoginResponse) {
+                        if (mBaseView == null) return;
                         mBaseView.hideProgress();
 
                         // Only the first entry of getUserLoggedData is used, so a successful
@@ -71,6 +72,7 @@ public class OpenRequestLoginPresenter extends BasePresenter<OpenRequestLoginVie
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mBaseView == null) return;
                         mBaseView.hideProgress();
                         // The second argument tags which call failed when the error message is
                         // built.
@@ -94,6 +96,7 @@ public class OpenRequestLoginPresenter extends BasePresenter<OpenRequestLoginVie
 
                     @Override
                     public void onSuccess(WSLoginResponse wsLoginResponse) {
+                        if (mBaseView == null) return;
                         mBaseView.hideProgress();
                         if (wsLoginResponse.getSuccess()) {
                             mBaseView.onLoginSuccessfull(
@@ -105,6 +108,7 @@ public class OpenRequestLoginPresenter extends BasePresenter<OpenRequestLoginVie
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mBaseView == null) return;
                         mBaseView.hideProgress();
                         mBaseView.showError(caller.getErrorMessage(e, "login"));
                     }
@@ -132,6 +136,7 @@ public class OpenRequestLoginPresenter extends BasePresenter<OpenRequestLoginVie
 
                     @Override
                     public void onSuccess(MakeRequestResponse makeRequestResponse) {
+                        if (mBaseView == null) return;
                         mBaseView.hideProgress();
                         // Success arrives as text and counts only when it equals "true", ignoring
                         // case.
@@ -144,6 +149,7 @@ public class OpenRequestLoginPresenter extends BasePresenter<OpenRequestLoginVie
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mBaseView == null) return;
                         mBaseView.hideProgress();
                         mBaseView.showError(caller.getErrorMessage(e, "makeGetAssitRequest"));
                     }
