@@ -95,13 +95,15 @@ public class StepperPresenter extends BasePresenter<SearchRequestView> {
                             }
 
                             // Progress shows from 3 characters on, the same threshold at which
-                            // switchMap starts a request. Text of 1 or 2 characters leaves the
-                            // progress state unchanged.
+                            // switchMap starts a request. Text of 1 or 2 characters hides the
+                            // progress.
                             if (s.length() >= MIN_LENGTH_TO_START) {
                                 mBaseView.showProgress();
                             } else if (s.length() <= 0) {
                                 mBaseView.hideProgress();
                                 mBaseView.hideClearButton();
+                            } else {
+                                mBaseView.hideProgress();
                             }
                         })
                         .debounce(DELAY_IN_MILLIS, TimeUnit.MILLISECONDS)
@@ -112,9 +114,9 @@ public class StepperPresenter extends BasePresenter<SearchRequestView> {
                             if (s.isEmpty() || s.length() < MIN_LENGTH_TO_START) {
                                 return Observable.empty();
                             }
-                            return caller.findServices(s);
+                            return caller.findServices(s).subscribeOn(Schedulers.io());
                         })
-                        .subscribeOn(Schedulers.io())
+                        .subscribeOn(AndroidSchedulers.mainThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnEach((notification)->mBaseView.hideProgress())
                         .doOnError(e-> {
@@ -194,6 +196,7 @@ public class StepperPresenter extends BasePresenter<SearchRequestView> {
                 .subscribe(new SingleObserver<ApiResponse<List<CategoryResponse>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
 
                     }
 
@@ -247,6 +250,7 @@ public class StepperPresenter extends BasePresenter<SearchRequestView> {
                 .subscribe(new SingleObserver<ApiResponse<AppVersionInfoData>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
 
                     }
 
