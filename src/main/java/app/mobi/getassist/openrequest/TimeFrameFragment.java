@@ -70,6 +70,7 @@ public class TimeFrameFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Every new view starts in urgent mode with the date row hidden.
         setTimeFrame(1);
+        apptDateTimeString = "";
         if (openRequestFragmentListner!=null){
             openRequestFragmentListner.showTitle();
         }
@@ -91,6 +92,7 @@ public class TimeFrameFragment extends BaseFragment {
     @OnClick(R.id.urgentButton)
     public void onClickUrgent() {
         setTimeFrame(1);
+        apptDateTimeString = "";
         selectedDateTime.setText("");
             }
 
@@ -102,6 +104,10 @@ public class TimeFrameFragment extends BaseFragment {
 
     @OnClick(R.id.specificButton)
     public void specificButton() {
+        if (timeFrame != 3) {
+            apptDateTimeString = "";
+            selectedDateTime.setText("");
+        }
         setTimeFrame(3);
         // Closes a date picker still open from regular mode before the specific pickers open.
         if (datePicker != null)
