@@ -91,9 +91,9 @@ public class QuickShareLoginActivity extends BaseActivity implements OpenRequest
     @OnClick(R.id.loginButton)
     public void onClickLoginButton() {
         if (validate()) {
-            // Only the password is trimmed here. The username is sent exactly as typed, although
-            // validate() checks its trimmed length.
-            stepperPresnter.login(editUsername.getText().toString(),
+            // Both the username and the password are trimmed here, matching the trimmed values
+            // that validate() checks.
+            stepperPresnter.login(editUsername.getText().toString().trim(),
                     editPassword.getText().toString().trim(),
                     FirebaseInstanceId.getInstance().getToken());
         }
@@ -165,9 +165,9 @@ public class QuickShareLoginActivity extends BaseActivity implements OpenRequest
         // Fills in credentials the server left out, using what the user typed, before the session
         // is created.
         if (loginData.getPassword() == null)
-            loginData.setPassword(editPassword.getText().toString());
+            loginData.setPassword(editPassword.getText().toString().trim());
         if (loginData.getUsername() == null)
-            loginData.setUsername(editUsername.getText().toString());
+            loginData.setUsername(editUsername.getText().toString().trim());
         // false marks this as a non-social session, unlike onSocialLogin.
         postLoginHandler.createSession(loginData, false);
         // The result must be set before finish() for the caller to receive it.
