@@ -39,6 +39,8 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.observers.DisposableSingleObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -91,6 +93,15 @@ public class Caller {
         networkError.setError(error);
         printErrorLog(error, debugMessage);
         return networkError.getAppErrorMessage(mContext);
+    }
+
+    private static Consumer<Throwable> logError(final String message) {
+        return new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable error) {
+                Timber.e(error, message);
+            }
+        };
     }
 
     private void printErrorLog(Throwable error, String debugMessage) {
@@ -566,7 +577,7 @@ public class Caller {
         restMongo.updateFileViewCount(param).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread())
-                .subscribe();
+                .subscribe(Functions.emptyConsumer(), logError("updateFileViewCount failed"));
     }
 
     public Single<ApiResponse<VerifiedFileResponse>> verifyFilePassword(VerifyFilePasswordRequest data) {
@@ -600,7 +611,7 @@ public class Caller {
         restMongo.resetBadgeCount(params).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread())
-                .subscribe();
+                .subscribe(Functions.emptyConsumer(), logError("resetBadgeCount failed"));
     }
 
     public Single<ApiResponse<ArrayList<UserLoggedData>>> GetChatFriends(String userId) {
