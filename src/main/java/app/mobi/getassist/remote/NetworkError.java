@@ -8,6 +8,7 @@ import app.mobi.getassist.utils.Util;
 import app.mobi.getassist.v2.remote.DefaultError;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.InterruptedIOException;
@@ -52,7 +53,7 @@ public class NetworkError {
                     if (errorResponse == null) return INTERNAL_SERVER_ERROR;
                     errorResponse.setCode(code);
                     return errorResponse.getMessage();
-                } catch (IOException e) {
+                } catch (IOException | JsonParseException e) {
                     e.printStackTrace();
                     return INTERNAL_SERVER_ERROR;
                 }
