@@ -105,9 +105,11 @@ public class CalenderSyncUtility {
     private final List<String> calDisplayNameArray;
 
     /**
-     * Appends to both lists without clearing them first.
+     * Clears both lists and refills them from the device calendars.
      */
     private void getCalenderList() {
+        calIdArray.clear();
+        calDisplayNameArray.clear();
         Cursor cursor = getcalendars();
         if (cursor != null) {
             while (cursor.moveToNext()) {
@@ -189,8 +191,8 @@ public class CalenderSyncUtility {
             if (isConnected) {
                 new GetCalenderEvents().execute(CommonConstants.getUseridString(mContext));
             } else {
-                // Errors on this path are ignored, so syncListener is not called when the request
-                // fails.
+                // Errors on this path also notify syncListener, so the caller is not left waiting
+                // when the request fails.
                 wsHandler.callGetCalenderEvents(CommonConstants.getUseridString(mContext), new WsListener() {
                     @Override
                     public void OnSuccess(Object data) {
@@ -200,17 +202,17 @@ public class CalenderSyncUtility {
 
                     @Override
                     public void OnException(Exception e) {
-
+                        syncListener.OnSyncComplete();
                     }
 
                     @Override
                     public void OnNetworkError() {
-
+                        syncListener.OnSyncComplete();
                     }
 
                     @Override
                     public void OnOtherError() {
-
+                        syncListener.OnSyncComplete();
                     }
                 });
             }
