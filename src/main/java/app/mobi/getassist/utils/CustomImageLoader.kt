@@ -30,7 +30,7 @@ class CustomImageLoader {
         if (!lowSize.isNullOrEmpty()){
             finalLowSize=lowSize
         }else {
-            finalLowSize= null
+            finalLowSize= bigsize
         }
 
         bar.visible()
@@ -116,12 +116,13 @@ class CustomImageLoader {
                 })
                 .into(view)
         }else{
-            // Other images are chained instead: the full-size load starts only after the
-            // low-resolution one is ready.
+            // Other images are chained instead: the full-size load starts after the
+            // low-resolution one is ready, or at once if the low-resolution one fails.
             Glide.with(activity)
                 .load(lowSize)
                 .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .error(Glide.with(activity).load(bigsize).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL))
                 .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
@@ -192,7 +193,7 @@ class CustomImageLoader {
         if (!lowSize.isNullOrEmpty()){
             finalLowSize=lowSize
         }else {
-            finalLowSize= null
+            finalLowSize= bigsize
         }
 
         bar.visible()
