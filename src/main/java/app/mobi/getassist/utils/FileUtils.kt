@@ -103,7 +103,8 @@ object FileUtils {
         } catch (e: Exception) {
             Timber.e(e)
         }
-        val name = getFileName(context, uri) ?: UUID.randomUUID().toString()
+        val name = getFileName(context, uri)?.substringAfterLast('/')?.takeIf { it.isNotEmpty() && it != "." && it != ".." }
+            ?: UUID.randomUUID().toString()
         val target = File(context.cacheDir, name)
         return if (copyStream(context, uri, target)) target.path else null
     }
