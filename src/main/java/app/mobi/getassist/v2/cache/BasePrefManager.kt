@@ -143,6 +143,7 @@ abstract class BasePrefManager(context: Context, prefName: String) {
 
     protected fun getHashmap(key: String): HashMap<String, String>? {
         val json = getString(key, "")
+        if (json.isNullOrEmpty()) return null
         return convertedHashMap(json)
     }
 
