@@ -111,7 +111,8 @@ open class PreferencesHelper(context: Context) : BasePrefManager(context, PREF_P
     }
 
     fun updateIsGloballySearchable(it: Boolean?) {
-     var  user = getLoggedUser
+     var  user: User? = getLoggedUser
+        if (user == null) return
         user.globallySearchable = if(it !=null) it.toInt() else null
         // The whole User is read, changed and written back as JSON. A write between the read and
         // this line is overwritten.
