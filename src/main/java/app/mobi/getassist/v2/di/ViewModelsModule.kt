@@ -140,7 +140,7 @@ internal object ViewModelsModule : Function1<Module, Unit>
 
         definition7.kind = kind7
 
-        module.declareDefinition(definition7, Options(false, false))
+        module.declareDefinition(definition7, Options(false, true))
 
         definition7.setIsViewModel()
 
