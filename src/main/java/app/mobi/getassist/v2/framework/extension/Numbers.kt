@@ -16,7 +16,8 @@ fun getDecimalFormat(decimals: Int): DecimalFormat {
 
     // One zero per decimal after the point, so 3 gives "0.000".
     val df = StringBuilder(decimals + 2)
-    df.append("0.")
+    df.append("0")
+    if (decimals > 0) df.append(".")
     for (i in 0 until decimals) {
         df.append("0")
     }
