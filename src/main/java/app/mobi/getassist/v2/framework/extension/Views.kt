@@ -31,6 +31,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
+import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 
 import java.io.File
@@ -306,18 +307,31 @@ fun ImageView.loadUrl(path: String?, placeholder: Int, isLocal: Boolean = false,
         val file = File(path)
         // fit() waits until the view has a size and then resizes the image to exactly fill it,
         // cropping any overflow.
+        progressBar?.visible()
         Picasso.get().load(file)
             .fit()
             .centerCrop()
             .placeholder(placeholder)
-            .into(this)
+            .into(this, progressCallback(progressBar))
     } else {
+        // Picasso calls back nothing for a null url, so the bar is only shown when a load starts.
+        if (url == null) progressBar?.gone() else progressBar?.visible()
         Picasso.get().load(url)
             .resize(1500, 500)
             .onlyScaleDown()
             .centerInside()
             .placeholder(placeholder)
-            .into(this)
+            .into(this, progressCallback(progressBar))
+    }
+}
+
+private fun progressCallback(progressBar: ProgressBar?): Callback = object : Callback {
+    override fun onSuccess() {
+        progressBar?.gone()
+    }
+
+    override fun onError(e: Exception?) {
+        progressBar?.gone()
     }
 }
 
@@ -346,7 +360,7 @@ inline fun AppCompatEditText.setRightDrawableOnTouchListener(crossinline func: (
 
 
             // click on drawable
-            if (motionEvent.rawX >= this@setRightDrawableOnTouchListener.right - drawableWidth) {
+            if (motionEvent.x >= this@setRightDrawableOnTouchListener.width - drawableWidth) {
                 func(this@setRightDrawableOnTouchListener)
                 // Consuming ACTION_UP stops the EditText from handling this tap. Every other event
                 // returns false and goes through normally.
