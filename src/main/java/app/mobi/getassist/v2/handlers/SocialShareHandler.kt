@@ -92,7 +92,7 @@ class SocialShareHandler(val context: Context) {
     }
 
     fun shareWithTwitter(data: WallContentData) {
-        // The progress overlay is hidden on both success and error; a failed read ends with no
+        // The progress overlay is hidden on both success and error; a failed read ends with a
         // message to the user.
         Util.showTransparentProgress(context)
 
@@ -111,6 +111,7 @@ class SocialShareHandler(val context: Context) {
 
                 override fun onError(e: Throwable) {
                     Util.hideTransparentProgress()
+                    Toast.makeText(context, "Oops! Unable to share on Twitter", Toast.LENGTH_SHORT).show()
                 }
             })
     }
@@ -136,7 +137,7 @@ class SocialShareHandler(val context: Context) {
             if (data.hasImage != null && data.hasImage == "yes") {
                 val connection = URL(data.contentImgUrl).openConnection()
                 val inputStream = connection.getInputStream()
-                val myBitmap = BitmapFactory.decodeStream(inputStream)
+                val myBitmap = inputStream.use { BitmapFactory.decodeStream(it) }
 
                 intentView.putExtra(Intent.EXTRA_STREAM, Util.getImageUri(context, myBitmap))
                 // A non-text type makes findInstagramPackageAndLaunch pick the feed share activity
@@ -172,6 +173,7 @@ class SocialShareHandler(val context: Context) {
 
                 override fun onError(e: Throwable) {
                     Util.hideTransparentProgress()
+                    Toast.makeText(context, "Oops! Unable to share on Instagram", Toast.LENGTH_SHORT).show()
                 }
             })
     }
@@ -309,7 +311,7 @@ class SocialShareHandler(val context: Context) {
                     val url = URL(data.contentImgUrl)
                     val connection = url.openConnection()
                     val inputStream = connection.getInputStream()
-                    val myBitmap = BitmapFactory.decodeStream(inputStream)
+                    val myBitmap = inputStream.use { BitmapFactory.decodeStream(it) }
                     tweetImage = Util.getImageUri(context, myBitmap)
                 }
                 if (tweetImage != null) {
@@ -324,7 +326,7 @@ class SocialShareHandler(val context: Context) {
                 val imageUrl = URL(data.contentImgUrl)
                 val connection = imageUrl.openConnection()
                 val inputStream = connection.getInputStream()
-                val myBitmap = BitmapFactory.decodeStream(inputStream)
+                val myBitmap = inputStream.use { BitmapFactory.decodeStream(it) }
 
                 title = data.contentTitle + "\n" +
                         data.contentDetails
@@ -343,7 +345,7 @@ class SocialShareHandler(val context: Context) {
                 val imageUrl = URL(data.contentImgUrl)
                 val connection = imageUrl.openConnection()
                 val inputStream = connection.getInputStream()
-                val myBitmap = BitmapFactory.decodeStream(inputStream)
+                val myBitmap = inputStream.use { BitmapFactory.decodeStream(it) }
 
                 title = data.contentTitle + "\n" +
                         data.contentDetails
