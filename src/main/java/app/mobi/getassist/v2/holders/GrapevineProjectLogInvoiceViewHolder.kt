@@ -25,11 +25,11 @@ class GrapevineProjectLogInvoiceViewHolder(private val itemBinding: ItemGrapevin
      */
     fun bindListeners(context: Context, wallContentDataList: List<WallContentData>) {
         itemBinding.downloadInvoiceTextView.setOnClickListener { v ->
-            showPdf(context, wallContentDataList[adapterPosition])
+            if (adapterPosition != RecyclerView.NO_POSITION) showPdf(context, wallContentDataList[adapterPosition])
         }
 
         itemBinding.postImageView.setOnClickListener { v: View? ->
-            showPdf(context, wallContentDataList[adapterPosition])
+            if (adapterPosition != RecyclerView.NO_POSITION) showPdf(context, wallContentDataList[adapterPosition])
         }
     }
 
