@@ -33,7 +33,8 @@ data class AttachmentItem(
         parcel.readByte() != 0.toByte(),
         parcel.readString(),
         parcel.readLong(),
-        parcel.readLong()
+        parcel.readLong(),
+        parcel.readString()
     ) {
     }
 
@@ -52,6 +53,7 @@ data class AttachmentItem(
         parcel.writeString(fileName ?: "")
         parcel.writeLong(duration)
         parcel.writeLong(size)
+        parcel.writeString(giphyUrl)
 
     }
 
