@@ -53,6 +53,7 @@ class AdImageAdapter : RecyclerView.Adapter<AdImageAdapter.AdImageViewHolder>() 
 
             override fun onClick(v: View) {
                 val adapterPosition = holder.adapterPosition
+                if (adapterPosition == RecyclerView.NO_POSITION) return
                 listener?.deleteImageClicked(adapterPosition)
 
             }
@@ -62,6 +63,7 @@ class AdImageAdapter : RecyclerView.Adapter<AdImageAdapter.AdImageViewHolder>() 
 
             override fun onClick(v: View) {
                 val adapterPosition = holder.adapterPosition
+                if (adapterPosition == RecyclerView.NO_POSITION) return
                 val image = listOfImages[adapterPosition]
                 // Taps on empty slots are ignored, so only a slot holding an image can become the
                 // cover.
@@ -136,16 +138,16 @@ class AdImageAdapter : RecyclerView.Adapter<AdImageAdapter.AdImageViewHolder>() 
     }
 
     /**
-     * Fills only the first slot whose path is null or empty. The row refreshed is the one numbered
-     * by that image's id, not its list index. With no empty slot, nothing changes.
+     * Fills only the first slot whose path is null or empty. The row refreshed is the one at that
+     * slot's list index. With no empty slot, nothing changes.
      */
     fun updateImage(path: String) {
         var pos = -1
-        loop@ for (image in listOfImages) {
+        loop@ for ((index, image) in listOfImages.withIndex()) {
             if (image.path.isNullOrEmpty()) {
                 image.path = path
                 image.name = "local"
-                pos = image.id.toInt()
+                pos = index
                 break@loop;
             }
 
