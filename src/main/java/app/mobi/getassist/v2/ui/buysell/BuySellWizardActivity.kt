@@ -33,6 +33,7 @@ import com.joanzapata.iconify.fonts.FontAwesomeIcons
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 
@@ -64,6 +65,7 @@ class BuySellWizardActivity : BaseActivity<ActivityBuySellWizardBinding>(), AWSI
     lateinit var postId: String
         private set
     private lateinit var s3handler: AWSImageHandler
+    private val disposables = CompositeDisposable()
     private var addPostRequest: BuySellPostRequest? = null
     private var loggedUser: User? = null
 
@@ -246,7 +248,7 @@ class BuySellWizardActivity : BaseActivity<ActivityBuySellWizardBinding>(), AWSI
 
 
     private fun startUploading() {
-        uploadToClassified(
+        disposables.add(uploadToClassified(
             imagesToBeUpload,
             postId,
             "getassist-development-temp",
@@ -255,7 +257,7 @@ class BuySellWizardActivity : BaseActivity<ActivityBuySellWizardBinding>(), AWSI
             Schedulers.io()
         ).observeOn(
             AndroidSchedulers.mainThread()
-        ).subscribe(object : DisposableObserver<AWSFile>() {
+        ).subscribeWith(object : DisposableObserver<AWSFile>() {
             // The ad carries the uploaded images; the list is the live one, so later uploads and
             // deletions show in it too.
             override fun onComplete() {
@@ -268,7 +270,12 @@ class BuySellWizardActivity : BaseActivity<ActivityBuySellWizardBinding>(), AWSI
             override fun onError(e: Throwable) {
                 snack().error(e.message)
             }
-        })
+        }))
+    }
+
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
     }
 
     /**
@@ -367,8 +374,8 @@ class BuySellWizardActivity : BaseActivity<ActivityBuySellWizardBinding>(), AWSI
      * other Backable pages ignore it.
      */
     override fun onBackPressed() {
-        val pagerAdapter = bindView?.pager?.adapter as FragmentViewAdapter
-        val fragment = pagerAdapter.getItem(bindView?.pager?.currentItem!!)
+        val pagerAdapter = bindView?.pager?.adapter as? FragmentViewAdapter
+        val fragment = pagerAdapter?.getItem(bindView?.pager?.currentItem!!)
         if (fragment is Backable) {
             if (fragment is ImageUploadFragment) {
                 snack().warning("Do want to cancel this operation?", "Yes", View.OnClickListener { finish() })
