@@ -135,8 +135,9 @@ class ImageUploadFragment : BaseFragment<FragmentImageUploadBinding>(), Backable
                             override fun onFileReady(file: File?) {
                                 // The same path is never added twice, so duplicates cannot take a
                                 // second slot.
-                                if (!selectedImages.contains(file?.path)) {
-                                    selectedImages.add(file?.path!!)
+                                if (file != null && selectedImages.size < MAX_IMAGES &&
+                                    !selectedImages.contains(file.path)) {
+                                    selectedImages.add(file.path)
 
                                     //For image adapter
                                     selectedImages.forEachIndexed { index, path ->
@@ -177,7 +178,7 @@ class ImageUploadFragment : BaseFragment<FragmentImageUploadBinding>(), Backable
         bindView?.selectedImagesRecyclerView?.adapter = imageAdapter
 
         // Empty placeholder slots, filled as images get picked
-        for (i in (1..MAX_IMAGES)) {
+        for (i in (imageArrayForAdapter.size + 1)..MAX_IMAGES) {
             // Each placeholder gets its own random id, which later serves as the guid for matching
             // uploads on delete.
             imageArrayForAdapter.add(Image(UUID.randomUUID().toString(), "", null, false))
@@ -313,13 +314,18 @@ class ImageUploadFragment : BaseFragment<FragmentImageUploadBinding>(), Backable
     private fun requestWriteExternalPermission() {
         val permissions = arrayOf<String?>(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
-        // True after an earlier denial without "don't ask again", so the request can be shown
-        // again.
+        // True after an earlier denial without "don't ask again", so the request is offered
+        // again from a prompt the user confirms.
         if (ActivityCompat.shouldShowRequestPermissionRationale(
                 activity!!, Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
         ) {
-            requestPermissions(permissions, RC_PERMISSION_REQUEST_WRITE_EXTERNAL_STORAGE)
+            snack().error(
+                context?.resources?.getString(R.string.msg_no_write_external_permission)!!,
+                "Ok",
+                View.OnClickListener {
+                    requestPermissions(permissions, RC_PERMISSION_REQUEST_WRITE_EXTERNAL_STORAGE)
+                })
         } else {
             // With no rationale it is either the first request or a permanent denial. The stored
             // flag tells the two apart.
