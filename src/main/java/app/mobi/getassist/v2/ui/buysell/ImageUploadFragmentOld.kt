@@ -161,7 +161,7 @@ class ImageUploadFragmentOld: BaseFragment<FragmentImageUploadOldBinding>(), Bac
 
         // The first selected image is shown as the cover, the rest fill the grid
         (selectedImages.indices).forEach {
-          if(it != 0) {
+          if(it != 0 && it < imageArrayForAdapter.size) {
             imageArrayForAdapter[it].path = selectedImages[it]
             imageArrayForAdapter[it].name = "local"
           }
