@@ -152,7 +152,7 @@ class ReviewAdFragment : BaseFragment<FragmentReviewAdBinding>(), Backable {
             bindView?.informationHighlight?.visible()
 
             bindView?.descriptionTextView?.gone()
-            bindView?.informationDetails?.gone()
+            bindView?.informationDetails?.visible()
         }
 
         // A view keeps a single click listener, so this one replaces the descriptionLayout
