@@ -210,6 +210,11 @@ class AddFriendsToCall : BaseDialogFragment<FragmentAddFriendsToVcallBinding>(),
         return R.layout.fragment_add_friends_to_vcall
     }
 
+    override fun onDestroyView() {
+        compositeDisposable.clear()
+        super.onDestroyView()
+    }
+
     /**
      * Search pipeline. skip(1) drops the event RxTextView emits with the current text on
      * subscribe. debounce waits 800 ms after the last keystroke, and switchMap drops any earlier
