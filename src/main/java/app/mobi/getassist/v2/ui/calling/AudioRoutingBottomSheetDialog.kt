@@ -36,9 +36,10 @@ class AudioRoutingBottomSheetDialog : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        clickedIndex = arguments?.getInt("activeIndex")
         val tvTitle = view.findViewById<TextView>(R.id.title)
         tvTitle.visible()
-        val recyclerView: RecyclerView = view.findViewById(R.id.recyclerView)
+        val recyclerView: RecyclerView = view.findViewById(R.id.list)
         recyclerView.layoutManager = LinearLayoutManager(context)
         val list = arrayListOf<DialogModel>()
 
