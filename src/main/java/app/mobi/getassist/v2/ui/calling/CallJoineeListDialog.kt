@@ -87,7 +87,7 @@ class CallJoineeListDialog : DialogFragment() {
         fragmentManager: FragmentManager
     ) {
         val tag = "ContentValues"
-        super.show(fragmentManager, tag)
+        show(fragmentManager, tag)
     }
 
     /**
@@ -134,24 +134,24 @@ class CallJoineeListDialog : DialogFragment() {
         RxBus.subscribe(8,this,io.reactivex.functions.Consumer {
                 action->run {
             if(action is AudioState){
-                // preArrayCount holds the list size at the last full redraw. If the size has
-                // changed since, one full refresh replaces the per-row update for this event,
-                // because stored row indexes may no longer match.
-                if(preArrayCount != defaultUserList.size){
-                    activity?.runOnUiThread {
+                activity?.runOnUiThread {
+                    // preArrayCount holds the list size at the last full redraw. If the size has
+                    // changed since, the rows are still updated but one full refresh replaces the
+                    // per-row redraws for this event, because stored row indexes may no longer match.
+                    val sizeChanged = preArrayCount != defaultUserList.size
+                    // Every entry with a matching memberId is updated. The data changes and the
+                    // redraws both run on the UI thread.
+                    defaultUserList.forEachIndexed { index, it ->
+                       if(it.memberId == action.memberId){
+                           it.isMuteAudio = action.isMuted
+                           it.isCalling = action.isCalling
+                           if(!sizeChanged) friendsAdapter.notifyItemChanged(index)
+                       }
+                    }
+                    if(sizeChanged){
                         preArrayCount = defaultUserList.size
                         friendsAdapter.notifyDataSetChanged()
                     }
-                    return@run
-                }
-                // Every entry with a matching memberId is updated. The data changes on the bus
-                // thread, and only the redraw of that index is posted to the UI thread.
-                defaultUserList.forEachIndexed { index, it ->
-                   if(it.memberId == action.memberId){
-                       it.isMuteAudio = action.isMuted
-                       it.isCalling = action.isCalling
-                       activity?.runOnUiThread { friendsAdapter.notifyItemChanged(index) }
-                   }
                 }
             }
         }
