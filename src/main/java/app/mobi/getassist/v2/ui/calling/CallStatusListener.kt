@@ -59,7 +59,7 @@ internal class CallStatusListener(private val activity: OngoingCallActivity) : E
                                             if (uid == activity.callingInstance.userBigView!!.memberId) {
                                                 removedMemberIndex = 0
                                                 activity.callingInstance.userBigView =
-                                                    activity.callingInstance.userItemList.removeAt(0)
+                                                    activity.callingInstance.userItemList[0]
                                                 type = activity.callingInstance.BIG_VIEW
                                             }
                                         }
