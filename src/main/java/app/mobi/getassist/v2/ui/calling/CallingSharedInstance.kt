@@ -66,6 +66,7 @@ class CallingSharedInstance : AgoraCallingEventHandler {
         callStatus = CallStatus.END
         stateMode = MODE_ONE_BIG
         agoraListener = null
+        timerListener = null
 
         loggedUser = null
         isTimerRunning = false
@@ -255,7 +256,7 @@ class CallingSharedInstance : AgoraCallingEventHandler {
 
     fun removeListener(callingEngineEventHandler: CallingEngineEventHandler?) {
         // timerListener is left in place here. It keeps receiving time updates until it is
-        // replaced by addListener.
+        // replaced by addListener or cleared by resetInstance.
         this.agoraListener = null
         callingEngineEventHandler?.removeEventHandler(this)
     }
@@ -288,11 +289,10 @@ class CallingSharedInstance : AgoraCallingEventHandler {
                 if (userBigView != null && uid == userBigView?.memberId) {
 
                     // When the big-view user leaves, the first list item is promoted into the big
-                    // view. If userItemList is empty, removeAt(0) throws
-                    // IndexOutOfBoundsException.
+                    // view. If userItemList is empty, the big view is cleared.
                     position = 0
                     type = BIG_VIEW
-                    userBigView = userItemList.removeAt(0)
+                    userBigView = if (userItemList.isEmpty()) null else userItemList.removeAt(0)
                 } else {
                     for ((index, value) in userItemList.withIndex()) {
                         if (value.memberId == uid) {
