@@ -169,8 +169,8 @@ class IncomingCallingActivity : BaseActivity<ActivityIncomingCallBinding>() {
                 }
 
             }).check()
-        if (callNotificationModel?.callCategory == "GROUP") {
-            if (callNotificationModel?.callCategory == "COMMUNITY") {
+        if (callNotificationModel?.callCategory == "GROUP" || callNotificationModel?.callCategory == "COMMUNITY") {
+            if (callNotificationModel?.callCategory == "GROUP" || callNotificationModel?.callCategory == "COMMUNITY") {
                 AppConstants.isGroupCall = 1
             } else {
                 AppConstants.isGroupCall = 0
