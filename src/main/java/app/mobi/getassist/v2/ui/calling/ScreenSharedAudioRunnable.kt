@@ -5,6 +5,7 @@ import app.mobi.getassist.v2.util.calling.CallingConstants
 
 class ScreenSharedAudioRunnable(parent: ScreenSharedListener) : Runnable {
     private val parent: ScreenSharedListener
+    private val sharingId = parent.activity.callingInstance.whoIsSharingId
     override fun run() {
         // Video is enabled so the shared screen can be shown in an audio call.
         parent.activity.rtcEngine()?.enableVideo()
@@ -22,7 +23,7 @@ class ScreenSharedAudioRunnable(parent: ScreenSharedListener) : Runnable {
         }
         // The UI switches mode before the sharer's big view is added.
         parent.activity.manageReceiverScreenShareUI()
-        parent.activity.addBigViewForScreenShare(parent.activity.callingInstance.whoIsSharingId)
+        parent.activity.addBigViewForScreenShare(sharingId)
     }
 
     init {
