@@ -64,7 +64,7 @@ class CallHistoryAdapter(
             if (item.isCallEnded!! && AppConstants.isCallingActive() == 0) {
                 callHistoryListener.onCallClick(item)
             } else if (item.groupType == "GROUP" || item.groupType == "COMMUNITY") {
-                if (item.isCallEnded || !item.inCall!!)
+                if (item.isCallEnded || !item.inCall!! || AppConstants.isCallingActive() == 0)
                     callHistoryListener.onParentClick(item)
                 else
                     callHistoryListener.onEndCall(data = item)
@@ -98,7 +98,7 @@ class CallHistoryAdapter(
                 item.gorupRole == 1
             )
             // For FRIEND rows the duration is hidden while the call is not ended. The status line
-            // is replaced only when inCall is true.
+            // shows the call in progress when inCall is true, otherwise the ongoing call type.
             if (!item.isCallEnded!!) {
                 gone(holder.binding.callTimeText)
                 if (item.inCall!!) {
@@ -107,6 +107,12 @@ class CallHistoryAdapter(
                         ContextCompat.getColor(
                             activity, R.color.green_dark
                         )
+                    )
+                } else {
+                    holder.binding.callHistoryCreatedDateText.text =
+                        if (item.callType == "AUDIO") "Ongoing audio call" else "Ongoing video call"
+                    holder.binding.callHistoryCreatedDateText.setTextColor(
+                        ContextCompat.getColor(activity, R.color.green_dark)
                     )
                 }
             } else {
@@ -189,6 +195,7 @@ class CallHistoryAdapter(
         if (item.callType == "AUDIO") {
             if (item.isCallEnded) {
                 visible(holder.binding.callHistoryStatusText)
+                visible(holder.binding.callHistoryStatus)
                 holder.binding.callButton.text = activity.resources.getString(R.string.ga_audio_call)
                 holder.binding.callButton.setTextColor(
                     ContextCompat.getColor(
