@@ -81,7 +81,7 @@ class FriendsCallingAdapter(
                     }
                 }
             } else {
-                if (selectedCount <= 8) {
+                if (selectedCount <= 8 || memberUser.isSelected) {
                     memberUser.isSelected = !memberUser.isSelected
                     mCallBack?.onClickFriend(memberUser)
                     notifyItemChanged(holder.adapterPosition)
