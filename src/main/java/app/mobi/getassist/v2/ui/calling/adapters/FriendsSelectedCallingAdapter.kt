@@ -46,10 +46,12 @@ class FriendsSelectedCallingAdapter(val fragment: Fragment, val filteredList: Ar
         // Tapping a row drops that member from the selection and passes its memberId to the
         // listener. The position is read at tap time because rows shift as others are removed.
         friendsViewHolder.binding?.parentLayout?.setOnClickListener {
-            val memberId = filteredList[friendsViewHolder.adapterPosition].memberId
-            filteredList.removeAt(friendsViewHolder.adapterPosition)
+            val position = friendsViewHolder.adapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+            val memberId = filteredList[position].memberId
+            filteredList.removeAt(position)
             listener?.onClickFriendSelected(memberId)
-            notifyItemRemoved(friendsViewHolder.adapterPosition)
+            notifyItemRemoved(position)
         }
         return friendsViewHolder
     }
