@@ -81,7 +81,10 @@ class LiveRoomGridAdapter(
         holder.view.parentLayout.setOnClickListener {
             // The position is read at click time so the click follows the item's current place in
             // the list.
-            onClickCallingListener.onClickGridContent(userItemList[holder.adapterPosition])
+            val clickedPosition = holder.adapterPosition
+            if (clickedPosition != RecyclerView.NO_POSITION) {
+                onClickCallingListener.onClickGridContent(userItemList[clickedPosition])
+            }
         }
 
         return holder
@@ -153,6 +156,8 @@ class LiveRoomGridAdapter(
                 if (user.isUserSelf) viewHolder.view.userNameTextView.text = "You"
                 else viewHolder.view.userNameTextView.text = user.memberName
             } else {
+                viewHolder.view.callingStatusText.gone()
+                viewHolder.view.callingIconTextView.gone()
                 // The local user gets no profile image, and only status text reports mute states.
                 if (user.isUserSelf) {
                     viewHolder.view.userNameTextView.text = "You"
