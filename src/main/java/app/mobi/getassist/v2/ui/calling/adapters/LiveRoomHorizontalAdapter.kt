@@ -66,7 +66,7 @@ class LiveRoomHorizontalAdapter(
             // The position is read when the click happens, not when the holder is bound, because
             // holders are reused for other rows. Taps are forwarded only for users whose isCalling
             // is false.
-            if (!userItemList[roomViewHolder.adapterPosition].isCalling) {
+            if (roomViewHolder.adapterPosition != RecyclerView.NO_POSITION && !userItemList[roomViewHolder.adapterPosition].isCalling) {
                 onClickListener.onSurfaceDoubleClick(roomViewHolder.adapterPosition)
             }
         }
