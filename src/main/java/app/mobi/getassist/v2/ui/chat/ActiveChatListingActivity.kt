@@ -92,6 +92,7 @@ class ActiveChatListingActivity : BaseActivity<ActivityChatListingBinding>(),
     var loggedUser: User? = null
     lateinit var caller: Caller
     private val compositeDisposable = CompositeDisposable()
+    private val appLifecycleListener = AppLifecycleListener()
     private var noRecent = false
     private var fromQuickShare = false
     private var quickShareImageUri: Uri? = null
@@ -153,7 +154,7 @@ class ActiveChatListingActivity : BaseActivity<ActivityChatListingBinding>(),
         if (!fromGrapevine) {
             // A newly added observer is brought up to the current process state, so ON_START can
             // fire immediately. At that point loggedUser may still be null.
-            ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleListener())
+            ProcessLifecycleOwner.get().lifecycle.addObserver(appLifecycleListener)
         }
 
         quickShareHandling()
@@ -181,8 +182,8 @@ class ActiveChatListingActivity : BaseActivity<ActivityChatListingBinding>(),
         }
         bindView?.chatCallHistoryButton?.setOnClickListener {
             // Requires loggedUser with a userId, which is set only after user details load; a tap
-            // before that throws.
-            startActivity(CallHistoryActivity.newInstance(this, loggedUser?.userId!!))
+            // before that does nothing.
+            loggedUser?.userId?.let { userId -> startActivity(CallHistoryActivity.newInstance(this, userId)) }
         }
         bindView?.clearSearchButton?.setOnClickListener {
             if (bindView?.searchEditText?.text.toString() != "") {
@@ -193,8 +194,8 @@ class ActiveChatListingActivity : BaseActivity<ActivityChatListingBinding>(),
             }
         }
         configureAutoComplete()
-        // Validation checks the trimmed text, but the query under "user.EMAIL" carries the text
-        // exactly as typed. The lookup result is handled by the userDetailsLiveData observer,
+        // Validation and the query under "user.EMAIL" both use the trimmed text. The lookup
+        // result is handled by the userDetailsLiveData observer,
         // which sends the invitation.
         bindView?.addToGroupNonRegisterButton?.setOnClickListener {
             val s = bindView?.searchEditText?.text.toString()
@@ -209,7 +210,7 @@ class ActiveChatListingActivity : BaseActivity<ActivityChatListingBinding>(),
                 snack().error("Please enter valid Email Address.")
             } else {
                 val fields = HashMap<String, String>()
-                fields["user.EMAIL"] = s
+                fields["user.EMAIL"] = s.trim()
                 val data = UserDetailsQuery(fields)
                 chatViewModel.getUserDetails(data)
             }
@@ -225,12 +226,14 @@ class ActiveChatListingActivity : BaseActivity<ActivityChatListingBinding>(),
                 }
                 // Same precondition as call history: loggedUser.userId must already be loaded.
                 R.id.action_settings -> {
-                    startActivity(
-                        SettingActivity.newInstance(
-                            this,
-                            loggedUser?.userId!!
+                    loggedUser?.userId?.let { userId ->
+                        startActivity(
+                            SettingActivity.newInstance(
+                                this,
+                                userId
+                            )
                         )
-                    )
+                    }
                 }
 
             }
@@ -408,7 +411,7 @@ class ActiveChatListingActivity : BaseActivity<ActivityChatListingBinding>(),
                     // from the search box again when the response arrives, not from the value that
                     // was queried.
                     if (it.data?.isGloballySearchable != 0) {
-                        val s = bindView?.searchEditText?.text.toString()
+                        val s = bindView?.searchEditText?.text.toString().trim()
                         // inviting member: name, profile image and id of the logged user
                         val info = MemberInfo(
                             null, null, null, null, null, null,
@@ -618,6 +621,8 @@ class ActiveChatListingActivity : BaseActivity<ActivityChatListingBinding>(),
      */
     override fun onDestroy() {
         super.onDestroy()
+        compositeDisposable.clear()
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(appLifecycleListener)
         if (!fromGrapevine) {
             if (socketManager.isConnected) {
                 val obj = JSONObject()
@@ -882,7 +887,7 @@ class ActiveChatListingActivity : BaseActivity<ActivityChatListingBinding>(),
                     bindView?.addToGroupNonRegisterButton?.gone()
                     // The adapters receive the response lists cast to ArrayList, so the search
                     // response must deliver ArrayList instances.
-                    if (!userList?.isNullOrEmpty()!!) {
+                    if (!userList.isNullOrEmpty()) {
                         (bindView?.friendsRecyclerView?.adapter as FriendsFindAdapter).apply {
                             setFilterList(userList as ArrayList<UserLoggedData>)
                             notifyDataSetChanged()
@@ -893,7 +898,7 @@ class ActiveChatListingActivity : BaseActivity<ActivityChatListingBinding>(),
                         bindView?.friendsHeader?.gone()
                         bindView?.friendsRecyclerView?.gone()
                     }
-                    if (!communityList?.isNullOrEmpty()!!) {
+                    if (!communityList.isNullOrEmpty()) {
                         (bindView?.communityRecyclerView?.adapter as CommunityFindAdapter).apply {
                             setFilterList(communityList as ArrayList<CommunityDataParcel>)
                             notifyDataSetChanged()
