@@ -41,6 +41,7 @@ class ChatImageHandler(
      */
     private var current: ChatImageUploadDataModel? = null
     private val remainingKeys = ArrayList<Pair<String, String>>()
+    private var currentRemoved = false
 
     /**
      * Message ids whose upload failed in this run; the queue skips them until they are retried.
@@ -75,6 +76,7 @@ class ChatImageHandler(
         model.messageId?.let { failed.remove(it) }
         if (current != null) return
         current = model
+        currentRemoved = false
         model.fileUploadStatus = FileStatus.UPLOADING
         val folder = "chat/${model.messageType}/${model.fileGuid}"
         remainingKeys.clear()
@@ -117,6 +119,10 @@ class ChatImageHandler(
      * Drops a deleted message from both stored lists, so neither its upload nor its send resumes.
      */
     fun removeObject(messageId: String) {
+        if (current?.messageId == messageId) {
+            currentRemoved = true
+            remainingKeys.clear()
+        }
         for (key in arrayOf(S3_ARRAY, SOCKET_ARRAY)) {
             val list = pending(key)
             if (list.removeAll { it.messageId == messageId }) helper.putPendingImageList(key, list)
@@ -142,6 +148,10 @@ class ChatImageHandler(
         }
         current = null
         model.inAwsProgress = false
+        if (currentRemoved) {
+            uploadNextWaiting()
+            return
+        }
         // The file is on S3: the model moves from the upload list to the send list.
         val s3List = pending(S3_ARRAY)
         s3List.removeAll { it.messageId == model.messageId }
