@@ -30,6 +30,7 @@ class ChatRegistrationActivity : BaseActivity<ActivityChatRegistrationBinding>()
     }
 
     private var postalCodeSelected: Boolean = false
+    private var selectedPostalCode: String? = null
 
     override fun getLayoutId(): Int {
 
@@ -56,6 +57,7 @@ class ChatRegistrationActivity : BaseActivity<ActivityChatRegistrationBinding>()
             override fun onSelectRequestSearch(search: String?) {
                 this@ChatRegistrationActivity.hideKeyboard(bindView?.postalCodeEditText!!)
                 postalCodeSelected = true
+                selectedPostalCode = bindView?.postalCodeEditText?.text.toString()
             }
         })
 
@@ -86,7 +88,7 @@ class ChatRegistrationActivity : BaseActivity<ActivityChatRegistrationBinding>()
                     snack().error("Please enter valid Email Address.")
 
                 }
-                !postalCodeSelected -> {
+                !postalCodeSelected || bindView?.postalCodeEditText?.text.toString() != selectedPostalCode -> {
                     this.hideKeyboard()
                     snack().error("Please enter postal code.")
                 }
