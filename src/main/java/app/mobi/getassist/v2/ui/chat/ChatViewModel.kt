@@ -106,9 +106,13 @@ class ChatViewModel(
     private var mIsMessageListLoading = false
     /**
      * Count of messages already loaded, used as the next request's offset. It is public, so
-     * callers can set it back to 0 to restart paging. noMoreItems is not reset along with it.
+     * callers can set it back to 0 to restart paging. Setting it to 0 also clears noMoreItems.
      */
     var offset = 0
+        set(value) {
+            field = value
+            if (value == 0) noMoreItems = false
+        }
     private var limit = 100
     private var noMoreItems = false
 
@@ -181,7 +185,7 @@ class ChatViewModel(
      */
     fun getChatList(groupId: String,userid: String) {
         // Once a short or empty page has set noMoreItems, further calls do nothing. Only a full
-        // page from getChatMediaList sets it back to false.
+        // page from getChatMediaList, or setting offset back to 0, sets it back to false.
         if (noMoreItems) return
         // Drops a call made while a request is still running, so two pages never fetch from the
         // same offset. Both the success and error handlers clear this flag.
