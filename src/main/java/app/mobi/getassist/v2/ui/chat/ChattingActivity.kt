@@ -913,6 +913,7 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
         if (joinedGroupResponse?.groupInfo?.groupStatus != 300) {
             // _id must be non-null here or this throws. Forward is hidden while any selected
             // message is still uploading.
+            if (selectedArray.isEmpty()) bindView?.forwardMessageTextView?.visible()
             if (imageHandler.isUploadInProgress(chatMessage._id!!)) {
                 bindView?.forwardMessageTextView?.invisible()
             }
@@ -989,14 +990,19 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
         // 8 KiB chunks, so a 20,000-byte stream takes three reads of 8192, 8192 and 3616 bytes.
         val buffer = ByteArray(1024 * 8)
         var read: Int
-        if (`in` != null) {
-            while (true) {
-                read = `in`.read(buffer)
-                // read returns -1 at end of stream; 0 is written as an empty chunk and the loop
-                // continues.
-                if (read < 0) break
-                output.write(buffer, 0, read)
+        try {
+            if (`in` != null) {
+                while (true) {
+                    read = `in`.read(buffer)
+                    // read returns -1 at end of stream; 0 is written as an empty chunk and the loop
+                    // continues.
+                    if (read < 0) break
+                    output.write(buffer, 0, read)
+                }
             }
+        } finally {
+            output.close()
+            `in`?.close()
         }
         return out
     }
