@@ -51,7 +51,7 @@ class ChattingActivityGroupAccessTask(
                 }
             }
         } else if (groupAccessType == "GROUP_ARCHIVE") {
-            if ((memberId != listener.activity.user?.userId)) {
+            if ((memberId != listener.activity.user?.userId) && groupId == listener.activity.groupId) {
                 // Archive and restore mirror each other. Each sets the status, the flag, the
                 // adapter and the same five views in opposite directions, so keep both branches in
                 // step.
@@ -68,7 +68,7 @@ class ChattingActivityGroupAccessTask(
             }
         } else if (groupAccessType == "GROUP_RESTORE") {
             // As with archive, nothing changes when the current user sent this event.
-            if ((memberId != listener.activity.user?.userId)) {
+            if ((memberId != listener.activity.user?.userId) && groupId == listener.activity.groupId) {
                 listener.activity.joinedGroupResponse?.groupInfo?.groupStatus = 100
                 listener.activity.isArchive = false
                 listener.activity.mAdapter?.setArchive(listener.activity.isArchive)
@@ -78,13 +78,13 @@ class ChattingActivityGroupAccessTask(
                 listener.activity.bindView?.callVideoTextView?.visible()
                 listener.activity.bindView?.archivedLayout?.gone()
             }
-        } else if (groupAccessType == "UPDATE_GROUP_NAME") {
+        } else if (groupAccessType == "UPDATE_GROUP_NAME" && groupId == listener.activity.groupId) {
             // Applied whatever the memberId. The header and the cached group info are both updated
             // so later reads see the new name.
             val groupName = (data as JSONObject).getString("groupName")
             listener.activity.bindView?.groupNameTextView?.text = groupName
             listener.activity.joinedGroupResponse?.groupInfo?.groupName = groupName
-        } else if (groupAccessType == "UPDATE_GROUP_PROFILE_IMAGE") {
+        } else if (groupAccessType == "UPDATE_GROUP_PROFILE_IMAGE" && groupId == listener.activity.groupId) {
             val profileImage = (data as JSONObject).getString("groupProfileImage")
             listener.activity.bindView?.userImageView?.loadUrlGlide(
                 listener.activity,
@@ -97,7 +97,7 @@ class ChattingActivityGroupAccessTask(
             listener.activity.joinedGroupResponse?.groupInfo?.groupProfileImage = profileImage
         } else if (groupAccessType == "GROUP_DISABLE") {
             // Group has been disabled, nobody can chat in it
-            if ((memberId != listener.activity.user?.userId)) {
+            if ((memberId != listener.activity.user?.userId) && groupId == listener.activity.groupId) {
                 // Shown to everyone except the member who sent the event.
                 GaDialog.Builder(
                     listener.activity,
