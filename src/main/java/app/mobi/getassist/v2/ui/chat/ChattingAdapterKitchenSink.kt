@@ -39,6 +39,7 @@ import com.bumptech.glide.Glide
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
@@ -428,6 +429,7 @@ class ChattingAdapterKitchenSink(
         // The icon is reset before any branch runs, so a recycled row never keeps a play or
         // download icon from another message.
         binding.outgoingPlayIcon.gone()
+        binding.outgoingPlayIcon.tag = dataItem
 
         // A deleted message shows only the deleted label, whatever its type.
         if (dataItem.isDeleted) {
@@ -479,6 +481,7 @@ class ChattingAdapterKitchenSink(
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(Consumer { found ->
+                                            if (binding.outgoingPlayIcon.tag !== dataItem) return@Consumer
                                             binding.outgoingPlayIcon.setTag(R.string.islocal, found)
                                             binding.outgoingPlayIcon.visible()
                                             if (found) {
@@ -526,6 +529,7 @@ class ChattingAdapterKitchenSink(
                                         )
                                     }
                                     FileStatus.DOWNLOADFAILED -> {
+                                        binding.outgoingPlayIcon.setTag(R.string.islocal, false)
                                         binding.outgoingPlayIcon.setTag(R.string.button_type, "download")
                                         binding.outgoingPlayIcon.setTag(R.string.url, fileUrlS3)
                                         binding.outgoingPlayIcon.visible()
@@ -586,6 +590,7 @@ class ChattingAdapterKitchenSink(
                     if (dataItem.message.isNullOrEmpty()) {
                         binding.captionDocumentTextViewOutgoing.gone()
                     } else {
+                        binding.captionDocumentTextViewOutgoing.visible()
                         binding.captionDocumentTextViewOutgoing.text = dataItem.message
                     }
 
@@ -645,6 +650,7 @@ class ChattingAdapterKitchenSink(
                                 // Both uploading and downloading hide the size and label behind
                                 // the progress bar. Success states switch to "view" on the local
                                 // path.
+                                binding.downloadIconTextViewOutgoing.visible()
                                 when (attchment.fileUploadStatus) {
                                     FileStatus.UPLOADING -> {
                                         binding.documentProgressbarOutgoing.visible()
@@ -672,8 +678,8 @@ class ChattingAdapterKitchenSink(
                                         )
                                     }
                                     FileStatus.DOWNLOADFAILED -> {
-                                        binding.downloadIconTextViewOutgoing.setTag(R.string.button_type, "download")
-                                        binding.downloadIconTextViewOutgoing.setTag(R.string.url, fileUrlS3)
+                                        binding.viewDocumentOutgoing.setTag(R.string.button_type, "download")
+                                        binding.viewDocumentOutgoing.setTag(R.string.url, fileUrlS3)
 
                                         binding.documentSizeTextViewOutgoing.visible()
                                         binding.downloadIconTextViewOutgoing.text =
@@ -699,7 +705,8 @@ class ChattingAdapterKitchenSink(
                                     }
                                     FileStatus.UPLOADFAILED -> {
                                         binding.documentSizeTextViewOutgoing.visible()
-                                        binding.downloadIconTextViewOutgoing.setTag(R.string.button_type, "upload")
+                                        binding.viewDocumentOutgoing.setTag(R.string.button_type, "upload")
+                                        binding.viewDocumentOutgoing.setTag(R.string.url, filePath)
                                         binding.downloadIconTextViewOutgoing.text = activity.getString(R.string.ga_upload)
                                         binding.downloadIconTextViewOutgoing.setTextColor(
                                                 ContextCompat.getColor(
@@ -769,6 +776,7 @@ class ChattingAdapterKitchenSink(
                     if (dataItem.message.isNullOrEmpty()) {
                         binding.captionVideoTextViewIncoming.gone()
                     } else {
+                        binding.captionVideoTextViewIncoming.visible()
                         binding.captionVideoTextViewIncoming.text = dataItem.message
                     }
 
@@ -848,6 +856,7 @@ class ChattingAdapterKitchenSink(
                                         )
                                     }
                                     FileStatus.DOWNLOADFAILED -> {
+                                        binding.incomingPlayIcon.setTag(R.string.islocal, false)
                                         binding.incomingPlayIcon.setTag(R.string.button_type, "download")
                                         binding.incomingPlayIcon.setTag(R.string.url, fileUrlS3)
                                         binding.incomingPlayIcon.visible()
@@ -877,6 +886,7 @@ class ChattingAdapterKitchenSink(
                     if (dataItem.message.isNullOrEmpty()) {
                         binding.captionVideoTextViewIncoming.gone()
                     } else {
+                        binding.captionVideoTextViewIncoming.visible()
                         binding.captionVideoTextViewIncoming.text = dataItem.message
                     }
                     ChattingAdapterKitchenSink@ manageImageContent(
@@ -893,6 +903,7 @@ class ChattingAdapterKitchenSink(
                     if (dataItem.message.isNullOrEmpty()) {
                         binding.captionDocumentTextViewIncoming.gone()
                     } else {
+                        binding.captionDocumentTextViewIncoming.visible()
                         binding.captionDocumentTextViewIncoming.text = dataItem.message
                     }
                     dataItem.attachment?.let { attachments ->
@@ -943,6 +954,7 @@ class ChattingAdapterKitchenSink(
                                         }, Consumer<Throwable> { it.printStackTrace() })
                                 )
                             } else {
+                                binding.downloadIconTextViewIncoming.visible()
                                 when (attchment.fileUploadStatus) {
                                     FileStatus.DOWNLOADING -> {
                                         binding.downloadIconTextViewIncoming.invisible()
@@ -1011,9 +1023,11 @@ class ChattingAdapterKitchenSink(
                     // "IMAGE", guid g and ext "jpg" give <assist dir>IMAGE/g.jpg.
                     val filePath =
                         AppConstants.getGetAssistDir(activity) + attchment?.type + "/" + attchment?.guid + "." + attchment?.ext
-                    disposable.add(findFile(File(filePath))
+                    lateinit var check: Disposable
+                    check = findFile(File(filePath))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
+                            .doFinally { disposable.delete(check) }
                             .subscribe(Consumer { found ->
                                 if (found) {
                                     iv?.loadUrlGlide(
@@ -1081,7 +1095,7 @@ class ChattingAdapterKitchenSink(
                                     }
                                 }
                             }, Consumer<Throwable> { it.printStackTrace() })
-                    )
+                    disposable.add(check)
                 } else {
                     // During or after an upload, the picked local file is shown if its path is
                     // known. Otherwise the view keeps whatever it last displayed.
