@@ -126,9 +126,11 @@ class CommunityAdapter(val fragment: CommunityChatFragment, private val original
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 val charSearch = charSequence.toString()
 
+                val newList: ArrayList<CommunityDataParcel>
+
                 // Searches shorter than two characters show the full list
                 if (charSearch.isEmpty()) {
-                    filteredList = originalList
+                    newList = originalList
                 } else if (charSearch.length >= 2) {
                     val resultList = ArrayList<CommunityDataParcel>()
 
@@ -147,13 +149,13 @@ class CommunityAdapter(val fragment: CommunityChatFragment, private val original
                         }
                     }
 
-                    filteredList = resultList
+                    newList = resultList
                 } else {
-                    filteredList = originalList
+                    newList = originalList
                 }
 
                 val filterResults = FilterResults()
-                filterResults.values = filteredList
+                filterResults.values = newList
                 return filterResults
             }
 
