@@ -54,6 +54,8 @@ class CommunityChatFragment : BaseFragment<FragmentCommunitChatBinding>(), Commu
 
     private val compositeDisposable = CompositeDisposable()
 
+    private val viewDisposable = CompositeDisposable()
+
     private val MIN_LENGTH_TO_START = 3
 
     val chatViewModel: ChatViewModel by viewModel()
@@ -132,7 +134,7 @@ class CommunityChatFragment : BaseFragment<FragmentCommunitChatBinding>(), Commu
     }
 
     private fun setObserver() {
-        chatViewModel.userLiveData.observe(this, Observer {
+        chatViewModel.userLiveData.observe(viewLifecycleOwner, Observer {
             it?.let {
                 when (it.status) {
                     // Only SUCCESS updates loggedUser. Other states keep the previous value.
@@ -148,9 +150,14 @@ class CommunityChatFragment : BaseFragment<FragmentCommunitChatBinding>(), Commu
         return R.layout.fragment_communit_chat;
     }
 
+    override fun onDestroyView() {
+        viewDisposable.clear()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        // This ends both the search stream and any join request still running.
+        // This ends any join request still running.
         compositeDisposable.dispose()
     }
 
@@ -219,7 +226,7 @@ class CommunityChatFragment : BaseFragment<FragmentCommunitChatBinding>(), Commu
 
                 // For 1 or 2 characters neither branch runs, so whichever list is showing stays as
                 // it was.
-                if (it.length >= MIN_LENGTH_TO_START) {
+                if (it.length >= MIN_LENGTH_TO_START && loggedUser?.role != null) {
                     bindView?.progressBar?.visible()
                     bindView?.defaultRecyclerView?.gone()
                     bindView?.filterRecyclerView?.visible()
@@ -232,8 +239,9 @@ class CommunityChatFragment : BaseFragment<FragmentCommunitChatBinding>(), Commu
                 }
             }
             .switchMap {
-                if (it.isNotEmpty() && it.length >= MIN_LENGTH_TO_START) {
-                    return@switchMap caller?.findCommunityForChat(it, loggedUser?.userId, loggedUser?.role!!)
+                val role = loggedUser?.role
+                if (it.isNotEmpty() && it.length >= MIN_LENGTH_TO_START && role != null) {
+                    return@switchMap caller?.findCommunityForChat(it, loggedUser?.userId, role)
                         ?.subscribeOn(Schedulers.io())
                 }
                 return@switchMap Observable.empty<ApiResponse<ArrayList<CommunityDataParcel>>>()
@@ -283,7 +291,7 @@ class CommunityChatFragment : BaseFragment<FragmentCommunitChatBinding>(), Commu
 
                 bindView?.filterEmptyView?.visible()
             })
-        compositeDisposable.add(disposable)
+        viewDisposable.add(disposable)
     }
 
 
