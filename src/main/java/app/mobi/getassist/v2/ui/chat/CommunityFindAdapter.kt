@@ -55,7 +55,9 @@ class CommunityFindAdapter(
       holder.binding?.parentLayout?.setOnClickListener {
         // Position is read when the tap happens, not when the holder is created, so a recycled
         // holder maps to its current row.
-        val model = filteredList?.get(holder.adapterPosition)
+        val position = holder.adapterPosition
+        if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+        val model = filteredList?.get(position)
         // Members and owners open the community; everyone else gets the join callback.
         if (model!!.isMember || model.isOwner) listener?.onClickCommunity(model)
         else listener?.onClickJoinCommunity(model)
@@ -68,7 +70,9 @@ class CommunityFindAdapter(
         )
       )
       holder.binding?.parentLayout?.setOnClickListener {
-        val model = filteredList?.get(holder.adapterPosition)
+        val position = holder.adapterPosition
+        if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+        val model = filteredList?.get(position)
         if (model!!.isMember || model.isOwner) listener?.onClickCommunity(model)
         else listener?.onClickJoinCommunity(model)
       }
@@ -124,7 +128,7 @@ class CommunityFindAdapter(
 
         // For an empty or one-character query this holds the same object as originalList, so
         // clear() then empties originalList as well.
-        filteredList = if (charString.isEmpty()) {
+        val results = if (charString.isEmpty()) {
 
           originalList
         } else {
@@ -147,7 +151,7 @@ class CommunityFindAdapter(
 
         }
         val filterResults = FilterResults()
-        filterResults.values = filteredList
+        filterResults.values = results
         return filterResults
       }
 
