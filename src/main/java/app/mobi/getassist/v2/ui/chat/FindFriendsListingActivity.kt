@@ -62,6 +62,8 @@ class FindFriendsListingActivity : BaseActivity<ActivityFindFriendsListingBindin
     private var mBottomSheetDialog: BottomSheetDialog? = null
     private var mBehavior: BottomSheetBehavior<*>? = null
 
+    private var friendCommunityObserver: DisposableSingleObserver<CommunitiesAndFriendsResponse>? = null
+
     override fun getLayoutId(): Int {
         return R.layout.activity_find_friends_listing
     }
@@ -86,14 +88,19 @@ class FindFriendsListingActivity : BaseActivity<ActivityFindFriendsListingBindin
     }
 
     private fun setupObserver() {
-        // Only SUCCESS is handled here. Loading the friend and community lists waits for the user
-        // id, because the request needs it.
+        // SUCCESS loads the lists and ERROR shows the message. Loading the friend and community
+        // lists waits for the user id, because the request needs it.
         chatViewModel.userLiveData.observe(this, Observer<Resource<User>?> {
             when (it?.status) {
                 ResourceState.SUCCESS -> {
                     showProgressBar(false)
                     loggedUser = it.data
                     it.data?.userId?.let { userId -> getFriendCommunityList(userId) }
+                }
+
+                ResourceState.ERROR -> {
+                    showProgressBar(false)
+                    snack().error(it.e?.filter(this)?.message)
                 }
 
                 else -> {}
@@ -160,7 +167,7 @@ class FindFriendsListingActivity : BaseActivity<ActivityFindFriendsListingBindin
         showProgressBar(true)
         // Both callbacks hide the progress bar, so the screen never stays stuck on the spinner
         // whichever way the call ends.
-        Caller(this).getChatCommunitiesAndFriends(userid).subscribe(object : DisposableSingleObserver<CommunitiesAndFriendsResponse>() {
+        friendCommunityObserver = Caller(this).getChatCommunitiesAndFriends(userid).subscribeWith(object : DisposableSingleObserver<CommunitiesAndFriendsResponse>() {
             override fun onSuccess(response: CommunitiesAndFriendsResponse) {
                 showProgressBar(false)
                 setupTabBar(response)
@@ -173,14 +180,19 @@ class FindFriendsListingActivity : BaseActivity<ActivityFindFriendsListingBindin
         })
     }
 
+    override fun onDestroy() {
+        friendCommunityObserver?.dispose()
+        super.onDestroy()
+    }
+
 
     /**
      * Rebuilds both tabs from a fresh response. It runs on first load and again after
      * onNewCommunityCreated, so it must tolerate an adapter already being in place.
      */
     private fun setupTabBar(response: CommunitiesAndFriendsResponse) {
-        // The listener is detached while the adapter is swapped and reattached at the end, so the
-        // rebuild does not fire tab callbacks.
+        // The listener is detached while the adapter is swapped and reattached before the saved tab
+        // is restored, so only that restore fires tab callbacks.
         getBindView()?.tabLayout?.removeOnTabSelectedListener(tabSelectListener)
         val fragments = supportFragmentManager.fragments
 
@@ -221,10 +233,10 @@ class FindFriendsListingActivity : BaseActivity<ActivityFindFriendsListingBindin
         getBindView()?.viewPager?.offscreenPageLimit = 1
         getBindView()?.viewPager?.adapter = adapter
         setCustomFontToTab()
+        getBindView()?.tabLayout?.addOnTabSelectedListener(tabSelectListener)
         // Restores the last tab chosen. The value lives in the companion object, so it outlasts
         // this activity instance.
         getBindView()?.viewPager?.currentItem = currentItem
-        getBindView()?.tabLayout?.addOnTabSelectedListener(tabSelectListener)
 
     }
 
