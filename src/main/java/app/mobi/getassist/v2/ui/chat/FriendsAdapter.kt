@@ -38,7 +38,8 @@ class FriendsAdapter(
     )
     holder.binding?.parentLayout?.setOnClickListener {
       // The position is read when the tap happens, so recycled holders report their current row.
-      listener?.onClickFriend(filteredList?.get(holder.adapterPosition)!!)
+      val position = holder.adapterPosition
+      if (position != RecyclerView.NO_POSITION) listener?.onClickFriend(filteredList?.get(position)!!)
     }
     return holder
   }
@@ -74,7 +75,7 @@ class FriendsAdapter(
         val charString = charSequence.toString()
 
         // For an empty or one-character query this becomes the same object as originalList.
-        filteredList = if (charString.isEmpty()) {
+        val result = if (charString.isEmpty()) {
 
           originalList
         } else {
@@ -107,7 +108,7 @@ class FriendsAdapter(
 
         }
         val filterResults = FilterResults()
-        filterResults.values = filteredList
+        filterResults.values = result
         return filterResults
       }
 
