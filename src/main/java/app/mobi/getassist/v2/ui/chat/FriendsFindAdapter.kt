@@ -42,7 +42,7 @@ class FriendsFindAdapter(
 				binding.parentLayout?.setOnClickListener {
 					// The position is read when the click happens, not at creation, so a recycled
 					// holder reports the item it currently shows.
-					filteredList?.get(this.adapterPosition)?.let {
+					filteredList?.getOrNull(this.adapterPosition)?.let {
 						listener?.onClickFriend(it)
 					}
 				}
@@ -56,7 +56,7 @@ class FriendsFindAdapter(
 			FriendsViewHolderSmall(binding).apply {
 				binding.chatNowTextView?.gone()
 				binding.parentLayout?.setOnClickListener {
-					filteredList?.get(this.adapterPosition)?.let {
+					filteredList?.getOrNull(this.adapterPosition)?.let {
 						listener?.onClickFriend(it)
 					}
 				}
@@ -93,9 +93,10 @@ class FriendsFindAdapter(
 		return object : Filter() {
 			override fun performFiltering(charSequence: CharSequence): FilterResults {
 				val charString = charSequence.toString()
+				val results: ArrayList<UserLoggedData>
 				if (charString.isEmpty()) {
 					// This assigns originalList itself, not a copy.
-					filteredList = originalList
+					results = originalList
 				} else {
 					val filteredList: ArrayList<UserLoggedData> = ArrayList()
 					// Queries shorter than two characters keep the full list
@@ -117,15 +118,15 @@ class FriendsFindAdapter(
 							}
 						}
 					} else {
-						this@FriendsFindAdapter.filteredList = originalList
+						results = originalList
 						return FilterResults().apply {
-							values = this@FriendsFindAdapter.filteredList
+							values = results
 						}
 					}
-					this@FriendsFindAdapter.filteredList = filteredList
+					results = filteredList
 				}
 				return FilterResults().apply {
-					values = this@FriendsFindAdapter.filteredList
+					values = results
 				}
 			}
 
@@ -146,9 +147,9 @@ class FriendsFindAdapter(
 	}
 
 	fun clear() {
-		// filteredList may be the same object as originalList or the list passed to setFilterList,
-		// and clearing it empties that list too.
-		filteredList?.clear()
+		// filteredList may be the list passed to setFilterList, and clearing it empties that list too;
+		// when it is originalList it is replaced instead, so originalList keeps its items.
+		if (filteredList === originalList) filteredList = ArrayList() else filteredList?.clear()
 		notifyDataSetChanged()
 	}
 }
