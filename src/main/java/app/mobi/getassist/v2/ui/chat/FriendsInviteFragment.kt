@@ -156,7 +156,7 @@ class FriendsInviteFragment : BaseFragment<FragmentFriendsInviteBinding>(),
         getBindView()?.inviteButton?.setOnClickListener {
            val searchText = getBindView()?.searchEditText?.text.toString()
             // Blank input and malformed addresses get the same message. The lookup uses the
-            // untrimmed text.
+            // trimmed text.
             if(searchText.trim().isEmpty()){
                 hideKeyboard(getBindView()!!.searchEditText)
                 snack().error("Please enter valid Email Address.")
@@ -165,7 +165,7 @@ class FriendsInviteFragment : BaseFragment<FragmentFriendsInviteBinding>(),
                 snack().error("Please enter valid Email Address.")
             } else {
                 val param = HashMap<String, String>()
-                param["user.EMAIL"] = searchText
+                param["user.EMAIL"] = searchText.trim()
                 val userDetailsQuery = UserDetailsQuery(param)
                 chatViewModel.getUserDetails(userDetailsQuery)
             }
@@ -290,6 +290,8 @@ class FriendsInviteFragment : BaseFragment<FragmentFriendsInviteBinding>(),
      */
     private fun resetSearch() {
         getBindView()?.searchEditText?.setText("")
+        friendsCallingAdapter.originalList = defaultUserList
+        friendsCallingAdapter.notifyDataSetChanged()
         getBindView()?.progressBar?.invisible()
         getBindView()?.defaultRecyclerView?.visible()
         getBindView()?.filteredRecyclerView?.gone()
@@ -351,13 +353,18 @@ class FriendsInviteFragment : BaseFragment<FragmentFriendsInviteBinding>(),
     }
 
     private fun setObserver() {
-        chatViewModel.userLiveData.observe(this, Observer<Resource<User>> { resource ->
+        chatViewModel.userLiveData.observe(viewLifecycleOwner, Observer<Resource<User>> { resource ->
             resource?.apply {
                 when (status) {
                     ResourceState.SUCCESS -> {
                         loggedUser = data
                         getBindView()?.progressBar?.invisible()
                         if (defaultUserList.isNotEmpty()) getBindView()?.defaultRecyclerView?.visible()
+                    }
+                    ResourceState.ERROR -> {
+                        getBindView()?.progressBar?.invisible()
+                        if (defaultUserList.isNotEmpty()) getBindView()?.defaultRecyclerView?.visible()
+                        snack().error(e?.filter(context)?.message)
                     }
                     else -> {
                     }
@@ -368,7 +375,7 @@ class FriendsInviteFragment : BaseFragment<FragmentFriendsInviteBinding>(),
         /**
          * Email member Invite
          */
-        chatViewModel.inviteForChatLiveData.observe(this,
+        chatViewModel.inviteForChatLiveData.observe(viewLifecycleOwner,
             Observer<Resource<InviteChatDataModel>?> { resource ->
                 resource?.apply {
                     when (status) {
@@ -378,13 +385,14 @@ class FriendsInviteFragment : BaseFragment<FragmentFriendsInviteBinding>(),
                         ResourceState.SUCCESS -> {
                             getBindView()?.progressBar?.invisible()
                             snack().success("Invitation sent successfully")
+                            val invitedMember = selectedFriendsAdapter.selectedList.lastOrNull { it.invitedBy == "EMAIL" }
+                            invitedMember?.let { invitedList.add(it.email) }
                             selectedFriendsAdapter.clear()
                             invitedUserArray?.clear()
-                            // addEmailMemberToGroup inserts the invited entry at index 0 of the
-                            // list the adapter was built with, so the first row is removed on that
-                            // basis once the invitation succeeds.
-                            friendsCallingAdapter.originalList.removeAt(0)
-                            friendsCallingAdapter.notifyItemRemoved(0)
+                            // addEmailMemberToGroup inserts the invited entry into defaultUserList,
+                            // so that entry is removed from it once the invitation succeeds.
+                            invitedMember?.let { defaultUserList.remove(it) }
+                            friendsCallingAdapter.notifyDataSetChanged()
                             resetSearch()
 
                         }
@@ -398,7 +406,7 @@ class FriendsInviteFragment : BaseFragment<FragmentFriendsInviteBinding>(),
                 }
             })
 
-        chatViewModel.userDetailsLiveData.observe(this, Observer<Resource<User>?> { resource ->
+        chatViewModel.userDetailsLiveData.observe(viewLifecycleOwner, Observer<Resource<User>?> { resource ->
             resource?.apply {
                 when (status) {
                     ResourceState.SUCCESS -> {
@@ -432,7 +440,7 @@ class FriendsInviteFragment : BaseFragment<FragmentFriendsInviteBinding>(),
         // While the group is being created, lists and buttons are hidden to prevent a second
         // request. On error they are restored, and monitorSelectedList brings back the right
         // button for the current selection.
-        groupViewModel.onCreateChatGroupLiveData.observe(this, Observer<Resource<ChatGroups>> { resource ->
+        groupViewModel.onCreateChatGroupLiveData.observe(viewLifecycleOwner, Observer<Resource<ChatGroups>> { resource ->
             resource?.apply {
                 when (status) {
                     ResourceState.LOADING -> {
@@ -498,6 +506,7 @@ class FriendsInviteFragment : BaseFragment<FragmentFriendsInviteBinding>(),
         // Inserting at index 0 puts the invited address at the top of the default list.
         defaultUserList.add(0, userLoggedData)
 
+        friendsCallingAdapter.originalList = defaultUserList
         friendsCallingAdapter.notifyDataSetChanged()
         selectedFriendsAdapter.add(userLoggedData)
         // This runs after the entry is added so chatType becomes INVITE for a lone email member.
@@ -510,10 +519,10 @@ class FriendsInviteFragment : BaseFragment<FragmentFriendsInviteBinding>(),
         getBindView()?.filteredRecyclerView?.visible()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // Disposing here ends the search subscription along with the fragment.
-        compositeDisposable.dispose()
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Clearing here ends the search subscription along with the view it watches.
+        compositeDisposable.clear()
     }
 
     /**
@@ -608,7 +617,7 @@ class FriendsInviteFragment : BaseFragment<FragmentFriendsInviteBinding>(),
                 // selected strip before the list is shown.
                 for (j in selectedFriendsAdapter.selectedList) {
                     friends?.forEach {
-                        it.isSelected = it.userid == j.userid
+                        if (it.userid == j.userid) it.isSelected = true
                     }
                 }
 
