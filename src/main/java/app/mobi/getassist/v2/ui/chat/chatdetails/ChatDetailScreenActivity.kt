@@ -476,7 +476,10 @@ class ChatDetailScreenActivity : BaseActivity<ViewGroupChatDetailBinding>(),
                     groupName = bindView?.groupChatDetailName?.text.toString()
                     toast("Group name updated successfully.")
                 }
-                ResourceState.ERROR -> snack().error(response.e?.filter(this)?.message)
+                ResourceState.ERROR -> {
+                    bindView?.groupChatDetailName?.text = groupName
+                    snack().error(response.e?.filter(this)?.message)
+                }
                 else -> Unit
             }
         })
@@ -681,7 +684,7 @@ class ChatDetailScreenActivity : BaseActivity<ViewGroupChatDetailBinding>(),
     private fun sortAndSetUpGroupMember(data: ArrayList<MemberUser>) {
         // Setup admin
         if (data.isNotEmpty()) {
-            var sortedAdminList = arrayListOf<MemberUser>()
+            var sortedAdminList = data
             // Each pass rearranges the original data rather than the previous result, so only the
             // last ADMIN in data ends up at the front. The other rows keep their server order.
             for(user in data) {
@@ -693,8 +696,8 @@ class ChatDetailScreenActivity : BaseActivity<ViewGroupChatDetailBinding>(),
             // inviteState 300 go to the invited list instead. The remove handler uses the same
             // split to decide which adapter loses a row.
             val memberList = sortedAdminList.filter { it.role == "ADMIN" || (it.role == "MEMBER" && it.inviteState == 100) }
+            memberIdStrings.clear()
             if (memberList.isNotEmpty()) {
-                memberIdStrings.clear()
                 for(member in memberList) {
                     memberIdStrings.add(member.memberId)
                 }
@@ -715,11 +718,13 @@ class ChatDetailScreenActivity : BaseActivity<ViewGroupChatDetailBinding>(),
             val invitedList = data.filter { it.role == "MEMBER" && it.inviteState == 300 }
             // The invited adapter is created only when there are invitees. Otherwise its title and
             // list are hidden, and the remove handler leaves it null.
+            invitedIdStrings.clear()
             if (invitedList.isNotEmpty()) {
-                invitedIdStrings.clear()
                 for(invited in invitedList) {
                     invitedIdStrings.add(invited.memberId)
                 }
+                bindView?.groupChatMainContent?.groupChatContentInvitedMemberTitle?.visible()
+                bindView?.groupChatMainContent?.groupChatContentInvitedMemberRecycler?.visible()
                 bindView?.groupChatMainContent?.groupChatContentInvitedMemberTitle?.text =
                     "${resources.getString(R.string.invited_member_chat_group)} (${invitedList.size})"
 
