@@ -21,7 +21,7 @@ internal class GroupAccessListener(private val activity: ChatDetailScreenActivit
                         val jsonObject = any as JSONObject
                         // This runs later inside the posted block, so the surrounding try/catch
                         // does not wrap this read.
-                        val groupEvent = jsonObject.getString("type")
+                        val groupEvent = jsonObject.optString("type")
                         if (groupEvent == "DELETE_GROUP") {
                             GaDialog.Builder(this@GroupAccessListener.activity) { val builder = this
                                 builder.setShowTitle(true)
