@@ -38,7 +38,7 @@ class GroupMemberAdapter(private val activity: Activity,
         // offered.
         binding.chatNowTextView?.setOnClickListener {
             // Taps do nothing while the chat is archived.
-            if (!isArchive) {
+            if (!isArchive && holder.adapterPosition != RecyclerView.NO_POSITION) {
                 memberActionListener.onMemberAction(
                     userList[holder.adapterPosition],
                     binding.chatNowTextView?.text.toString(),
@@ -70,6 +70,7 @@ class GroupMemberAdapter(private val activity: Activity,
             }
             "ADMIN" ->{
                 holder.binding?.chatNowTextView?.text = activity.resources.getString(R.string.admin_chat_group)
+                holder.binding?.chatNowTextView?.visible(true)
                 holder.binding?.chatNowTextView?.setTextColor(ContextCompat.getColor(activity,R.color.ColorPrimaryGreenDark))
             }
         }
