@@ -57,6 +57,8 @@ class ImageVideoMediaAdapter(
         // Types must match these exact strings; any other type binds nothing.
         when (item.type) {
             "IMAGE" -> {
+                holder.binding?.itemChatGroupMediaFileView?.gone()
+                holder.binding?.itemChatGroupMediaView?.visible()
                 holder.binding?.itemChatGroupMediaVideoBottom?.gone()
                 holder.binding?.itemChatGroupMediaImgPreview?.loadUrlGlide(
                     activity,
@@ -67,6 +69,9 @@ class ImageVideoMediaAdapter(
             }
 
             "VIDEO" -> {
+                holder.binding?.itemChatGroupMediaFileView?.gone()
+                holder.binding?.itemChatGroupMediaView?.visible()
+                holder.binding?.itemChatGroupMediaVideoBottom?.visible()
                 holder.binding?.itemChatGroupMediaImgPreview?.loadUrlGlide(
                     activity,
                     item.imageUrl,
