@@ -66,6 +66,8 @@ class FileMediaFragment: BaseFragment<ViewMediaListBinding>(), ImageVideoMediaAd
         bindView?.mediaItemRecycler?.layoutManager = LinearLayoutManager(activity)
         setUpObserver()
         // The first request starts at offset 0 and asks only for the "FILE" media type.
+        offset = 0
+        noMoreItems = false
         chatViewModel.getMediaList(
             GroupChatMediaRequest(
                 userId, groupdId, "", limit, offset, arrayListOf("FILE")
@@ -76,7 +78,7 @@ class FileMediaFragment: BaseFragment<ViewMediaListBinding>(), ImageVideoMediaAd
     private fun setUpObserver() {
         with(chatViewModel) {
             mediaListLiveData.observe(
-                this@FileMediaFragment,
+                viewLifecycleOwner,
                 Observer { response ->
 
                     if (response != null)
@@ -106,7 +108,7 @@ class FileMediaFragment: BaseFragment<ViewMediaListBinding>(), ImageVideoMediaAd
             )
 
             mediaListLiveDataLazyLoading.observe(
-                this@FileMediaFragment,
+                viewLifecycleOwner,
                 Observer { response ->
 
                     if (response != null)
@@ -189,7 +191,7 @@ class FileMediaFragment: BaseFragment<ViewMediaListBinding>(), ImageVideoMediaAd
                 // Starts the viewer only when the device has a PDF application, and otherwise
                 // shows a toast.
                 CommonMethods.hasPDFApplication(activity!!) -> {
-                    val intent = Intent()
+                    val intent = Intent(Intent.ACTION_VIEW)
                     intent.data = Uri.parse(documentoption)
                     // setDataAndType sets both the URI and the MIME type, replacing the data set
                     // just above.
