@@ -58,13 +58,14 @@ class ImageMediaFragment : BaseFragment<ViewMediaListBinding>(),
         // Shows media in a 3-column grid.
         bindView?.mediaItemRecycler?.layoutManager = GridLayoutManager(activity, 3)
         setUpObserver()
+        offset = 0
         val request =
             GroupChatMediaRequest(userId, groupdId, "", limit, offset, arrayListOf("IMAGE"))
         chatViewModel.getMediaList(request)
     }
 
     private fun setUpObserver() {
-        chatViewModel.mediaListLiveData.observe(this, Observer { resource ->
+        chatViewModel.mediaListLiveData.observe(viewLifecycleOwner, Observer { resource ->
             resource?.run {
                 when (status) {
                     ResourceState.LOADING -> {
@@ -89,7 +90,7 @@ class ImageMediaFragment : BaseFragment<ViewMediaListBinding>(),
             }
         })
         // Loading of later pages uses the bottom progress bar and keeps the list on screen.
-        chatViewModel.mediaListLiveDataLazyLoading.observe(this, Observer { resource ->
+        chatViewModel.mediaListLiveDataLazyLoading.observe(viewLifecycleOwner, Observer { resource ->
             resource?.run {
                 when (status) {
                     ResourceState.LOADING -> {
