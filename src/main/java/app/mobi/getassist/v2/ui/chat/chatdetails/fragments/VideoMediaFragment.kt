@@ -42,12 +42,13 @@ class VideoMediaFragment : BaseFragment<ViewMediaListBinding>(), ImageVideoMedia
     // The observers are registered before the first request, so its LOADING and result states
     // reach this fragment.
     setUpObserver()
+    offset = 0
     val request = GroupChatMediaRequest(userId, groupdId, "", limit, offset, arrayListOf("VIDEO"))
     chatViewModel.getMediaList(request)
   }
 
   private fun setUpObserver() {
-    chatViewModel.mediaListLiveData.observe(this, Observer { res ->
+    chatViewModel.mediaListLiveData.observe(viewLifecycleOwner, Observer { res ->
       res?.let {
         when (res.status) {
           ResourceState.LOADING -> {
@@ -72,7 +73,7 @@ class VideoMediaFragment : BaseFragment<ViewMediaListBinding>(), ImageVideoMedia
         }
       }
     })
-    chatViewModel.mediaListLiveDataLazyLoading.observe(this, Observer { res ->
+    chatViewModel.mediaListLiveDataLazyLoading.observe(viewLifecycleOwner, Observer { res ->
       res?.let {
         when (res.status) {
           ResourceState.LOADING -> {
