@@ -553,7 +553,7 @@ class ChatCommunityDetailActivity : BaseActivity<ViewGroupChatDetailBinding>()
             noMoreItems = true
         }
         if (data.isNotEmpty()) {
-            var rearrangList = arrayListOf<MemberUser>()
+            var rearrangList = data
             // moves the admin to the top of the list
             data.forEach { member ->
                 if (member.role == "ADMIN") {
@@ -653,7 +653,7 @@ class ChatCommunityDetailActivity : BaseActivity<ViewGroupChatDetailBinding>()
                 this.putExtra("groupImage", groupImage)
                 this.putExtra("groupId", groupId)
                 this.putExtra("user",user)
-                this.putExtra("isPrivate",groupType)
+                this.putExtra("groupType",groupType)
                 this.putExtra("isAdmin",isAdmin)
                 this.putExtra("isMute",isMute)
                 this.putExtra("isPrivate",isPrivate)
@@ -792,7 +792,7 @@ class ChatCommunityDetailActivity : BaseActivity<ViewGroupChatDetailBinding>()
             .map(AutoCompleteTextExtractor.instance)
             .doOnNext(AutoCompleteMemberObserver(this))
             .switchMap(AutoCompleteMemberSearch.instance(this))
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(
                 AndroidSchedulers.mainThread()
             )
