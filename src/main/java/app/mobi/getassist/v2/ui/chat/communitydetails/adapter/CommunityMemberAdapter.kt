@@ -38,8 +38,10 @@ class CommunityMemberAdapter(
         // The position is read at click time, so a click maps to the row's current item even after
         // rows were inserted above it.
         holder.binding?.parentLayout?.setOnClickListener {
+            val clickedPosition = holder.adapterPosition
+            if (clickedPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             memberActionListener.onMemberAction(
-                filteredList!![holder.adapterPosition]
+                filteredList!![clickedPosition]
             )
         }
 
@@ -94,9 +96,10 @@ class CommunityMemberAdapter(
     fun addMoreItems(data: List<MemberUser>) {
 
         val position: Int = userList.size
+        val showingAll = filteredList === userList
         userList.addAll(data)
         filteredList = userList
-        notifyItemRangeInserted(position, data.size)
+        if (showingAll) notifyItemRangeInserted(position, data.size) else notifyDataSetChanged()
     }
 
     /**
@@ -117,7 +120,7 @@ class CommunityMemberAdapter(
                 // An empty query shows everything. Otherwise it is a case-insensitive substring
                 // match on memberName, so "an" finds "Ann" and "Diana". A member with a null name
                 // throws.
-                filteredList = if (stringIn.isEmpty()) {
+                val result = if (stringIn.isEmpty()) {
                     userList
                 } else {
                     val searchResult = ArrayList<MemberUser>()
@@ -131,7 +134,7 @@ class CommunityMemberAdapter(
                 }
                 return FilterResults().apply {
                     count = count
-                    values = filteredList
+                    values = result
                 }
             }
 
