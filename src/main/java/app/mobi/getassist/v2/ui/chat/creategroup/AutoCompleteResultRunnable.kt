@@ -28,6 +28,7 @@ internal class AutoCompleteResultRunnable(
         } else if (text.isEmpty()) {
             activity.bindView?.progressBar?.gone()
             activity.bindView?.viewEmpty?.gone()
+            activity.bindView?.clearSearchButton?.gone()
             // The selected-friends row and its divider show only while someone is selected.
             if(activity.selectedFriendsAdapter.itemCount == 0) {
                 activity.bindView?.filteredRecyclerView?.gone()
