@@ -75,6 +75,8 @@ class CreateGroupActivity : BaseActivity<ActivityCreateGroupBinding>(), CreateGr
 
     private val compositeDisposable = CompositeDisposable()
 
+    private var nextInviteeId = 0
+
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -137,8 +139,8 @@ class CreateGroupActivity : BaseActivity<ActivityCreateGroupBinding>(), CreateGr
     private fun getFriends() {
         bindView?.progressBar?.visible()
         bindView?.defaultRecyclerView?.gone()
-        caller.GetChatFriends(loggeduser?.userId)
-                .subscribe(object : DisposableSingleObserver<ApiResponse<ArrayList<UserLoggedData>>>() {
+        compositeDisposable.add(caller.GetChatFriends(loggeduser?.userId)
+                .subscribeWith(object : DisposableSingleObserver<ApiResponse<ArrayList<UserLoggedData>>>() {
                     override fun onSuccess(t: ApiResponse<ArrayList<UserLoggedData>>) {
                         bindView?.progressBar?.gone()
                         bindView?.defaultRecyclerView?.visible()
@@ -184,7 +186,7 @@ class CreateGroupActivity : BaseActivity<ActivityCreateGroupBinding>(), CreateGr
                         bindView?.progressBar?.gone()
                         bindView?.defaultRecyclerView?.visible()
                     }
-                })
+                }))
     }
 
 
@@ -204,6 +206,7 @@ class CreateGroupActivity : BaseActivity<ActivityCreateGroupBinding>(), CreateGr
                                 // is passed.
                                 caller.findFriendForChat(it, loggeduser?.userId)
                             } else {
+                                runOnUiThread { bindView?.progressBar?.invisible() }
                                 Observable.empty()
                             }
                         })
@@ -231,7 +234,7 @@ class CreateGroupActivity : BaseActivity<ActivityCreateGroupBinding>(), CreateGr
                             val result =  it?.content
                             for (selectedPerson in selectedFriendsAdapter.selectedList) {
                                 for (user in result ?: listOf()) {
-                                    user.isSelected = user.userid == selectedPerson.userid
+                                    if (user.userid == selectedPerson.userid) user.isSelected = true
                                 }
                             }
                             if (result!!.isNotEmpty()) {
@@ -329,10 +332,11 @@ class CreateGroupActivity : BaseActivity<ActivityCreateGroupBinding>(), CreateGr
                 user.profileImgUrl = ""
                 user.isSelected = true
                 // temporary id for the e-mail invitee
-                user.setLoggedUserId(selectedFriendsAdapter.itemCount +1)
+                user.setLoggedUserId(--nextInviteeId)
 
                 // Inserted at the top so the invitee shows first.
                 defaultUserList.add(0, user)
+                friendsCallingAdapter.originalList = defaultUserList
                 friendsCallingAdapter.notifyDataSetChanged()
 
                 selectedFriendsAdapter.add(user)
@@ -519,6 +523,7 @@ class CreateGroupActivity : BaseActivity<ActivityCreateGroupBinding>(), CreateGr
         }
 
         if (isAlready) {
+            invitedUserArray?.removeAll { it.memberId == member.displayName.toString() }
             friendsCallingAdapter.remove(member.userid)
         }else {
             friendsCallingAdapter.deSelect(member.userid)
@@ -545,6 +550,7 @@ class CreateGroupActivity : BaseActivity<ActivityCreateGroupBinding>(), CreateGr
         }
 
         if (isAlready) {
+            invitedUserArray?.removeAll { it.memberId == friend.displayName.toString() }
             friendsCallingAdapter.remove(friend.userid)
         }else {
             // Copying the flag into defaultUserList keeps the choice when resetSearch shows that
@@ -568,6 +574,11 @@ class CreateGroupActivity : BaseActivity<ActivityCreateGroupBinding>(), CreateGr
             }
             bindView?.filteredRecyclerView?.visible()
         }
+    }
+
+    override fun onDestroy() {
+        compositeDisposable.clear()
+        super.onDestroy()
     }
 
     override fun getLayoutId(): Int {
