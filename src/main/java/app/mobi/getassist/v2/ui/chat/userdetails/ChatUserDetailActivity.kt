@@ -58,6 +58,7 @@ class ChatUserDetailActivity : BaseActivity<ViewGroupChatDetailBinding>(),
     private var groupName: String? = null
     private var groupType:String?=null
     private lateinit var caller: Caller
+    private var communityDisposable: Disposable? = null
     private val chatDetailViewModel: ChatDetailsViewModel by viewModel()
     private val chatViewModel: ChatViewModel by viewModel()
 
@@ -403,6 +404,7 @@ class ChatUserDetailActivity : BaseActivity<ViewGroupChatDetailBinding>(),
             }
 
             override fun onSubscribe(d: Disposable) {
+                communityDisposable = d
             }
 
             override fun onError(e: Throwable) {
@@ -566,6 +568,12 @@ class ChatUserDetailActivity : BaseActivity<ViewGroupChatDetailBinding>(),
             setResult(RESULT_OK, intent)
         }
         super.onBackPressed()
+    }
+
+    override fun onDestroy() {
+        communityDisposable?.dispose()
+        communityDisposable = null
+        super.onDestroy()
     }
 
     override fun getLayoutId() = R.layout.view_group_chat_detail
