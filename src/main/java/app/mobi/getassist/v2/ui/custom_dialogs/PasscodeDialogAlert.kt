@@ -148,6 +148,7 @@ class PasscodeDialogAlert(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        disposable.clear()
         (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(passcodeView.currentFocusedView.windowToken,0)
     }
 
