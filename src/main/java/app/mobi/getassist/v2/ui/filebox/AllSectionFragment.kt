@@ -25,6 +25,7 @@ import app.mobi.getassist.v2.ui.custom_dialogs.PasscodeDialogFragment
 import app.mobi.getassist.v2.ui.response.ResourceState
 import app.mobi.getassist.v2.util.RxBus
 
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 
 import org.koin.android.ext.android.getKoin
@@ -33,6 +34,7 @@ import org.koin.core.qualifier.named
 class AllSectionFragment : BaseFragment<FragmentAllSectionBinding>(),
     DocumentRecyclerViewAdapter.DocumentClickListener {
     private var localRequest: FileBoxListRequest? = null
+    private val disposables = CompositeDisposable()
     /**
      * getOrCreateScope returns the existing scope for the id "Scope1", so any other screen using
      * that id gets the same view model.
@@ -80,17 +82,17 @@ class AllSectionFragment : BaseFragment<FragmentAllSectionBinding>(),
         bindView?.imagesShowAllIconTextView?.setOnClickListener {
             // Show all only opens a section that has items. Empty sections get an empty adapter in
             // bindList, so the count reads zero.
-            if ((bindView?.imageRecyclerView?.adapter as ImageRecyclerViewAdapter).itemCount > 0)
+            if (((bindView?.imageRecyclerView?.adapter as? ImageRecyclerViewAdapter)?.itemCount ?: 0) > 0)
                 (activity as FileBoxActivity).showAllClickListener(bindView?.imagesShowAllIconTextView!!)
         }
 
         bindView?.videoShowAllIconTextView?.setOnClickListener {
-            if ((bindView?.videoRecyclerView?.adapter as VideoRecyclerViewAdapter).itemCount > 0)
+            if (((bindView?.videoRecyclerView?.adapter as? VideoRecyclerViewAdapter)?.itemCount ?: 0) > 0)
                 (activity as FileBoxActivity).showAllClickListener(bindView?.videoShowAllIconTextView!!)
         }
 
         bindView?.documentShowAllIconTextView?.setOnClickListener {
-            if ((bindView?.documentRecyclerView?.adapter as DocumentRecyclerViewAdapter).itemCount > 0)
+            if (((bindView?.documentRecyclerView?.adapter as? DocumentRecyclerViewAdapter)?.itemCount ?: 0) > 0)
                 (activity as FileBoxActivity).showAllClickListener(bindView?.documentShowAllIconTextView!!)
         }
     }
@@ -185,6 +187,7 @@ class AllSectionFragment : BaseFragment<FragmentAllSectionBinding>(),
         super.onDestroy()
         // Drops the bus subscription so events stop reaching this fragment after it is destroyed.
         RxBus.unregister(this)
+        disposables.clear()
     }
 
     override fun onClickDocument(document: DocumentFileBox) {
@@ -212,7 +215,7 @@ class AllSectionFragment : BaseFragment<FragmentAllSectionBinding>(),
                 }, Consumer {
                     showProgressBar(false)
                     snack().error(resources.getString(R.string.error))
-                })
+                })?.let { disposables.add(it) }
             } else {
                 val fragment = PasscodeDialogFragment.newInstance(
                     showPassword = false,
