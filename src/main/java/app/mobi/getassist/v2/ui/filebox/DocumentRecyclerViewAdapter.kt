@@ -38,11 +38,14 @@ class DocumentRecyclerViewAdapter(val context: Context, val listener: DocumentCl
          * recycled holder reports the item it now shows.
          */
         holder.binding.parentLayout.setOnClickListener {
-            listener.onClickDocument(list[holder.adapterPosition])
+            val position = holder.adapterPosition
+            if (position != RecyclerView.NO_POSITION) listener.onClickDocument(list[position])
         }
 
         holder.binding.viewPostTextView.setOnClickListener {
-            val item = list[holder.adapterPosition]
+            val position = holder.adapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+            val item = list[position]
             context.startActivity(PostDetailActivity.newInstance(context, item.postId, item.objectModel))
         }
         return holder
