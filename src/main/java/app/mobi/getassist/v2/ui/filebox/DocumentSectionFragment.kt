@@ -72,6 +72,7 @@ class DocumentSectionFragment : BaseFragment<FragmentDocumentSectionBinding>(),
         // Only a FileBoxListRequest on channel 3 restarts the listing. It also forces the switch
         // back to the first tab so the UI matches the "FILE" request. The subscription is released
         // in onDestroy.
+        RxBus.unregister(this)
         RxBus.subscribe(3, this, Consumer<Any> {
             if (it is FileBoxListRequest) {
                 communityId = it.communityId
@@ -80,7 +81,7 @@ class DocumentSectionFragment : BaseFragment<FragmentDocumentSectionBinding>(),
                 getAllFileData(it)
             }
         })
-        viewModel.fileBoxListLiveData.observe(this,  Observer {
+        viewModel.fileBoxListLiveData.observe(viewLifecycleOwner,  Observer {
             if (it != null) {
                 when (it.status) {
                     ResourceState.LOADING -> {
@@ -103,7 +104,7 @@ class DocumentSectionFragment : BaseFragment<FragmentDocumentSectionBinding>(),
             }
         })
 
-        viewModel.fileBoxListSilentFetchLiveData.observe(this, Observer {
+        viewModel.fileBoxListSilentFetchLiveData.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 when (it.status) {
                     ResourceState.LOADING -> {
@@ -146,7 +147,7 @@ class DocumentSectionFragment : BaseFragment<FragmentDocumentSectionBinding>(),
                 super.onScrolled(recyclerView, dx, dy)
                 // Paging is triggered only while scrolling down near the end. The next request
                 // uses the offset already advanced by earlier pages.
-                if (dy > 0) {
+                if (dy > 0 && !loading && !noMoreItems) {
                     if (ScrollUtils.isOnBottom(this@DocumentSectionFragment.bindView?.documentDetailsRecyclerView!!, 2)
                     ) {
                        val request = getFileBoxListRequest()
