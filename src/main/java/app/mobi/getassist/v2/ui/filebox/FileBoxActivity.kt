@@ -107,6 +107,11 @@ class FileBoxActivity : BaseActivity<ActivityFileBoxBinding>(),
         sendAnalyticalData()
     }
 
+    override fun onDestroy() {
+        disposable.clear()
+        super.onDestroy()
+    }
+
     /**
      * Posts a page-view record for this screen. Resolution is built as width x height, for example
      * "1080 x 2340".
@@ -212,10 +217,10 @@ class FileBoxActivity : BaseActivity<ActivityFileBoxBinding>(),
     }
 
     private fun toggleCommunityLayout() {
+        showCommunity = !showCommunity
         getBindView()?.communityRecyclerView?.gone(!showCommunity)
         getBindView()?.tabBarTabLayout?.gone(showCommunity)
         getBindView()?.detailViewPager?.gone(showCommunity)
-        showCommunity = !showCommunity
     }
 
     override fun onQueryTextSubmit(searchText: String?): Boolean {
