@@ -68,6 +68,11 @@ class FileBoxActivityBackup : BaseActivity<ActivityFileBoxBackupsBinding>(), Vie
     private var showCommunity = false
     private val disposable: CompositeDisposable = CompositeDisposable()
 
+    override fun onDestroy() {
+        disposable.dispose()
+        super.onDestroy()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         intent?.let {
@@ -142,14 +147,14 @@ class FileBoxActivityBackup : BaseActivity<ActivityFileBoxBackupsBinding>(), Vie
     }
 
     /**
-     * The list gets the opposite flag from the tabs and pager, so the two swap; flipping
-     * showCommunity afterwards makes the next call swap them back.
+     * The list gets the opposite flag from the tabs and pager, so the two swap; showCommunity
+     * is flipped first, so each call swaps them.
      */
     private fun toggleCommunityLayout(){
+        showCommunity = !showCommunity
         bindView?.communityRecyclerView?.gone(!showCommunity)
         bindView?.tabBarTabLayout?.gone(showCommunity)
         bindView?.detailViewPager?.gone(showCommunity)
-        showCommunity = !showCommunity
     }
 
     private fun setObserver() {
@@ -326,10 +331,15 @@ class FileBoxActivityBackup : BaseActivity<ActivityFileBoxBackupsBinding>(), Vie
         // the screen when it is already closed.
         if (searchFlag == 1) {
             hideKeyboard()
+            val textBeforeChange = bindView?.searchTextEditText?.text.toString()
             bindView?.searchTextEditText?.setText("")
             bindView?.searchLayout?.visibility = View.GONE
             bindView?.searchIconTextView?.visibility = View.VISIBLE
             searchFlag = 0
+            if (textBeforeChange.isNotEmpty()) {
+                val request = getFileBoxListRequest("")
+                publishRequest(request)
+            }
         } else {
             super.onBackPressed()
         }
