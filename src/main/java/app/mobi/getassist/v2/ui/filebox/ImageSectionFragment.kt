@@ -112,7 +112,7 @@ class ImageSectionFragment : BaseFragment<FragmentImageSectionBinding>() {
                     val totalItemCount = gridLayoutManager.itemCount
                     val pastVisibleItem = gridLayoutManager.findFirstVisibleItemPosition()
                     if (!loading) {
-                        if ((totalItemCount + visibleItemCount) >= pastVisibleItem) {
+                        if ((visibleItemCount + pastVisibleItem) >= totalItemCount) {
                             if (!noMoreItems) {
                                 val request = getFileBoxListRequest()
                                 viewModel.getFileBoxListSilent(request)
