@@ -30,15 +30,15 @@ class VideoRecyclerViewAdapter(val fragment: Fragment) : RecyclerView.Adapter<Vi
         // Click listeners are set once per holder. They read holder.adapterPosition at click time,
         // so they follow whatever item the holder is bound to.
         holder.itemView.findViewById<TextView>(R.id.gotoPostTextView)?.setOnClickListener{
-            val model = list[holder.adapterPosition]
+            val model = list.getOrNull(holder.adapterPosition) ?: return@setOnClickListener
             fragment.context?.startActivity(PostDetailActivity.newInstance(fragment.requireContext(), model.postId, model.objectModel))
         }
         holder.itemView.findViewById<ImageView>(R.id.videosImageView)?.setOnClickListener {
             // The item's videoUrl must be non-null, or `!!` throws here.
-            fragment.context?.startActivity(VideoPlayerActivity.newInstance(fragment.requireContext(), list[holder.adapterPosition].videoUrl!!, false))
+            fragment.context?.startActivity(VideoPlayerActivity.newInstance(fragment.requireContext(), (list.getOrNull(holder.adapterPosition) ?: return@setOnClickListener).videoUrl!!, false))
         }
         holder.itemView.findViewById<ImageView>(R.id.playIcon)?.setOnClickListener {
-            fragment.context?.startActivity(VideoPlayerActivity.newInstance(fragment.requireContext(), list[holder.adapterPosition].videoUrl!!, false))
+            fragment.context?.startActivity(VideoPlayerActivity.newInstance(fragment.requireContext(), (list.getOrNull(holder.adapterPosition) ?: return@setOnClickListener).videoUrl!!, false))
         }
         return holder
     }
