@@ -42,7 +42,7 @@ class VideoSectionFragment : BaseFragment<FragmentVideoSectionBinding>() {
             }
         })
 
-        viewModel.fileBoxListLiveData.observe(this, androidx.lifecycle.Observer { resource ->
+        viewModel.fileBoxListLiveData.observe(viewLifecycleOwner, androidx.lifecycle.Observer { resource ->
             if (resource != null) {
                 when (resource.status) {
                     ResourceState.LOADING -> {
@@ -66,7 +66,7 @@ class VideoSectionFragment : BaseFragment<FragmentVideoSectionBinding>() {
 
         })
 
-        viewModel.fileBoxListSilentFetchLiveData.observe(this, androidx.lifecycle.Observer { resource ->
+        viewModel.fileBoxListSilentFetchLiveData.observe(viewLifecycleOwner, androidx.lifecycle.Observer { resource ->
             if (resource != null) {
                 when (resource.status) {
                     ResourceState.LOADING -> {
