@@ -71,12 +71,13 @@ class CommunitySpinnerAdapter(val activity: Activity,private val originalList: A
                     val community = filteredList!![holder.adapterPosition]
 
                     // only one community can be selected at a time
+                    originalList.forEach { it.isChecked=false}
                     filteredList?.forEach { it.isChecked=false}
                     // The loop above has already cleared this item too, so the toggle always
                     // leaves the clicked community checked.
                     community.isChecked = !community.isChecked
                     listener?.onClickCommunity(community)
-                    notifyItemChanged(holder.adapterPosition)
+                    notifyDataSetChanged()
                 }
             })
 
@@ -159,7 +160,7 @@ class CommunitySpinnerAdapter(val activity: Activity,private val originalList: A
             {
                 val charString: String = charSequence.toString()
                 // queries shorter than two characters show the whole list; headers are always kept
-                filteredList = if (charString.isEmpty()) {
+                val result = if (charString.isEmpty()) {
                     // This restores the original list itself rather than a copy, so checked flags
                     // set while filtering are still there.
                     originalList
@@ -181,7 +182,7 @@ class CommunitySpinnerAdapter(val activity: Activity,private val originalList: A
                     originalList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = filteredList
+                filterResults.values = result
                 return filterResults
             }
             override fun publishResults(charSequence: CharSequence, filterResults: FilterResults)
