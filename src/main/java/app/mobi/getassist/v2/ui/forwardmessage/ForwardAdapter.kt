@@ -77,9 +77,11 @@ class ForwardAdapter(val fragment: ChatGroupForwardMessageFragment, private val 
             }
             when (currRow.groupType) {
                 "COMMUNITY" -> {
+                    holder.binding?.communityIconImageView?.visible()
                     holder.binding?.communityIconImageView?.setImageDrawable(ContextCompat.getDrawable(fragment.context!!, R.drawable.ic_group_ciricle))
                 }
                 "GROUP" -> {
+                    holder.binding?.communityIconImageView?.visible()
                     holder.binding?.communityIconImageView?.setImageDrawable(ContextCompat.getDrawable(fragment.context!!, R.drawable.group_chat_icon))
                 }
                 else -> {
@@ -160,7 +162,7 @@ class ForwardAdapter(val fragment: ChatGroupForwardMessageFragment, private val 
 
                         for (x in originalList) {
                             if (x.viewType != "header"){
-                                if (x.name?.lowercase(Locale.getDefault())?.contains(charString.lowercase(Locale.getDefault()))!!) {
+                                if (x.name?.lowercase(Locale.getDefault())?.contains(charString.lowercase(Locale.getDefault())) == true) {
                                     myFilteredList.add(x)
                                 }
                             }else {
@@ -172,10 +174,8 @@ class ForwardAdapter(val fragment: ChatGroupForwardMessageFragment, private val 
                         originalList
                     }
                 }
-                filteredList = filterList
-
                 val filteredResult = FilterResults()
-                filteredResult.values = filteredList
+                filteredResult.values = filterList
                 return filteredResult
             }
 
