@@ -915,12 +915,12 @@ class PostDetailActivity : YouTubeFailureRecoveryActivity(), PasscodeDialogAlert
         if (action == "follow") {
             followUnfollowButton.text = resources.getString(R.string.unfollow)
             followUnfollowButton.tag = "unfollow"
-            dataItem!!.setCommunityIsFollow(true)
+            dataItem!!.setDiscussionIsFollow(true)
 
         } else {
             followUnfollowButton.text = resources.getString(R.string.follow)
             followUnfollowButton.tag = "follow"
-            dataItem!!.setCommunityIsFollow(false)
+            dataItem!!.setDiscussionIsFollow(false)
 
         }
     }
@@ -980,7 +980,7 @@ class PostDetailActivity : YouTubeFailureRecoveryActivity(), PasscodeDialogAlert
                         LikeUnlikeComment(userId, objectId, postId, postType, isLike)
                     }
 
-                    override fun onOptionMenuButtonPressedEvent(userId: String, dataItem: WallContentData) {
+                    override fun onOptionMenuButtonPressedEvent(userId: String?, dataItem: WallContentData) {
 
                         if (!dataItem.isPostOwnrBlockedByUser && !dataItem.isMarkedAsAbuse) {
                             refreshCommentsList()
@@ -1015,7 +1015,7 @@ class PostDetailActivity : YouTubeFailureRecoveryActivity(), PasscodeDialogAlert
                         LikeUnlikeComment(userId, objectId, postId, postType, isLike)
                     }
 
-                    override fun onOptionMenuButtonPressedEvent(userId: String, dataItem: WallContentData) {
+                    override fun onOptionMenuButtonPressedEvent(userId: String?, dataItem: WallContentData) {
 
                         if (!dataItem.isPostOwnrBlockedByUser && !dataItem.isMarkedAsAbuse) {
                             refreshCommentsList()
@@ -1100,7 +1100,7 @@ class PostDetailActivity : YouTubeFailureRecoveryActivity(), PasscodeDialogAlert
 
     private fun refreshCommentDataList(commentsList: List<GrapevineCommentData>?) {
 
-        if (commentsList != null) {
+        if (commentsList != null && commentsList.isNotEmpty()) {
 
             // The adapter is null until a comment list has been shown. In that case the response
             // list becomes the adapter's whole list instead of being appended.
@@ -1126,7 +1126,7 @@ class PostDetailActivity : YouTubeFailureRecoveryActivity(), PasscodeDialogAlert
                         LikeUnlikeComment(userId, objectId, postId, postType, isLike)
                     }
 
-                    override fun onOptionMenuButtonPressedEvent(userId: String, dataItem: WallContentData) {
+                    override fun onOptionMenuButtonPressedEvent(userId: String?, dataItem: WallContentData) {
 
                         if (!dataItem.isPostOwnrBlockedByUser && !dataItem.isMarkedAsAbuse) {
                             refreshCommentsList()
@@ -1223,6 +1223,8 @@ class PostDetailActivity : YouTubeFailureRecoveryActivity(), PasscodeDialogAlert
 
     // when tapping Comment Button
     inner class CommentPostAsyncTask : AsyncTask<Void, Void, WSCommentPostResponse>() {
+        private val commentText = postContent
+        private val commentJoinFlag = jointFlag
 
         override fun onPreExecute() {
             progressBar.visibility = View.VISIBLE
@@ -1232,11 +1234,11 @@ class PostDetailActivity : YouTubeFailureRecoveryActivity(), PasscodeDialogAlert
             val wsServiceCaller = WSServiceCaller.getInstance(this@PostDetailActivity)
             wsServiceCaller.startConnectivityMonitoring(this@PostDetailActivity)
             wsServiceCaller.setLOGTAG(LOGTAG)
-            // This reads the companion's postContent and jointFlag at run time, so both must be
-            // set before execute().
-            val commentTitle = postContent
+            // Uses the companion's postContent and jointFlag as they were when this task was made,
+            // just before execute().
+            val commentTitle = commentText
 
-            return wsServiceCaller.postGrapevineComment(commentTitle, dataItem!!.communityId, jointFlag, dataItem!!.commentWallId, dataItem!!.postType, CommonConstants.getUseridString(this@PostDetailActivity))
+            return wsServiceCaller.postGrapevineComment(commentTitle, dataItem!!.communityId, commentJoinFlag, dataItem!!.commentWallId, dataItem!!.postType, CommonConstants.getUseridString(this@PostDetailActivity))
 
         }
 
@@ -1255,11 +1257,12 @@ class PostDetailActivity : YouTubeFailureRecoveryActivity(), PasscodeDialogAlert
                     // The count is incremented locally, and the label always uses the plural form.
                     dataItem!!.contentCommentCount = dataItem!!.contentCommentCount + 1
                     postCommentCount.text = dataItem!!.contentCommentCount.toString() + " " + resources.getString(R.string.comments)
+                    postCommentCount.visibility = View.VISIBLE
 
                     CommonConstants.isNewPost = true
                     CommonConstants.isCommunityDetailRefreshed = true
                     // A jointFlag of 1 means posting the comment also joined the community.
-                    if (jointFlag == 1) {
+                    if (commentJoinFlag == 1) {
                         CommonConstants.isCommunityJoined = true
                     }
                 }
