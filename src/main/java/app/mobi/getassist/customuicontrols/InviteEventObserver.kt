@@ -23,9 +23,8 @@ internal class InviteEventObserver(private val alert: EventDetailsDialogAlert,
         // The overlay is hidden first on both success and error, so it never outlives the request.
         alert.hideTransparentProgress()
         if (result.isSuccess) {
-            // Nothing is shown when every address was accepted. A null invalidEmails list throws
-            // here.
-            if (result.content.invalidEmails!!.size > 0) {
+            // Nothing is shown when every address was accepted or none was listed.
+            if (result.content.invalidEmails?.isNotEmpty() == true) {
                 handler.showInvalidEmailPopUp(result.content, "Invitation sent successfully.", object : InviteFriendsHanlder.InviteFriendsListener {
                     override fun onClickModify() {
                         // Reopens the invite list with the rejected addresses so they can be
@@ -38,6 +37,8 @@ internal class InviteEventObserver(private val alert: EventDetailsDialogAlert,
                     }
                 })
             }
+        } else {
+            alert.alertDialogManager.showAlertDialog(alert.mContext.resources.getString(R.string.app_name), result.reason, false)
         }
     }
 
