@@ -19,7 +19,7 @@ class ScreenSharedVideoRunnable(parent: ScreenSharedListener, private val member
         // Index of the sharer in userItemList, or -1 when absent.
         var foundIndex = -1
         for (i in parent.activity.callingInstance.userItemList.indices) {
-            if (parent.activity.callingInstance.userItemList[i].memberId == parent.activity.callingInstance.whoIsSharingId) {
+            if (parent.activity.callingInstance.userItemList[i].memberId == memberId.toInt()) {
                 foundIndex = i
                 break
             }
