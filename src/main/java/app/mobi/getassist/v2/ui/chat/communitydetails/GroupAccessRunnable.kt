@@ -15,6 +15,7 @@ internal class GroupAccessRunnable(private val listener: GroupAccessListener,
         // key throws here on the UI thread, outside the listener's try/catch.
         val json = data as JSONObject
         val type = json.getString("type")
+        if (json.optString("groupId") != listener.activity.groupId) return
         // Every branch requires a non-admin, so admins never react to these events. Unknown types
         // do nothing.
         if (type == "GROUP_DISABLE" && !listener.activity.isAdmin) {
