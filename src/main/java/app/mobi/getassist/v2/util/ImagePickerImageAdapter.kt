@@ -51,6 +51,7 @@ class ImagePickerImageAdapter(private val context: Context) : RecyclerView.Adapt
             // Reads the position at click time, because this holder is reused for other rows after
             // creation.
             val index = holder.adapterPosition
+            if (index == RecyclerView.NO_POSITION) return@setOnClickListener
             val avtar = listOfImages.get(index)
             // Clicks on an empty slot are ignored.
             if (!avtar.path.isNullOrEmpty()) {
@@ -60,6 +61,7 @@ class ImagePickerImageAdapter(private val context: Context) : RecyclerView.Adapt
 
         holder.parentLayout.setOnClickListener{
             val index = holder.adapterPosition
+            if (index == RecyclerView.NO_POSITION) return@setOnClickListener
             val avtar = listOfImages.get(index)
             if(!avtar.path.isNullOrEmpty()){
                 listener?.deleteImageClicked(index)
