@@ -239,7 +239,7 @@ public class ProfileActivity extends GABaseActivity {
         // Only URLs ending in cacheId=0 are rewritten. The counter is post-incremented, so each
         // rewrite uses a value not used by the one before.
         if (imgUrl.endsWith("?cacheId=" + "0"))
-            imgUrl = imgUrl.substring(0, imgUrl.length() - ("?cacheId=" + "0").length()) + "?cacheId=" + CommonConstants.cacheCounter++;
+            imgUrl = imgUrl.substring(0, imgUrl.length() - "?cacheId=0".length()) + "?cacheId=" + CommonConstants.cacheCounter++;
         // Role 2 gets the square image plus the company name and grade rows. Every other role gets
         // the rounded image, with the grade, category, company and industry rows hidden.
         if (userData.getRole() == 2) { // 2 = Business User

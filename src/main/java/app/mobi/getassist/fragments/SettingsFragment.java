@@ -341,26 +341,17 @@ public class SettingsFragment extends GABaseFragment {
 		} else if ((edt_ExperiencePortfolioText.getText().toString()
 				.equals(""))
 				&& (edt_ExperiencePortfolioText.getText().toString()
-						.length() == 0)) {
+						.length() == 0)
+				// pro plans keep their portfolio as a link, so no text is needed; the signature
+				// is still checked below
+				&& !(userData.getRole() == 2 && "pro".equals(userData.getBusinessPlan()))) {
 			if (userData.getRole() == 2) {
-				if(userData.getBusinessPlan()!=null && userData.getBusinessPlan().equals("pro")){
-					// pro plans keep their portfolio as a link, so no text is needed
-					if (edt_SignatureText.getText().toString().length() == 0) {
-						alertDialogManager.showAlertDialog(
-								getResources().getString(R.string.app_name),
-								getResources().getString(R.string.please_enter_signature),
-								true);
-						edt_SignatureText.requestFocus();
-						return false;
-					}
-					return true;
-				}else{
 				alertDialogManager.showAlertDialog(
 						getResources().getString(R.string.app_name),
 						getResources().getString(R.string.please_write_about_portfolio),
 						true);
 				edt_ExperiencePortfolioText.requestFocus();
-				return false;}
+				return false;
 			} else {
 				alertDialogManager.showAlertDialog(
 						getResources().getString(R.string.app_name),

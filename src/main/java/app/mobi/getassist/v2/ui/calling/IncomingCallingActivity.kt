@@ -170,11 +170,7 @@ class IncomingCallingActivity : BaseActivity<ActivityIncomingCallBinding>() {
 
             }).check()
         if (callNotificationModel?.callCategory == "GROUP" || callNotificationModel?.callCategory == "COMMUNITY") {
-            if (callNotificationModel?.callCategory == "GROUP" || callNotificationModel?.callCategory == "COMMUNITY") {
-                AppConstants.isGroupCall = 1
-            } else {
-                AppConstants.isGroupCall = 0
-            }
+            AppConstants.isGroupCall = 1
         } else {
             AppConstants.isGroupCall = 0
         }
