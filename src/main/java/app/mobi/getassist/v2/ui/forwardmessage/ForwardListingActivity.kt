@@ -51,6 +51,7 @@ class ForwardListingActivity : BaseActivity<ActivityFindFriendsListingBinding>()
     lateinit var messageIdList: ArrayList<String>
     private var selectedArray = ArrayList<ForwardMessageModel>()
     private var loggedUser: User? = null
+    private var friendCommunityObserver: DisposableSingleObserver<CommunitiesAndFriendsResponse>? = null
 
     // When a group gets disabled by another member, tell the user and close the screen on confirm
     private val onGroupAccess = Emitter.Listener { args ->
@@ -141,6 +142,7 @@ class ForwardListingActivity : BaseActivity<ActivityFindFriendsListingBinding>()
         super.onDestroy()
         // off is given the same listener instance, so only this screen's handler is removed.
         stopGroupListeners()
+        friendCommunityObserver?.dispose()
     }
 
     companion object {
@@ -165,6 +167,10 @@ class ForwardListingActivity : BaseActivity<ActivityFindFriendsListingBinding>()
                         loggedUser?.userId?.let {
                             chatViewModel.getActiveChatList(userid = it)
                         }
+                    }
+                    ResourceState.ERROR -> {
+                        showProgressBar(false)
+                        snack().error(e?.filter(this@ForwardListingActivity)?.message)
                     }
                     else -> {
                     }
@@ -216,8 +222,9 @@ class ForwardListingActivity : BaseActivity<ActivityFindFriendsListingBinding>()
      * communities and friends come from this call. The progress bar stays up until then.
      */
     private fun getFriendCommunityList(data: ArrayList<ChatGroups>?) {
-        Caller(this).getChatCommunitiesAndFriends(loggedUser?.userId)
-            .subscribe(object : DisposableSingleObserver<CommunitiesAndFriendsResponse>() {
+        friendCommunityObserver?.dispose()
+        friendCommunityObserver = Caller(this).getChatCommunitiesAndFriends(loggedUser?.userId)
+            .subscribeWith(object : DisposableSingleObserver<CommunitiesAndFriendsResponse>() {
 
                 override fun onSuccess(response: CommunitiesAndFriendsResponse) {
                     showProgressBar(false)
@@ -261,7 +268,7 @@ class ForwardListingActivity : BaseActivity<ActivityFindFriendsListingBinding>()
         if (fragments.isNotEmpty()) {
             fragments[0].arguments = fragments1.arguments
             fragments[1].arguments = fragments2.arguments
-            fragments[2].arguments = fragments3.arguments
+            fragments.getOrNull(2)?.arguments = fragments3.arguments
         }
         val adapter = GetAssistFragmentAdapter(supportFragmentManager)
         adapter.addFragment(fragments1, "Recent")
