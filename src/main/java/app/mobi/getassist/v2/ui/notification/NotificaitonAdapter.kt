@@ -1,6 +1,7 @@
 package app.mobi.getassist.v2.ui.notification
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
@@ -19,10 +20,12 @@ import app.mobi.getassist.v2.util.TimeAgo
  */
 class NotificaitonAdapter(private val context: Context, private val dataList: List<Notification>, private val showType:Boolean, private val timeAgo: TimeAgo = app.mobi.getassist.v2.util.TimeAgo(context)) : RecyclerView.Adapter<NotificaitonAdapter.NotificationHolder>() {
     private var notificationListener: NotificationListener?= null
+    private var defaultTypeBackground: Drawable.ConstantState? = null
     private val arrayOfDate = arrayOf("2019-05-03 11:04:12", "2019-05-03 11:04:10","2019-05-03 11:03:13","2019-05-03 11:01:13","2019-05-03 10:04:13","2019-05-02 11:50:13","2019-05-02 11:04:13","2019-05-01 11:04:13","2019-04-25 11:04:13","2019-04-18 11:04:13","2019-04-04 11:04:13","2019-03-12 11:04:13","2018-05-13 11:04:13","2015-05-14 11:04:13")
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NotificationHolder {
         val binding: ItemNotificationBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_notification, parent, false)
         val holder = NotificationHolder(binding)
+        defaultTypeBackground = binding.typeButton.background?.constantState
         // The listener is attached once per holder and looks up the item at click time, so it
         // follows whatever the holder is bound to later.
         holder.binding?.parentLayout?.setOnClickListener{
@@ -58,8 +61,8 @@ class NotificaitonAdapter(private val context: Context, private val dataList: Li
         if(showType) {
             holder.binding?.typeButton?.text = notification.actionType
             holder.binding?.typeButtonLayout?.visible()
-            // Matching is exact and case-sensitive. Any other value sets no background here, so
-            // the drawable already on the view stays.
+            // Matching is exact and case-sensitive. Any other value gets the layout's own
+            // background back.
             when(notification.actionType) {
                 "Invoice"-> {
                     holder.binding?.typeButton?.background = ContextCompat.getDrawable(context, R.drawable.green_dark_border_filled)
@@ -94,6 +97,10 @@ class NotificaitonAdapter(private val context: Context, private val dataList: Li
                 "Abuse"-> {
                     holder.binding?.typeButton?.background = ContextCompat.getDrawable(context, R.drawable.red_border_filled)
 
+                }
+
+                else -> {
+                    holder.binding?.typeButton?.background = defaultTypeBackground?.newDrawable()
                 }
             }
         }else {
