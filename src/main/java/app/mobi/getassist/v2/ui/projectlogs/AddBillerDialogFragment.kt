@@ -126,6 +126,7 @@ class AddBillerDialogFragment : BaseDialogFragment<DialogAddBillerBinding>() {
             object : ZipCodeAutoComleteTextView.ZipCodeClearListener {
                 // City and state come from the zip, so clearing the zip empties them too.
                 override fun onClear() {
+                    postalCodeSelected = false
                     bindView?.cityEditText?.setText("")
                     bindView?.stateEditText?.setText("")
                 }
