@@ -316,8 +316,6 @@ class AddNewProjectLogDialog : DialogFragment() {
                 bindView?.edtEmailId?.requestFocus()
                 return false
             }
-            // A valid e-mail address ends the validation here
-            return true
         }
         // An end date without a start date is rejected.
         if (endDate.isNotEmpty() && startDate.isEmpty()) {
