@@ -374,14 +374,14 @@ class AddNotesDialogFragment: BaseDialogFragment<DialogAddNotesBinding>(), AWSIm
                     val awsFileNAme = "$notesId/$osTime.$extension"
 
                     imageUrl = result.getUriFilePath(requireContext())!!
-                    bindView?.addImageButton?.loadUrl(result.getUriFilePath(requireContext()), R.drawable.ic_play_audio, true)
+                    bindView?.addImageButton?.loadUrl(result.getUriFilePath(requireContext()), R.drawable.ic_add_image, true)
                     bindView?.removeImage?.visible()
 
                     val attachmentItem = AttachmentItem("$osTime.$extension", extension, osTime, "image")
                     attachmentList.add(attachmentItem)
 
                     showProgressBar(true)
-                    uploadToFolder(result.getUriFilePath(requireContext())!!, osTime, awsFileNAme)
+                    uploadToFolder(compressedImageFile.absolutePath, osTime, awsFileNAme)
                 }
 
             }
@@ -405,9 +405,22 @@ class AddNotesDialogFragment: BaseDialogFragment<DialogAddNotesBinding>(), AWSIm
 
     override fun onError(message: String) {
         // Resetting to 0 on failure lets the user submit without waiting. The attachment added for
-        // this upload stays in attachmentList.
+        // this upload, the last one in attachmentList, is taken out again.
         uploadStatus = 0
         showProgressBar(false)
+        val failedItem = if (attachmentList.isNotEmpty()) attachmentList.removeAt(attachmentList.size - 1) else null
+        if (failedItem?.type == "image") {
+            hasImage = false
+            imageUrl = ""
+            bindView?.addImageButton?.loadUrl(null, R.drawable.ic_add_image)
+            bindView?.removeImage?.invisible()
+        } else if (failedItem?.type == "audio") {
+            hasAudio = false
+            audioFilePath = ""
+            bindView?.addAudioButton?.setImageResource(R.drawable.ic_add_audio)
+            bindView?.removeAudio?.invisible()
+        }
+        bindView?.mainContainer?.let { showError(message, it) }
     }
 
     override fun inProgress(file: AWSFile) {

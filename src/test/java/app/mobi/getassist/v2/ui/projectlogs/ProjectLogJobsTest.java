@@ -238,7 +238,9 @@ public class ProjectLogJobsTest {
         Intent crop = StartApp.awaitStartedActivity(app);
         assertEquals(com.canhub.cropper.CropImageActivity.class.getName(), crop.getComponent().getClassName());
         shadowOf(notes).receiveResult(crop, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
-        assertEquals(photo.length(), savedNoteAttachment(add, "Seized valve, photographed", "image", ".jpg").length);
+        // the compressed copy (Compressor writes it under cache/images) is what is uploaded
+        byte[] uploaded = savedNoteAttachment(add, "Seized valve, photographed", "image", ".jpg");
+        assertEquals(new java.io.File(app.getCacheDir(), "images/valve.jpg").length(), uploaded.length);
 
         // Export as PDF (once the list shows the note), then Share, More
         Backend.idleUntil(() -> shadowOf(notes).getOptionsMenu() != null && shadowOf(notes).getOptionsMenu().findItem(R.id.menu_notes).isVisible());
