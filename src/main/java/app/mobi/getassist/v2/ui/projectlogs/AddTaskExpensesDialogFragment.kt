@@ -186,8 +186,8 @@ class AddTaskExpensesDialogFragment : BaseDialogFragment<DialogAddTaskexpenseBin
                 // typed unit as entered.
                 val request = AddUpdateProjectLogTaskExpenseRequest(
 
-                    if (getBindView()?.totalEditText?.text?.toString()?.isNotEmpty()!!) getBindView()?.totalEditText?.text?.toString()?.toDouble()!! else 0.0,
-                    if (getBindView()?.quantityEditText?.text?.toString()?.trim()?.isNotEmpty()!!) getBindView()?.quantityEditText?.text?.toString()?.toDouble()!! else 0.0,
+                    if (getBindView()?.totalEditText?.text?.toString()?.isNotEmpty()!!) getBindView()?.totalEditText?.text?.toString()?.toDoubleOrNull() ?: 0.0 else 0.0,
+                    if (getBindView()?.quantityEditText?.text?.toString()?.trim()?.isNotEmpty()!!) getBindView()?.quantityEditText?.text?.toString()?.toDoubleOrNull() ?: 0.0 else 0.0,
                     logid,
                     getBindView()?.taskNameEditText?.text?.toString()?.trim(),
                     getBindView()?.descriptionEditText?.text?.toString()?.trim(),
@@ -195,7 +195,7 @@ class AddTaskExpensesDialogFragment : BaseDialogFragment<DialogAddTaskexpenseBin
                     if (objectToUpdate != null) objectToUpdate?._id!! else "",
                     type,
                     userid,
-                    if (getBindView()?.rateEditText?.text?.toString()?.trim()?.isNotEmpty()!!) getBindView()?.rateEditText?.text?.toString()?.toDouble()!! else 0.0,
+                    if (getBindView()?.rateEditText?.text?.toString()?.trim()?.isNotEmpty()!!) getBindView()?.rateEditText?.text?.toString()?.toDoubleOrNull() ?: 0.0 else 0.0,
                     if (type == "task") getBindView()?.unitSpinner?.selectedItem.toString()
                         .lowercase(Locale.getDefault()) else getBindView()?.unitEditText?.text.toString()
                 )
@@ -204,13 +204,13 @@ class AddTaskExpensesDialogFragment : BaseDialogFragment<DialogAddTaskexpenseBin
         }
 
         // Recomputes the total whenever the rate changes, e.g. 2.5 × 3 gives 7.5 after rounding to
-        // two places. If either field is empty, the total keeps its last value.
+        // two places. If either field is empty or not a number, the total keeps its last value.
         getBindView()?.rateEditText?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 val rate = getBindView()?.rateEditText?.text.toString()
                 val qty = getBindView()?.quantityEditText?.text.toString()
 
-                if (rate.isNotEmpty() && qty.isNotEmpty()) {
+                if (rate.toDoubleOrNull() != null && qty.toDoubleOrNull() != null) {
                     getBindView()?.totalEditText?.setText((rate.toDouble() * qty.toDouble()).roundTo(2))
                 }
 
@@ -232,7 +232,7 @@ class AddTaskExpensesDialogFragment : BaseDialogFragment<DialogAddTaskexpenseBin
                 val rate = getBindView()?.rateEditText?.text.toString()
                 val qty = getBindView()?.quantityEditText?.text.toString()
 
-                if (rate.isNotEmpty() && qty.isNotEmpty()) {
+                if (rate.toDoubleOrNull() != null && qty.toDoubleOrNull() != null) {
                     getBindView()?.totalEditText?.setText((rate.toDouble() * qty.toDouble()).roundTo(2))
                 }
             }
