@@ -126,8 +126,8 @@ class AudioManagerActivity : BaseActivity<AudiomanagerLayoutBinding>(),
                     )
                 )
                 mediaPlayerHanlder?.play()
-                // startTime is not reset on resume, so the shown time is still measured from when
-                // playback first started.
+                // startTime is shifted on resume so the shown time leaves out the paused period.
+                startTime = SystemClock.uptimeMillis() - timeInMilliseconds
                 customHandler.postDelayed(updateTimerThread, 0)
             }
         }
@@ -406,6 +406,7 @@ class AudioManagerActivity : BaseActivity<AudiomanagerLayoutBinding>(),
 
     override fun onDestroy() {
         super.onDestroy()
+        customHandler.removeCallbacks(updateTimerThread)
         // Lets the handler release its player and recorder once the screen is gone.
         mediaPlayerHanlder?.destroyInstance()
     }
