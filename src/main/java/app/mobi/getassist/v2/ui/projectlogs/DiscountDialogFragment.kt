@@ -127,7 +127,7 @@ class DiscountDialogFragment : BaseDialogFragment<DialogAddDiscountBinding>() {
             bindView?.descriptionEditText?.requestFocus()
             showError(context?.resources?.getString(R.string.error_discount_description), bindView?.mainContainer!!)
             return false
-        }else if (discountPercent == 0.0 && discountAmount == 0.0) {
+        }else if ((if (condition == 1) discountPercent else discountAmount) == 0.0) {
             bindView?.discrountPercentEditText?.requestFocus()
             showError(context?.resources?.getString(R.string.error_discount_blank), bindView?.mainContainer!!)
             return false
