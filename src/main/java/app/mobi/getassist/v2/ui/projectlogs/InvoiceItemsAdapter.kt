@@ -39,6 +39,7 @@ class InvoiceItemsAdapter : RecyclerView.Adapter<InvoiceItemsAdapter.InvoiceItem
         holder.itemBinding.removeTextView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 val index = holder.adapterPosition
+                if (index == RecyclerView.NO_POSITION) return
                 val data = dataList[index]
                 listener?.onClickRemove(data, index)
             }
@@ -61,7 +62,7 @@ class InvoiceItemsAdapter : RecyclerView.Adapter<InvoiceItemsAdapter.InvoiceItem
         val data = isDiscountAdded()
         if(data != null){
             dataList.add(dataList.size -2, dataItem)
-            notifyItemInserted(dataList.size -1)
+            notifyItemInserted(dataList.size -3)
         }
         else{
             dataList.add(dataItem)
@@ -110,6 +111,7 @@ class InvoiceItemsAdapter : RecyclerView.Adapter<InvoiceItemsAdapter.InvoiceItem
         else
             holder.itemBinding.priceTextView.invisible()
 
+        holder.itemBinding.rateTextView.visible()
         if(data.type == "task"){
             var txt = ""
             if(data.ratePerUnit!! > 0.0)
