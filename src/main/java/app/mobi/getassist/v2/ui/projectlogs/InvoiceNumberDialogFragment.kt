@@ -64,9 +64,14 @@ class InvoiceNumberDialogFragment : BaseDialogFragment<DialogInvoiceNumberBindin
                     showError(getString(R.string.error_invoice_number) ,bindView?.mainContainer!!)
                 }
                 else{
-                    // num is non-empty here, but toInt still throws on non-digit text or on values
+                    // num is non-empty here, but toIntOrNull gives null on non-digit text or on values
                     // outside the Int range.
-                    number = num.toInt()
+                    val parsed = num.toIntOrNull()
+                    if (parsed == null) {
+                        showError(getString(R.string.error_invoice_number) ,bindView?.mainContainer!!)
+                        return
+                    }
+                    number = parsed
                     // The listener gets the new values before the dialog closes; Cancel dismisses
                     // without calling it.
                     listener?.onNumberUpdate(prefix!!,number!!)
