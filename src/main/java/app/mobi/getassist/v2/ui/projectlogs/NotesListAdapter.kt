@@ -38,24 +38,29 @@ class NotesListAdapter : RecyclerView.Adapter<NotesListAdapter.NotesItemViewHold
         // recycling they act on the item currently bound, not the one bound at creation.
         holder.itemBinding.removeNotesButton.setOnClickListener {
             val position = holder.adapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
             val item = dataList[position]
             listener?.onClickRemove(item, position)
         }
 
         holder.itemBinding.playAudioButton.setOnClickListener {
+            if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             listener?.onClickPlayAudio(dataList[holder.adapterPosition])
         }
 
         holder.itemBinding.notesImageView.setOnClickListener {
+            if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             listener?.onClickContainer(dataList[holder.adapterPosition])
         }
 
         holder.itemBinding.notesTextView.setOnClickListener {
+            if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             listener?.onClickContainer(dataList[holder.adapterPosition])
 
         }
 
         holder.itemBinding.notesDate.setOnClickListener {
+            if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             listener?.onClickContainer(dataList[holder.adapterPosition])
 
         }
