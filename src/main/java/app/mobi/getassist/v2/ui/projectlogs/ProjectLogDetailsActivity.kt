@@ -279,6 +279,13 @@ class ProjectLogDetailsActivity : BaseActivity<ActivityProjectLogDetailsBinding>
             }else{
                 bindView?.userPhone?.paintFlags = Paint.UNDERLINE_TEXT_FLAG
                 bindView?.userPhone?.text = data?.phoneNumber
+                bindView?.userPhone?.let {
+                    Linkify.addLinks(it,
+                        Patterns.PHONE,
+                        "tel:",
+                        Linkify.sPhoneNumberMatchFilter,
+                        Linkify.sPhoneNumberTransformFilter)
+                }
             }
 
             if(data?.email.isNullOrEmpty()){
@@ -506,11 +513,11 @@ class ProjectLogDetailsActivity : BaseActivity<ActivityProjectLogDetailsBinding>
         smsIntent.putExtra("address", smsNo!!.replace("-", ""))
         smsIntent.putExtra("sms_body", "")
         try {
-            // Only this URI-based intent is started. Any failure to start it is rethrown as
-            // IllegalStateException, which is not caught here.
+            // Only this URI-based intent is started. Any failure to start it is shown as an error
+            // message.
             startActivity(Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", smsNo.replace("-", ""), null)))
         } catch (e: Exception) {
-            throw IllegalStateException("SMS failed, please try again later.")
+            snack().error("SMS failed, please try again later.")
         }
 
     }
