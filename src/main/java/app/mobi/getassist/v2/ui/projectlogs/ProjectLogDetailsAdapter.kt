@@ -63,7 +63,7 @@ class ProjectLogDetailsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                 override fun onCheckedChanged(p0: CompoundButton?, p1: Boolean) {
                     // Only user taps get past this check, since binding sets isChecked while the
                     // flag is false. The stored isDone is flipped rather than copied from p1.
-                    if (isCheckboxBind) {
+                    if (isCheckboxBind && holder.adapterPosition != RecyclerView.NO_POSITION) {
                         // The position is read at tap time, so it stays correct after rows above
                         // have been removed.
                         val data = dataList[holder.adapterPosition]
@@ -80,12 +80,14 @@ class ProjectLogDetailsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 
             binder.textInfoLayout.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(p0: View?) {
+                    if (holder.adapterPosition == RecyclerView.NO_POSITION) return
                     listener?.onClickInfo(dataList[holder.adapterPosition])
                 }
             })
 
             binder.removeTextView.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(p0: View?) {
+                    if (holder.adapterPosition == RecyclerView.NO_POSITION) return
                     val data = dataList[holder.adapterPosition]
                     listener?.onClickRemove(data, holder.adapterPosition)
                 }
