@@ -45,6 +45,7 @@ open class ProjectLogRequestAdapter : RecyclerView.Adapter<ProjectLogRequestAdap
         // reused for many rows.
         binder.sendInvoiceButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
+                if (holder.adapterPosition == RecyclerView.NO_POSITION) return
                 listener?.onClickSendInvoice(dataList[holder.adapterPosition])
             }
 
@@ -52,6 +53,7 @@ open class ProjectLogRequestAdapter : RecyclerView.Adapter<ProjectLogRequestAdap
 
         binder.viewInvoiceButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
+                if (holder.adapterPosition == RecyclerView.NO_POSITION) return
                 listener?.onClickViewInvoice(dataList[holder.adapterPosition])
             }
 
@@ -59,6 +61,7 @@ open class ProjectLogRequestAdapter : RecyclerView.Adapter<ProjectLogRequestAdap
 
         binder.showDetailsLayout.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
+                if (holder.adapterPosition == RecyclerView.NO_POSITION) return
                 listener?.onClickShowDetails(dataList[holder.adapterPosition])
             }
 
@@ -100,6 +103,7 @@ open class ProjectLogRequestAdapter : RecyclerView.Adapter<ProjectLogRequestAdap
             }
         } else {
             // Non-project rows always show the description, with the requester.
+            holder.itemBinding.descriptionTextView.visible()
             holder.itemBinding.descriptionTextView.text = "By: " + data.requestBy
         }
 
