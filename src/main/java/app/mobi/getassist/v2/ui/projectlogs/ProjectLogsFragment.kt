@@ -182,7 +182,7 @@ class ProjectLogsFragment : BaseFragment<FragmentProjectLogsBinding>() {
     }
 
     private fun setObserver() {
-        projectLogViewModel.userLiveData.observe(this, Observer {
+        projectLogViewModel.userLiveData.observe(viewLifecycleOwner, Observer {
             when (it?.status) {
                 ResourceState.SUCCESS -> {
                     loggedUser = it.data
@@ -194,7 +194,7 @@ class ProjectLogsFragment : BaseFragment<FragmentProjectLogsBinding>() {
                 }
             }
         })
-        projectLogViewModel.projectListLiveData.observe(this, Observer {
+        projectLogViewModel.projectListLiveData.observe(viewLifecycleOwner, Observer {
             when (it?.status) {
                 ResourceState.LOADING -> {
                     showProgressBar(true)
