@@ -113,8 +113,9 @@ class CloseRequestActivity : BaseActivity<ActivityCloseRequestBinding>(), Reason
     private fun setListener() {
         getBindView()?.closeRequestButton?.setOnClickListener {
             // The adapter is attached only after reasons load, and reasons load only after the
-            // user is stored, so loggedUser is already set when this runs.
-            val data = (getBindView()?.optionRecyclerView?.adapter as ReasonAdapter).selectedItem()
+            // user is stored. Before that no reason is picked and validate stops, so loggedUser is
+            // set whenever a close is sent.
+            val data = (getBindView()?.optionRecyclerView?.adapter as? ReasonAdapter)?.selectedItem()
             val tellusemore = getBindView()?.tellUserMoreEditText?.text.toString().trim()
             val emailNumber = getBindView()?.emailNumberEditText?.text.toString().trim()
 
