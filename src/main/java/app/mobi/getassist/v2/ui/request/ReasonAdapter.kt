@@ -26,7 +26,9 @@ class ReasonAdapter(private val reasonList: List<RequestCloseReasons>,
 		reasonHolder.binding.parentLayout.setOnClickListener {
 			// Reads the position at click time, not creation time, because holders are reused for
 			// other rows.
-			val data = reasonList.get(reasonHolder.adapterPosition)
+			val position = reasonHolder.adapterPosition
+			if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+			val data = reasonList.get(position)
 			reasonList.forEach {
 				it.selected = false
 			}
