@@ -122,8 +122,8 @@ class CommonMethods {
             val intent = Intent(Intent.ACTION_VIEW)
             var photoURI: Uri? = null
 
-            // Only API levels above N get a content URI. N itself and older get a raw file URI.
-            photoURI = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
+            // API level N and above get a content URI. Older levels get a raw file URI.
+            photoURI = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 FileProvider.getUriForFile(
                     activity,
                     "app.mobi.getassist.provider",
@@ -155,15 +155,15 @@ class CommonMethods {
             } else if (url.toString().contains(".xlsx")) {
                 intent.setDataAndType(photoURI, "application/vnd.ms-excel")
             } else if (url.toString().contains(".zip")) {
-                intent.setDataAndType(photoURI, "application/x-wav")
+                intent.setDataAndType(photoURI, "application/zip")
             } else if (url.toString().contains(".rar")) {
-                intent.setDataAndType(photoURI, "application/x-wav")
+                intent.setDataAndType(photoURI, "application/x-rar-compressed")
             } else if (url.toString().contains(".rtf")) {
                 intent.setDataAndType(photoURI, "application/rtf")
             } else if (url.toString().contains(".wav")) {
                 intent.setDataAndType(photoURI, "audio/x-wav")
             } else if (url.toString().contains(".mp3")) {
-                intent.setDataAndType(photoURI, "audio/x-wav")
+                intent.setDataAndType(photoURI, "audio/mpeg")
             } else if (url.toString().contains(".gif")) {
                 intent.setDataAndType(photoURI, "image/gif")
             } else if (url.toString().contains(".jpg")) {
@@ -171,7 +171,7 @@ class CommonMethods {
             } else if (url.toString().contains(".jpeg")) {
                 intent.setDataAndType(photoURI, "image/jpeg")
             } else if (url.toString().contains(".png")) {
-                intent.setDataAndType(photoURI, "image/jpeg")
+                intent.setDataAndType(photoURI, "image/png")
             } else if (url.toString().contains(".txt")) {
                 intent.setDataAndType(photoURI, "text/plain")
             } else if (url.toString().contains(".3gp")) {
