@@ -11,8 +11,8 @@ import timber.log.Timber
 
 object DateUtils {
     /**
-     * Shared by every call; the convertTo* functions set it and leave it set, so later
-     * formatWithPattern calls use whichever zone was set last.
+     * Shared by every call; the convertTo* functions set it and leave the device zone set
+     * afterwards, so later formatWithPattern calls use the device zone.
      */
     private var timeZone = TimeZone.getDefault()
 
@@ -22,7 +22,10 @@ object DateUtils {
         locale: Locale? = Locale.US,
         capitalizeAmPm: Boolean = true
     ): String {
-        if (date == null) Timber.e("FormatWithPattern >> Supplied date is null")
+        if (date == null) {
+            Timber.e("FormatWithPattern >> Supplied date is null")
+            return ""
+        }
         val format = SimpleDateFormat(pattern, locale ?: Locale.getDefault())
         format.timeZone = timeZone
         // Replaces the symbols of the locale argument, so month and day names follow the device
@@ -63,12 +66,12 @@ object DateUtils {
 
     fun convertToUTC(date: Date, pattern: String = "yyyy-MM-dd HH:mm:ss"): String? {
         timeZone = TimeZone.getTimeZone("UTC")
-        return formatWithPattern(date, pattern)
+        return formatWithPattern(date, pattern).also { timeZone = TimeZone.getDefault() }
     }
 
     fun convertToUTC(date: String, pattern: String = "yyyy-MM-dd HH:mm:ss"): String? {
-        timeZone = TimeZone.getTimeZone("UTC")
-        return formatWithPattern(date, pattern)
+        timeZone = TimeZone.getDefault()
+        return formatDate(date)?.let { convertToUTC(it, pattern) }
     }
 
     fun convertToLocal(dateString: String, pattern: String = "yyyy-MM-dd HH:mm:ss"): String? {
