@@ -137,8 +137,8 @@ class DownloadFileHandler(val context: Context, val listener: DownloadFileListen
 
             override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: Exception?) {
                 val position = task.tag as String
-                // Any other end cause leaves the message in downloadList, so startDownload keeps
-                // ignoring it.
+                // Any other end cause also removes the message from downloadList, so startDownload
+                // can try it again.
                 when (cause) {
                     EndCause.COMPLETED -> {
                         removeFromList(position)
@@ -156,6 +156,8 @@ class DownloadFileHandler(val context: Context, val listener: DownloadFileListen
                     }
 
                     else -> {
+                        removeFromList(position)
+                        listener.onFailedDownload(position)
                     }
                 }
             }
@@ -198,20 +200,21 @@ class DownloadFileHandler(val context: Context, val listener: DownloadFileListen
             if (it != null) {
                 try {
                     // The file is written only when it falls inside CHAT_FOLDER_PATH. Write
-                    // failures and request errors are dropped silently.
+                    // failures and request errors are reported through onFailedDownload.
                     if (!isInside(File("${AppConstants.CHAT_FOLDER_PATH}"), File(destinationFile))) {
                         return@Listener
                     }
-                    val output = FileOutputStream(destinationFile);
-                    output.write(it)
-                    output.close();
+                    FileOutputStream(destinationFile).use { output ->
+                        output.write(it)
+                    }
                 } catch (e: Exception) {
+                    listener.onFailedDownload(chatObject._id.toString())
                 }
 
 
             }
         }, Response.ErrorListener {
-
+            listener.onFailedDownload(chatObject._id.toString())
         }, HashMap())
         requestQueue.add(request)
     }
@@ -231,16 +234,17 @@ class DownloadFileHandler(val context: Context, val listener: DownloadFileListen
                     if (!isInside(File("${AppConstants.CHAT_FOLDER_PATH}"), File(destinationFile))) {
                         return@Listener
                     }
-                    val output = FileOutputStream(destinationFile);
-                    output.write(it)
-                    output.close();
+                    FileOutputStream(destinationFile).use { output ->
+                        output.write(it)
+                    }
                 } catch (e: Exception) {
+                    listener.onFailedDownload(chatObject._id.toString())
                 }
 
 
             }
         }, Response.ErrorListener {
-
+            listener.onFailedDownload(chatObject._id.toString())
         }, HashMap())
         requestQueue.add(request)
     }
