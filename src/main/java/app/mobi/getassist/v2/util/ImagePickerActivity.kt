@@ -257,12 +257,14 @@ class ImagePickerActivity : AppCompatActivity(), ImagePickerImageAdapter.ImageAd
         val neededPermissions = ArrayList<String>()
 
         // Below API 33, both storage write and camera permissions are requested. From API 33 on,
-        // only the camera permission is requested.
+        // the camera and media images read permissions are requested.
         if (Build.VERSION.SDK_INT < 33) {
             neededPermissions.add(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
             neededPermissions.add(android.Manifest.permission.CAMERA)
-        } else
+        } else {
             neededPermissions.add("android.permission.CAMERA")
+            neededPermissions.add("android.permission.READ_MEDIA_IMAGES")
+        }
 
         Dexter.withActivity(this)
             .withPermissions(neededPermissions)
