@@ -67,7 +67,7 @@ class MediaPickerDialogFragment : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val recyclerView  = view.findViewById<RecyclerView>(R.id.recyclerView)
+        val recyclerView  = view.findViewById<RecyclerView>(R.id.list)
         val context = this.context
         recyclerView.layoutManager = GridLayoutManager(context, 2)
         val spacingInPixels = context?.resources?.getDimensionPixelSize(R.dimen.item_offset)
@@ -157,6 +157,7 @@ class MediaPickerDialogFragment : BottomSheetDialogFragment() {
                 if(mListener == null) {
                     val intent = Intent()
                     intent.putExtra("mediaEnum", list.get(holder.adapterPosition).type)
+                    clickedIndex = holder.adapterPosition
                     intent.putExtra("index", clickedIndex)
                     targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_OK, intent)
                     dismiss()
