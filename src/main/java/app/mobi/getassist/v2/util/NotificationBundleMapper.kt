@@ -166,10 +166,10 @@ class NotificationBundleMapper {
         val requesturl = uri.getQueryParameter("qparam3")
         val groupId = uri.getQueryParameter("requestId")
         val postOwnerId = uri.getQueryParameter("requesterId")
-        uri.getQueryParameter("cguid")
+        val cguid = uri.getQueryParameter("cguid")
         val bundle = Bundle()
-        // WALLID prefers qparam3 and falls back to requestId. CGUID gets qparam3 even when it is
-        // null.
+        // WALLID prefers qparam3 and falls back to requestId. CGUID gets the cguid value, or null
+        // when it is absent.
         if(requesturl ==null){
             bundle.putString("WALLID", groupId)
         }else {
@@ -180,7 +180,7 @@ class NotificationBundleMapper {
         bundle.putString("WALLTYPE",type)
         bundle.putString("emailurl",uri.toString())
         bundle.putString("POST_OWNER_ID", postOwnerId)
-        bundle.putString("CGUID", requesturl)
+        bundle.putString("CGUID", cguid)
         return bundle
     }
 
