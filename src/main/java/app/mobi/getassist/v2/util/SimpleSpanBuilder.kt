@@ -27,7 +27,7 @@ class SimpleSpanBuilder {
             spanStringBuilder ?: return
             styles.forEach { style ->
                 spanStringBuilder.setSpan(
-                    style,
+                    if (spanStringBuilder.getSpanStart(style) >= 0) CharacterStyle.wrap(style) else style,
                     startIndex,
                     startIndex + text.length,
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE
