@@ -61,6 +61,7 @@ class SocketManager
         // Socket Events
         mSocket?.on(Socket.EVENT_ERROR, onConnectError)
         mSocket?.on(Socket.EVENT_CONNECT_TIMEOUT, onConnectError)
+        isManual = false
 
         mSocket?.connect()
     }
@@ -124,6 +125,7 @@ class SocketManager
 
     fun connect(): Boolean
     {
+        isManual = false
         // A false result means a connect was just started, not that it failed.
         if (!isConnected())
         {
