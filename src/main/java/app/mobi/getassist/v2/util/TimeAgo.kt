@@ -16,6 +16,17 @@ class TimeAgo(var context: Context) {
     private val HOUR_MILLIS = 60 * MINUTE_MILLIS
     private val DAY_MILLIS = 24 * HOUR_MILLIS
 
+    private fun isSameDay(a: Calendar, b: Calendar): Boolean {
+        return a.get(Calendar.YEAR) == b.get(Calendar.YEAR) &&
+            a.get(Calendar.DAY_OF_YEAR) == b.get(Calendar.DAY_OF_YEAR)
+    }
+
+    private fun isDayBefore(now: Calendar, ts: Calendar): Boolean {
+        val next = ts.clone() as Calendar
+        next.add(Calendar.DAY_OF_MONTH, 1)
+        return isSameDay(now, next)
+    }
+
     /**
      * create helper function for time ago stamps
      * @param date
@@ -32,8 +43,8 @@ class TimeAgo(var context: Context) {
      * @param style Style, 1 to 7; any other value gives an empty string
      */
     fun timeAgo(time: Long, style: Int = 1): String {
-        // Styles 3, 4 and 5 never overwrite this when the day of month is exactly one less than
-        // today's, so those styles show "Yesterday".
+        // Styles 3, 4 and 5 never overwrite this when the timestamp falls on the calendar day
+        // before today, so those styles show "Yesterday".
         var ret = "Yesterday"
         // Positive for past timestamps, negative for future ones. Style 2 uses this signed value,
         // so any future time falls into "just now".
@@ -75,11 +86,11 @@ class TimeAgo(var context: Context) {
             // Each branch uses the first unit whose count is still small enough, checked from
             // seconds up to years.
             1 ->                 //time as relative
-                ret = if (seconds < 59) {
+                ret = if (seconds < 60) {
                     res.getString(R.string.time_ago_seconds, seconds)
                 } else if (minutes == 1) {
                     res.getString(R.string.time_ago_minute, minutes)
-                } else if (minutes < 59) {
+                } else if (minutes < 60) {
                     res.getString(R.string.time_ago_minutes, minutes)
                 } else if (hours == 1) {
                     res.getString(R.string.time_ago_hour, hours)
@@ -95,7 +106,7 @@ class TimeAgo(var context: Context) {
                     res.getString(R.string.time_ago_weeks, weeks)
                 } else if (months == 1) {
                     res.getString(R.string.time_ago_month, months)
-                } else if (months < 12) {
+                } else if (years == 0) {
                     res.getString(R.string.time_ago_months, months)
                 } else if (years == 1) {
                     res.getString(R.string.time_ago_year, years)
@@ -110,10 +121,10 @@ class TimeAgo(var context: Context) {
                 val calNow = Calendar.getInstance()
                 val currentDay = calNow.get(Calendar.DAY_OF_MONTH)
                 val messageDay = calTs.get(Calendar.DAY_OF_MONTH)
-                // Only the day of month is compared, not the month or year.
-                if (currentDay == messageDay) {
+                // The whole calendar day is compared, including month and year.
+                if (isSameDay(calNow, calTs)) {
                     ret = DateUtils.formatWithPattern(calTs.time, "hh:mm a", null, false)
-                } else if (currentDay - messageDay != 1) {
+                } else if (!isDayBefore(calNow, calTs)) {
                     val currentYear = calNow.get(Calendar.YEAR)
                     val messageYear = calTs.get(Calendar.YEAR)
                     // Both branches use the same pattern but format it through different helpers.
@@ -133,9 +144,9 @@ class TimeAgo(var context: Context) {
                 val calNow = Calendar.getInstance()
                 val currentDay = calNow.get(Calendar.DAY_OF_MONTH)
                 val messageDay = calTs.get(Calendar.DAY_OF_MONTH)
-                if (currentDay == messageDay) {
+                if (isSameDay(calNow, calTs)) {
                     ret = "Today"
-                } else if (currentDay - messageDay != 1) {
+                } else if (!isDayBefore(calNow, calTs)) {
                     // "LLL" gives the short stand-alone month name, e.g. "Mar 05, 2024".
                     val currentDate = DateFormat.format("LLL dd, yyyy", calTs)
                     ret = currentDate.toString()
@@ -149,9 +160,9 @@ class TimeAgo(var context: Context) {
                 val calNow = Calendar.getInstance()
                 val currentDay = calNow.get(Calendar.DAY_OF_MONTH)
                 val messageDay = calTs.get(Calendar.DAY_OF_MONTH)
-                if (currentDay == messageDay) {
+                if (isSameDay(calNow, calTs)) {
                     ret = DateUtils.formatWithPattern(calTs.time, "hh:mm a", null, false)
-                } else if (currentDay - messageDay != 1) {
+                } else if (!isDayBefore(calNow, calTs)) {
                     ret = DateFormat.format("MM/dd/yyyy", calTs).toString()
                 }
             }
@@ -164,9 +175,9 @@ class TimeAgo(var context: Context) {
                 val messageDay = calTs.get(Calendar.DAY_OF_MONTH)
                 // Unlike styles 3 to 5, every case sets ret here, so the initial "Yesterday" is
                 // never returned.
-                if (currentDay == messageDay) {
+                if (isSameDay(calNow, calTs)) {
                     ret = "today at " + DateUtils.formatWithPattern(calTs.time, "hh:mm a", null, false)
-                } else if (currentDay - messageDay == 1) {
+                } else if (isDayBefore(calNow, calTs)) {
                     ret = "yesterday at " + DateUtils.formatWithPattern(calTs.time, "hh:mm a", null, false)
                 } else {
                     ret = DateUtils.formatWithPattern(calTs.time, "dd/MM/yyyy hh:mm a", null, false)
@@ -181,9 +192,9 @@ class TimeAgo(var context: Context) {
                 ca.time = d
                 val currentDay = calNow.get(Calendar.DAY_OF_MONTH)
                 val messageDay = calTs.get(Calendar.DAY_OF_MONTH)
-                if (currentDay == messageDay) {
+                if (isSameDay(calNow, calTs)) {
                     ret = "today at " + DateUtils.formatWithPattern(calTs.time, "hh:mm a", null, false)
-                } else if (currentDay - messageDay == 1) {
+                } else if (isDayBefore(calNow, calTs)) {
                     ret = "yesterday at " + DateUtils.formatWithPattern(calTs.time, "hh:mm a", null, false)
                 } else if (calNow.get(Calendar.YEAR) > ca.get(Calendar.YEAR)) {
                     ret = DateUtils.convertToLocal(time, "LLL dd, yyyy  hh:mm a")
