@@ -89,7 +89,7 @@ class WallpostSingleton private constructor(val context: Context) {
 
     /**
      * The entry is removed before pickUpQueue, so the next head starts and a finished post is
-     * never processed again. If no guid matches, nothing is removed, but the queue still advances.
+     * never processed again. If no guid matches (a cancelled post), nothing is removed or started.
      */
     private fun publishWallCompletion(guid: String) {
         var i1 = -1
@@ -97,9 +97,10 @@ class WallpostSingleton private constructor(val context: Context) {
             if (wallPostRequestData.guid.equals(guid))
                 i1 = index
         }
-        if (i1 > -1)
+        if (i1 > -1) {
             postQueue.removeAt(i1)
-        pickUpQueue()
+            pickUpQueue()
+        }
         listener?.onCompleteRestCall(guid)
     }
 
@@ -114,7 +115,7 @@ class WallpostSingleton private constructor(val context: Context) {
         postData.state = WallPostProgressModel.STATE.STARTED
         postQueue.add(postData)
         listener?.uploadingStarted(postData)
-        pickUpQueue()
+        if (postQueue.size == 1) pickUpQueue()
     }
 
     /**
@@ -183,7 +184,8 @@ class WallpostSingleton private constructor(val context: Context) {
     }
 
     /**
-     * Stops the running transfer by its fileUploadId, drops the post, and starts the next head.
+     * Stops the running transfer by its fileUploadId, drops the post, and starts the next head when
+     * the cancelled post was the head.
      */
     fun cancelUpload(guid: String) {
         if (postQueue.isNotEmpty()) {
@@ -196,7 +198,7 @@ class WallpostSingleton private constructor(val context: Context) {
             }
             if (i1 > -1)
                 postQueue.removeAt(i1)
-            pickUpQueue()
+            if (i1 == 0) pickUpQueue()
         }
     }
 
@@ -455,6 +457,7 @@ class WallpostSingleton private constructor(val context: Context) {
                 )
                 returnCursor.moveToFirst()
                 val name = returnCursor.getString(nameIndex)
+                returnCursor.close()
                 val file = File(destPath, filename)
                 val iStream: InputStream? = srcUri.let {
                     context.contentResolver.openInputStream(
