@@ -184,7 +184,8 @@ class CallingService : JobIntentService(), ProximitySensor.Delegate,
                 ringtonePlayer.playIncomingRingtone()
                 startActivity(incomingIntent)
                 // Glide loads asynchronously, so with an image, startForeground only runs once
-                // onResourceReady or onLoadCleared fires. Without an image it runs immediately.
+                // onResourceReady, onLoadFailed or onLoadCleared fires. Without an image it runs
+                // immediately.
                 val imageUrl = data?.callerProfileImage
                 if (imageUrl != null && imageUrl.isNotEmpty()) {
                     Glide.with(this)
@@ -192,6 +193,13 @@ class CallingService : JobIntentService(), ProximitySensor.Delegate,
                         .load(imageUrl)
                         .into(object : CustomTarget<Bitmap>() {
                             override fun onLoadCleared(placeholder: Drawable?) {
+                                val notification1 =
+                                    notificationHelper.createIncomingCallNotification(data!!, null)
+
+                                startForeground(getNotificationId(), notification1)
+                            }
+
+                            override fun onLoadFailed(errorDrawable: Drawable?) {
                                 val notification1 =
                                     notificationHelper.createIncomingCallNotification(data!!, null)
 
@@ -220,6 +228,7 @@ class CallingService : JobIntentService(), ProximitySensor.Delegate,
                 }
 
                 // An unanswered incoming call is ended after one minute
+                countDownTimer?.cancel()
                 countDownTimer = object : CountDownTimer(60000, 1000) {
                     override fun onTick(millisUntilFinished: Long) {
 
@@ -529,6 +538,10 @@ class CallingService : JobIntentService(), ProximitySensor.Delegate,
 
                         }
 
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            startForeground(getNotificationId(), notificationHelper.createActiveCallNotificationOutgoing(it, groupName, it.callType!!, null))
+                        }
+
                         override fun onResourceReady(
                             resource: Bitmap,
                             transition: Transition<in Bitmap>?
@@ -574,6 +587,10 @@ class CallingService : JobIntentService(), ProximitySensor.Delegate,
                                         startForeground(getNotificationId(), notification)
 
 
+                                    }
+
+                                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                                        startForeground(getNotificationId(), notificationHelper.createActiveCallNotificationOutgoing(it, users.memberName, it.callType!!, null))
                                     }
 
                                     override fun onResourceReady(
@@ -624,6 +641,10 @@ class CallingService : JobIntentService(), ProximitySensor.Delegate,
 
 
                         startForeground(getNotificationId(), notification)
+                    }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        startForeground(getNotificationId(), notificationHelper.createActiveCallNotificationIncoming(it, null))
                     }
 
                     override fun onResourceReady(
