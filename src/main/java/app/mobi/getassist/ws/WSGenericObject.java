@@ -44,8 +44,10 @@ public class WSGenericObject {
     protected String getDateFromStringUTC(String date) {
         String sDate = "";
         try {
-             WsDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-            sDate = WsDateFormat.format(date);
+            WsDateFormat.setTimeZone(TimeZone.getDefault());
+            Date parsed = WsDateFormat.parse(date);
+            WsDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+            sDate = WsDateFormat.format(parsed);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -57,8 +59,8 @@ public class WSGenericObject {
         Date date = null;
         try {
             // SimpleDateFormat.parse stops after the pattern, so the " +0000" suffix is ignored.
-            // The zone is whatever the formatter last had: the default zone, or UTC after one of
-            // the other date methods ran. Failures return null silently.
+            // The zone is set to UTC before parsing. Failures return null silently.
+            WsDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             date = WsDateFormat.parse(dateString + " +0000");
         } catch (Exception e) {
         }
