@@ -38,7 +38,6 @@ public class IndustryData extends WSGenericObject implements Serializable {
 	public String toString() {
 		return super.toString() + "\n{"
 		+ "\nindustryId:" + industryId
-		+ "\n}"
 		+ "\nindustryName :" + industryName
 		+"\n}";
 	}
