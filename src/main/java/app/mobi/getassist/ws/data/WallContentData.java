@@ -590,7 +590,7 @@ public class WallContentData extends WSGenericObject implements Serializable {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return postId;
     }
 
     // two wall content objects are equal when they refer to the same post
