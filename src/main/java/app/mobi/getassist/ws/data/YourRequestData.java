@@ -45,7 +45,7 @@ public class YourRequestData extends WSGenericObject implements Serializable {
 		return wallId;
 	}
 
-	@JsonProperty("requestPhone")
+	@JsonProperty("wallId")
 	public void setWallId(String wallId) {
 		this.wallId = wallId;
 	}
