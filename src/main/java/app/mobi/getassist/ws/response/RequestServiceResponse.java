@@ -94,7 +94,7 @@ public class RequestServiceResponse extends WSGenericResponse {
                 "\ncode:" + code +
                 "\nmessage:" + message +
                 "\ndatacount:" + dataCount +
-                "\nrequestServiceDataList:" + requestServiceDataList.toString() +
+                "\nrequestServiceDataList:" + requestServiceDataList +
                 "\n}";
     }
 }
