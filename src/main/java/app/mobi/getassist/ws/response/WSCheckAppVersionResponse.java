@@ -43,7 +43,7 @@ public class WSCheckAppVersionResponse extends WSGetaGenericResponse implements 
     public String toString() {
         // Adds the payload's text after the parent's text.
         return super.toString() + "\n{" +
-                "\nappVersionInfoData:" + appVersionInfoData.toString() +
+                "\nappVersionInfoData:" + appVersionInfoData +
                 "\n}";
     }
 }
