@@ -90,7 +90,7 @@ public class WSGetJobCompanyDetailsResponse extends WSGenericResponse {
                 "\ncode:" + code +
                 "\nmessage:" + message +
                 "\ndataCount:" + dataCount +
-                "\ndata:" + data.toString() +
+                "\ndata:" + data +
                 "\n}";
     }
 }
