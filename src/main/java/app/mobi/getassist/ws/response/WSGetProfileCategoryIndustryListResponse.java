@@ -88,7 +88,7 @@ public class WSGetProfileCategoryIndustryListResponse extends WSGenericResponse 
                 "\ncode:" + code +
                 "\nmessage:" + message +
                 "\ndataCount:" + dataCount +
-                "\ndata:" + data.toString() +
+                "\ndata:" + data +
                 "\n}";
     }
 }
