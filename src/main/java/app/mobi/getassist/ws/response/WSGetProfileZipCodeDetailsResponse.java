@@ -88,7 +88,7 @@ public class WSGetProfileZipCodeDetailsResponse extends WSGenericResponse {
                 "\ncode:" + code +
                 "\nmessage:" + message +
                 "\ndataCount:" + dataCount +
-                "\ndata:" + data.toString() +
+                "\ndata:" + data +
                 "\n}";
     }
 }
