@@ -87,7 +87,7 @@ public class WSJobDataResponse extends WSGenericResponse {
                 "\ncode:" + code +
                 "\nmessage:" + message +
                 "\ndataCount:" + dataCount +
-                "\ndata:" + data.toString() +
+                "\ndata:" + data +
                 "\n}";
     }
 }
