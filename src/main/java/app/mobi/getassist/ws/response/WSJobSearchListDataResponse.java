@@ -89,7 +89,7 @@ public class WSJobSearchListDataResponse extends WSGenericResponse {
                 "\ncode:" + code +
                 "\nmessage:" + message +
                 "\ndataCount:" + dataCount +
-                "\ndata:" + data.toString() +
+                "\ndata:" + data +
                 "\n}";
     }
 }
