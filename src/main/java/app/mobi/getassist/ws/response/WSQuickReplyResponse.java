@@ -78,6 +78,6 @@ public class WSQuickReplyResponse extends WSGenericResponse
 	{
 		return super.toString()
 				+"\n{\nsuccess:"+success+"\ncode:"+code+"\nmessage:"+message+"\ndataCount:"+dataCount
-				+"\nthreadMessagesList:"+threadMessagesList.toString()+"\n}";
+				+"\nthreadMessagesList:"+threadMessagesList+"\n}";
 	}
 }
