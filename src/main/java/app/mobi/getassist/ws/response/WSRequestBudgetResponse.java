@@ -77,6 +77,6 @@ public class WSRequestBudgetResponse extends WSGenericResponse
 	{
 		return super.toString()
 				+"\n{\nsuccess:"+success+"\ncode:"+code+"\nmessage:"+message+"\ndataCount:"+dataCount
-				+"\ndata:"+data.toString()+"\n}";
+				+"\ndata:"+data+"\n}";
 	}
 }
