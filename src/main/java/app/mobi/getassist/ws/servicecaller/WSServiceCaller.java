@@ -177,8 +177,7 @@ public class WSServiceCaller
       // the catch below.
       loginResponse = restClientResource.post(parameters, WSLoginResponse.class);
 
-      // This check has no else branch. A null body is returned to the caller as null, with no
-      // response code set.
+      // A null body is returned as WSResponseInvalid.
       if (loginResponse != null)
       {
         if (loginResponse.getSuccess())
@@ -188,6 +187,9 @@ public class WSServiceCaller
         {
           loginResponse.setResponseCode(WSConstants.WSResponseCodes.WSResponseInvalid);
         }
+      } else
+      {
+        loginResponse = new WSLoginResponse(WSConstants.WSResponseCodes.WSResponseInvalid);
       }
       if (LOGD)
       {
@@ -243,17 +245,18 @@ public class WSServiceCaller
         }
       } else
       {
-        logoutResponse.setResponseCode(WSConstants.WSResponseCodes.WSResponseInvalid);
+        logoutResponse = new WSNoDataGenericResponse(WSConstants.WSResponseCodes.WSResponseInvalid);
       }
     } catch (Exception e)
     {
-      // The exception is swallowed. If it happens, logoutResponse keeps its initial null and the
-      // caller receives null.
+      // The exception is not rethrown. If it happens, the caller receives a response built from
+      // that exception.
       if (LOGD)
       {
         Log.d(LOGTAG, "logout(): exception! Ignored!", e);
         printErrorLog(e, "logout(): exception");
       }
+      logoutResponse = new WSNoDataGenericResponse(e);
     }
 
     //Logging out anyway.
@@ -316,7 +319,7 @@ public class WSServiceCaller
         }
       } else
       {
-        signUpUserResponse.setResponseCode(WSConstants.WSResponseCodes.WSResponseInvalid);
+        signUpUserResponse = new WSSignUpUserResponse(WSConstants.WSResponseCodes.WSResponseInvalid);
       }
       if (LOGD)
       {
@@ -397,7 +400,7 @@ public class WSServiceCaller
         }
       } else
       {
-        socialSignUpUserResponse.setResponseCode(WSConstants.WSResponseCodes.WSResponseInvalid);
+        socialSignUpUserResponse = new WSSignUpUserResponse(WSConstants.WSResponseCodes.WSResponseInvalid);
       }
       if (LOGD)
       {
@@ -487,7 +490,7 @@ public class WSServiceCaller
         }
       } else
       {
-        saveGrapevinePostResponse.setResponseCode(WSConstants.WSResponseCodes.WSResponseInvalid);
+        saveGrapevinePostResponse = new WSSaveGrapevinePostResponse(WSConstants.WSResponseCodes.WSResponseInvalid);
       }
       if (LOGD)
       {
@@ -556,7 +559,7 @@ public class WSServiceCaller
         }
       } else
       {
-        getCommentsListResponse.setResponseCode(WSConstants.WSResponseCodes.WSResponseInvalid);
+        getCommentsListResponse = new WSGetCommentsListResponse(WSConstants.WSResponseCodes.WSResponseInvalid);
       }
       if (LOGD)
       {
@@ -625,7 +628,7 @@ public class WSServiceCaller
         }
       } else
       {
-        postCommentResponse.setResponseCode(WSConstants.WSResponseCodes.WSResponseInvalid);
+        postCommentResponse = new WSCommentPostResponse(WSConstants.WSResponseCodes.WSResponseInvalid);
       }
       if (LOGD)
       {
@@ -701,7 +704,7 @@ public class WSServiceCaller
         }
       } else
       {
-        grapevineWallPostLikeResponse.setResponseCode(WSConstants.WSResponseCodes
+        grapevineWallPostLikeResponse = new WSGrapevineWallPostLikeUnlikeResponse(WSConstants.WSResponseCodes
                                                         .WSResponseInvalid);
       }
       if (LOGD)
@@ -776,7 +779,7 @@ public class WSServiceCaller
         }
       } else
       {
-        grapevineWallPostLikeResponse.setResponseCode(WSConstants.WSResponseCodes
+        grapevineWallPostLikeResponse = new WSGrapevineWallPostLikeUnlikeResponse(WSConstants.WSResponseCodes
                                                         .WSResponseInvalid);
       }
       if (LOGD)
@@ -850,7 +853,7 @@ public class WSServiceCaller
         }
       } else
       {
-        getCommunityListResponse.setResponseCode(WSConstants.WSResponseCodes.WSResponseInvalid);
+        getCommunityListResponse = new WSCommunityListResponse(WSConstants.WSResponseCodes.WSResponseInvalid);
       }
       if (LOGD)
       {
@@ -915,7 +918,7 @@ public class WSServiceCaller
         }
       } else
       {
-        getPostResponse.setResponseCode(WSConstants.WSResponseCodes.WSResponseInvalid);
+        getPostResponse = new WSGetWallContentResponse(WSConstants.WSResponseCodes.WSResponseInvalid);
       }
       if (LOGD)
       {
@@ -990,7 +993,7 @@ public class WSServiceCaller
         }
       } else
       {
-        deletePostResponse.setResponseCode(WSConstants.WSResponseCodes.WSResponseInvalid);
+        deletePostResponse = new WSNoDataGenericResponse(WSConstants.WSResponseCodes.WSResponseInvalid);
       }
       if (LOGD)
       {
@@ -1067,7 +1070,7 @@ public class WSServiceCaller
         }
       } else
       {
-        joinNLeaveResponse.setResponseCode(WSConstants.WSResponseCodes.WSResponseInvalid);
+        joinNLeaveResponse = new WSGenericResponse(WSConstants.WSResponseCodes.WSResponseInvalid);
       }
       if (LOGD)
       {
@@ -1131,7 +1134,7 @@ public class WSServiceCaller
         }
       } else
       {
-        getShareListResponse.setResponseCode(WSConstants.WSResponseCodes.WSResponseInvalid);
+        getShareListResponse = new WSShareListResponse(WSConstants.WSResponseCodes.WSResponseInvalid);
       }
       if (LOGD)
       {
@@ -1204,7 +1207,7 @@ public class WSServiceCaller
         }
       } else
       {
-        sendShareResponse.setResponseCode(WSConstants.WSResponseCodes.WSResponseInvalid);
+        sendShareResponse = new WSGenericResponse(WSConstants.WSResponseCodes.WSResponseInvalid);
       }
       if (LOGD)
       {
@@ -1268,7 +1271,7 @@ public class WSServiceCaller
         }
       } else
       {
-        getShareListResponse.setResponseCode(WSConstants.WSResponseCodes.WSResponseInvalid);
+        getShareListResponse = new WSShareListResponse(WSConstants.WSResponseCodes.WSResponseInvalid);
       }
       if (LOGD)
       {
@@ -1336,7 +1339,7 @@ public class WSServiceCaller
         }
       } else
       {
-        getShareListResponse.setResponseCode(WSConstants.WSResponseCodes.WSResponseInvalid);
+        getShareListResponse = new WSShareListResponse(WSConstants.WSResponseCodes.WSResponseInvalid);
       }
       if (LOGD)
       {
@@ -1414,7 +1417,7 @@ public class WSServiceCaller
         }
       } else
       {
-        editCommunityResponse.setResponseCode(WSConstants.WSResponseCodes.WSResponseInvalid);
+        editCommunityResponse = new WSGenericResponse(WSConstants.WSResponseCodes.WSResponseInvalid);
       }
       if (LOGD)
       {
@@ -1474,7 +1477,7 @@ public class WSServiceCaller
         }
       } else
       {
-        response.setResponseCode(WSConstants.WSResponseCodes.WSResponseInvalid);
+        response = new WSDiscussionCategoryListResponse(WSConstants.WSResponseCodes.WSResponseInvalid);
       }
       if (LOGD)
       {
@@ -1537,7 +1540,7 @@ public class WSServiceCaller
         }
       } else
       {
-        communityDetailsResponse.setResponseCode(WSConstants.WSResponseCodes
+        communityDetailsResponse = new WSCommunityListResponse(WSConstants.WSResponseCodes
                                                    .WSResponseInvalid);
       }
       if (LOGD)
@@ -1605,7 +1608,7 @@ public class WSServiceCaller
         }
       } else
       {
-        communityMembersResponse.setResponseCode(WSConstants.WSResponseCodes
+        communityMembersResponse = new WSCommunityMembersListResponse(WSConstants.WSResponseCodes
                                                    .WSResponseInvalid);
       }
       if (LOGD)
@@ -1670,7 +1673,7 @@ public class WSServiceCaller
         }
       } else
       {
-        memberActionResponse.setResponseCode(WSConstants.WSResponseCodes.WSResponseInvalid);
+        memberActionResponse = new WSGenericResponse(WSConstants.WSResponseCodes.WSResponseInvalid);
       }
       if (LOGD)
       {
@@ -1744,7 +1747,7 @@ public class WSServiceCaller
         }
       } else
       {
-        reSendCommunityInviteResponse.setResponseCode(WSConstants.WSResponseCodes
+        reSendCommunityInviteResponse = new WSGenericResponse(WSConstants.WSResponseCodes
                                                         .WSResponseInvalid);
       }
       if (LOGD)
@@ -1808,7 +1811,7 @@ public class WSServiceCaller
         }
       } else
       {
-        manageResponse.setResponseCode(WSConstants.WSResponseCodes.WSResponseInvalid);
+        manageResponse = new WSGenericResponse(WSConstants.WSResponseCodes.WSResponseInvalid);
       }
       if (LOGD)
       {
@@ -1882,7 +1885,7 @@ public class WSServiceCaller
         }
       } else
       {
-        followUnFollowResponse.setResponseCode(WSConstants.WSResponseCodes.WSResponseInvalid);
+        followUnFollowResponse = new WSGenericResponse(WSConstants.WSResponseCodes.WSResponseInvalid);
       }
       if (LOGD)
       {
@@ -1947,7 +1950,7 @@ public class WSServiceCaller
         }
       } else
       {
-        followUnFollowDiscResponse.setResponseCode(WSConstants.WSResponseCodes.WSResponseInvalid);
+        followUnFollowDiscResponse = new WSGenericResponse(WSConstants.WSResponseCodes.WSResponseInvalid);
       }
       if (LOGD)
       {
@@ -2011,7 +2014,7 @@ public class WSServiceCaller
         }
       } else
       {
-        requestSendCommunityResponse.setResponseCode(WSConstants.WSResponseCodes
+        requestSendCommunityResponse = new WSCommunityListResponse(WSConstants.WSResponseCodes
                                                        .WSResponseInvalid);
       }
       if (LOGD)
@@ -2118,7 +2121,7 @@ public class WSServiceCaller
         }
       } else
       {
-        makeRequestResponse.setResponseCode(WSConstants.WSResponseCodes
+        makeRequestResponse = new MakeRequestResponse(WSConstants.WSResponseCodes
                                               .WSResponseInvalid);
       }
       if (LOGD)
@@ -2176,7 +2179,7 @@ public class WSServiceCaller
       }
       quickReplyResponse = restClientResource.post(parameters, MakeRequestResponse.class);
 
-      // This check has no else branch, so a null body is returned as null with no code set.
+      // A null body is returned as WSResponseInvalid.
       if (quickReplyResponse != null)
       {
         if (Boolean.parseBoolean(quickReplyResponse.getSuccess()))
@@ -2186,6 +2189,9 @@ public class WSServiceCaller
         {
           quickReplyResponse.setResponseCode(WSConstants.WSResponseCodes.WSResponseInvalid);
         }
+      } else
+      {
+        quickReplyResponse = new MakeRequestResponse(WSConstants.WSResponseCodes.WSResponseInvalid);
       }
       if (LOGD)
       {
@@ -2252,7 +2258,7 @@ public class WSServiceCaller
         }
       } else
       {
-        quickReplyListResponse.setResponseCode(WSConstants.WSResponseCodes.WSResponseInvalid);
+        quickReplyListResponse = new WSQuickReplyResponse(WSConstants.WSResponseCodes.WSResponseInvalid);
       }
       if (LOGD)
       {
@@ -2318,7 +2324,7 @@ public class WSServiceCaller
         }
       } else
       {
-        scheduleResponse.setResponseCode(WSConstants.WSResponseCodes.WSResponseInvalid);
+        scheduleResponse = new MakeRequestResponse(WSConstants.WSResponseCodes.WSResponseInvalid);
       }
       if (LOGD)
       {
@@ -2381,7 +2387,7 @@ public class WSServiceCaller
         }
       } else
       {
-        scheduleResponse.setResponseCode(WSConstants.WSResponseCodes.WSResponseInvalid);
+        scheduleResponse = new MakeRequestResponse(WSConstants.WSResponseCodes.WSResponseInvalid);
       }
       if (LOGD)
       {
@@ -2455,7 +2461,7 @@ public class WSServiceCaller
         }
       } else
       {
-        scheduleResponse.setResponseCode(WSConstants.WSResponseCodes.WSResponseInvalid);
+        scheduleResponse = new MakeRequestResponse(WSConstants.WSResponseCodes.WSResponseInvalid);
       }
       if (LOGD)
       {
@@ -2523,7 +2529,7 @@ public class WSServiceCaller
         }
       } else
       {
-        selectProviderResponse.setResponseCode(WSConstants.WSResponseCodes.WSResponseInvalid);
+        selectProviderResponse = new MakeRequestResponse(WSConstants.WSResponseCodes.WSResponseInvalid);
       }
       if (LOGD)
       {
@@ -2582,7 +2588,7 @@ public class WSServiceCaller
         }
       } else
       {
-        response.setResponseCode(WSConstants.WSResponseCodes.WSResponseInvalid);
+        response = new WSRequestBudgetResponse(WSConstants.WSResponseCodes.WSResponseInvalid);
       }
       if (LOGD)
       {
@@ -2641,7 +2647,7 @@ public class WSServiceCaller
         }
       } else
       {
-        response.setResponseCode(WSConstants.WSResponseCodes.WSResponseInvalid);
+        response = new WSJobDataResponse(WSConstants.WSResponseCodes.WSResponseInvalid);
       }
       if (LOGD)
       {
@@ -2735,7 +2741,7 @@ public class WSServiceCaller
         }
       } else
       {
-        response.setResponseCode(WSConstants.WSResponseCodes
+        response = new WSNoDataGenericResponse(WSConstants.WSResponseCodes
                                                  .WSResponseInvalid);
       }
       if (LOGD)
@@ -2809,7 +2815,7 @@ public class WSServiceCaller
         }
       } else
       {
-        response.setResponseCode(WSConstants.WSResponseCodes
+        response = new WSJobSearchListDataResponse(WSConstants.WSResponseCodes
                                                  .WSResponseInvalid);
       }
       if (LOGD)
@@ -2871,7 +2877,7 @@ public class WSServiceCaller
         }
       } else
       {
-        response.setResponseCode(WSConstants.WSResponseCodes
+        response = new WSMyJobListDataResponse(WSConstants.WSResponseCodes
                                                    .WSResponseInvalid);
       }
       if (LOGD)
@@ -2936,7 +2942,7 @@ public class WSServiceCaller
         }
       } else
       {
-        response.setResponseCode(WSConstants.WSResponseCodes
+        response = new WSJobSearchListDataResponse(WSConstants.WSResponseCodes
                                                  .WSResponseInvalid);
       }
       if (LOGD)
@@ -2995,7 +3001,7 @@ public class WSServiceCaller
         }
       } else
       {
-        response.setResponseCode(WSConstants.WSResponseCodes.WSResponseInvalid);
+        response = new WSGetJobCompanyDetailsResponse(WSConstants.WSResponseCodes.WSResponseInvalid);
       }
       if (LOGD)
       {
@@ -3065,7 +3071,7 @@ public class WSServiceCaller
         }
       } else
       {
-        response.setResponseCode(WSConstants.WSResponseCodes
+        response = new WSNoDataGenericResponse(WSConstants.WSResponseCodes
                                                  .WSResponseInvalid);
       }
       if (LOGD)
@@ -3128,7 +3134,7 @@ public class WSServiceCaller
         }
       } else
       {
-        response.setResponseCode(WSConstants.WSResponseCodes
+        response = new WSGetCalenderEventResponse(WSConstants.WSResponseCodes
                                                 .WSResponseInvalid);
       }
       if (LOGD)
@@ -3191,7 +3197,7 @@ public class WSServiceCaller
         }
       } else
       {
-        response.setResponseCode(WSConstants.WSResponseCodes
+        response = new WSNoDataGenericResponse(WSConstants.WSResponseCodes
                                                   .WSResponseInvalid);
       }
 
@@ -3274,7 +3280,7 @@ public class WSServiceCaller
         }
       } else
       {
-        response.setResponseCode(WSConstants.WSResponseCodes
+        response = new WSNoDataGenericResponse(WSConstants.WSResponseCodes
                                                   .WSResponseInvalid);
       }
 
@@ -3351,7 +3357,7 @@ public class WSServiceCaller
         }
       } else
       {
-        response.setResponseCode(WSConstants.WSResponseCodes
+        response = new WSNoDataGenericResponse(WSConstants.WSResponseCodes
                                                   .WSResponseInvalid);
       }
 
@@ -3416,7 +3422,7 @@ public class WSServiceCaller
         }
       } else
       {
-        response.setResponseCode(WSConstants.WSResponseCodes
+        response = new WSNoDataGenericResponse(WSConstants.WSResponseCodes
                                                   .WSResponseInvalid);
       }
 
@@ -3473,7 +3479,7 @@ public class WSServiceCaller
         response.setResponseCode(WSConstants.WSResponseCodes.WSResponseSuccess);
       } else
       {
-        response.setResponseCode(WSConstants.WSResponseCodes.WSResponseInvalid);
+        response = new WSNoDataGenericResponse(WSConstants.WSResponseCodes.WSResponseInvalid);
       }
 
       if (LOGD)
@@ -3535,7 +3541,7 @@ public class WSServiceCaller
         }
       } else
       {
-        response.setResponseCode(WSConstants.WSResponseCodes.WSResponseInvalid);
+        response = new WSGetProfileCategoryIndustryListResponse(WSConstants.WSResponseCodes.WSResponseInvalid);
       }
       if (LOGD)
       {
@@ -3595,7 +3601,7 @@ public class WSServiceCaller
         }
       } else
       {
-        response.setResponseCode(WSConstants.WSResponseCodes.WSResponseInvalid);
+        response = new WSGetProfileZipCodeDetailsResponse(WSConstants.WSResponseCodes.WSResponseInvalid);
       }
       if (LOGD)
       {
@@ -3655,7 +3661,7 @@ public class WSServiceCaller
         }
       } else
       {
-        response.setResponseCode(WSConstants.WSResponseCodes.WSResponseInvalid);
+        response = new WSLoginResponse(WSConstants.WSResponseCodes.WSResponseInvalid);
       }
       if (LOGD)
       {
@@ -3713,7 +3719,7 @@ public class WSServiceCaller
         }
       } else
       {
-        response.setResponseCode(WSConstants.WSResponseCodes.WSResponseInvalid);
+        response = new WSLoginResponse(WSConstants.WSResponseCodes.WSResponseInvalid);
       }
       if (LOGD)
       {
@@ -3773,7 +3779,7 @@ public class WSServiceCaller
         }
       } else
       {
-        response.setResponseCode(WSConstants.WSResponseCodes.WSResponseInvalid);
+        response = new WSLoginResponse(WSConstants.WSResponseCodes.WSResponseInvalid);
       }
       if (LOGD)
       {
@@ -3835,7 +3841,7 @@ public class WSServiceCaller
         }
       } else
       {
-        response.setResponseCode(WSConstants.WSResponseCodes.WSResponseInvalid);
+        response = new WSCheckAppVersionResponse(WSConstants.WSResponseCodes.WSResponseInvalid);
       }
       if (LOGD)
       {
@@ -3896,7 +3902,7 @@ public class WSServiceCaller
         }
       } else
       {
-        deletePostResponse.setResponseCode(WSConstants.WSResponseCodes.WSResponseInvalid);
+        deletePostResponse = new WSNoDataGenericResponse(WSConstants.WSResponseCodes.WSResponseInvalid);
       }
       if (LOGD)
       {
@@ -3966,7 +3972,7 @@ public class WSServiceCaller
         }
       } else
       {
-        response.setResponseCode(WSConstants.WSResponseCodes.WSResponseInvalid);
+        response = new WSNoDataGenericResponse(WSConstants.WSResponseCodes.WSResponseInvalid);
       }
       if (LOGD)
       {
@@ -4030,7 +4036,7 @@ public class WSServiceCaller
         }
       } else
       {
-        response.setResponseCode(WSConstants.WSResponseCodes.WSResponseInvalid);
+        response = new WSGetEventAttendanceListResponse(WSConstants.WSResponseCodes.WSResponseInvalid);
       }
       if (LOGD)
       {
