@@ -112,12 +112,13 @@ class ExoPlayerHelper @JvmOverloads constructor(private val playerView: PlayerVi
         val uri = Uri.fromFile(filePath)
         val dataSpec = DataSpec(uri)
         val fileDataSource = FileDataSource()
-        // Opened here so its resolved uri can be read. The factory hands out this same instance
+        // Opened here so its resolved uri can be read. The factory hands out a new instance
         // for every load.
         fileDataSource.open(dataSpec)
-        val factory = DataSource.Factory { fileDataSource }
+        val factory = DataSource.Factory { FileDataSource() }
         val audioSource = ProgressiveMediaSource.Factory(factory)
         val mediaSource: MediaSource = audioSource.createMediaSource(MediaItem.fromUri(fileDataSource.uri!!))
+        fileDataSource.close()
         prepare(mediaSource, DefaultBandwidthMeter.Builder(context).build(), timeto)
     }
 
@@ -158,7 +159,7 @@ class ExoPlayerHelper @JvmOverloads constructor(private val playerView: PlayerVi
             player?.playWhenReady = shouldAutoPlay
             needRetrySource = true
         }
-        // With an existing player this block runs only after onPlayerError has set
+        // With an existing player this block runs only after onPlayerError or stop has set
         // needRetrySource. Otherwise a repeated prepare call leaves the player and its playlist
         // unchanged.
         if (needNewPlayer || needRetrySource) {
@@ -173,8 +174,8 @@ class ExoPlayerHelper @JvmOverloads constructor(private val playerView: PlayerVi
                     player?.seekTo(playbackInfo.resumeWindow, playbackInfo.resumePosition)
                 }
             }
-            // addMediaSource appends to the player's playlist rather than replacing it.
-            player?.addMediaSource(mediaSource)
+            // setMediaSource replaces the player's playlist and keeps the position set above.
+            player?.setMediaSource(mediaSource, false)
             player?.prepare()
             needRetrySource = false
         }
@@ -234,6 +235,7 @@ class ExoPlayerHelper @JvmOverloads constructor(private val playerView: PlayerVi
         isStopped = true
         // stop(true) also clears the playlist, so playback needs a new prepare call.
         player?.stop(true)
+        needRetrySource = true
         player?.seekTo(0)
     }
 
@@ -317,7 +319,7 @@ class ExoPlayerHelper @JvmOverloads constructor(private val playerView: PlayerVi
                 }
                 Player.STATE_READY -> {
                     if (player?.playWhenReady!!) {
-                        if (timerHandler != null) timerHandler?.post(runnable!!)
+                        if (timerHandler != null) { timerHandler?.removeCallbacks(runnable!!); timerHandler?.post(runnable!!) }
                         eventListener?.onPlayerStateChanged(playWhenReady, playbackState)
                     }
                 }
@@ -344,7 +346,7 @@ class ExoPlayerHelper @JvmOverloads constructor(private val playerView: PlayerVi
             }
             if (e.type == ExoPlaybackException.TYPE_SOURCE) {
                 var mgs = e.sourceException.message
-                Log.e("EXO Player", mgs!!)
+                Log.e("EXO Player", mgs ?: e.sourceException.toString())
             }
             if (errorString != null) {
                 Toast.makeText(context, errorString, Toast.LENGTH_SHORT).show()
