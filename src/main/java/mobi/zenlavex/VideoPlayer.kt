@@ -448,7 +448,8 @@ class VideoPlayer : FrameLayout, ExoListener,
                 timeline?.setProgress(0)
                 videoRunning = false
                 progressBar?.setVisibility(View.GONE)
-                closeFullscreenDialog()
+                if (mExoPlayerFullscreen)
+                    closeFullscreenDialog()
             }
         }
         // playerListener hears every state after the view has updated its own widgets.
@@ -503,9 +504,9 @@ class VideoPlayer : FrameLayout, ExoListener,
         // Progress is forwarded only when the whole second changes. For example, 1500 ms and 1999
         // ms both give second 1, so only the first reaches playerListener, and 2000 ms gives 2.
         // Any forwarded tick also marks the video as running, which gates the landscape switch.
-        if (second == null || lastSecond != second) {
+        if (second != null && lastSecond != second) {
             videoRunning = true
-            lastSecond = second!!
+            lastSecond = second
             if (playerListener != null)
                 playerListener!!.onUpdateProgress(
                     positioninMills,
