@@ -64,7 +64,7 @@ class ImagePickerImageAdapter(private val context: Context) : RecyclerView.Adapt
             if (index == RecyclerView.NO_POSITION) return@setOnClickListener
             val avtar = listOfImages.get(index)
             if(!avtar.path.isNullOrEmpty()){
-                listener?.deleteImageClicked(index)
+                listener?.onClickParent(index)
             }
         }
         return holder
