@@ -85,6 +85,11 @@ class PricingFragment : BaseFragment<FragmentPricingBinding>(), Backable {
                 bindView?.phoneEditText?.requestFocus()
             }
         })
+        bindView?.zipCodeEditText?.setZipCodeClearListener(object : ZipCodeAutoComleteTextView.ZipCodeClearListener {
+            override fun onClear() {
+                postalCodeSelected = false
+            }
+        })
         bindView?.bottomLayout?.nextButton?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 if (validation()) {
