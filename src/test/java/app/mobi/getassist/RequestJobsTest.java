@@ -114,7 +114,10 @@ public class RequestJobsTest {
         close.findViewById(R.id.closeRequestButton).performClick();
         assertFalse(close.isFinishing());
         layOut(reasons);
-        reasons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.parentLayout).performClick();
+        View first = reasons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.parentLayout);
+        first.performClick();
+        // tapped again before the list is laid out anew: the pick stays
+        first.performClick();
         close.findViewById(R.id.closeRequestButton).performClick();
         Backend.idleUntil(close::isFinishing);
         Map<String, Object> request = backend.store().rows("posts").stream().filter(p -> "Gutter repair".equals(p.get("requestTitle"))).findFirst().get();

@@ -92,6 +92,10 @@ public class WSServiceCallerTest {
         answer(200, "{\"success\":\"1\",\"code\":200,\"message\":\"m\"}");
         WSSignUpUserResponse signUp = caller.signUpUser("a@b.c", "pw", "pw", "10001", "ann");
         assertEquals(WSResponseCodes.WSResponseInvalid, signUp.getResponseCode());
+
+        // an empty reply is invalid as well, not handed on as null
+        answer(200, "");
+        assertEquals(WSResponseCodes.WSResponseInvalid, caller.login("ann", "pw", "uid", "1.2.5", false, null, null, null).getResponseCode());
     }
 
     @Test

@@ -40,6 +40,7 @@ import app.mobi.getassist.v2.ui.projectlogs.AddBillerDialogFragment;
 import app.mobi.getassist.v2.ui.projectlogs.AddTaskExpensesDialogFragment;
 import app.mobi.getassist.v2.ui.projectlogs.DiscountDialogFragment;
 import app.mobi.getassist.v2.ui.projectlogs.InvoiceActivity;
+import app.mobi.getassist.v2.ui.projectlogs.InvoiceNumberDialogFragment;
 import app.mobi.getassist.v2.ui.projectlogs.ProjectLogsFragment;
 import stub.backend.BackendServer;
 
@@ -89,6 +90,13 @@ public class InvoiceBuySellJobsTest {
         FragmentActivity invoice = (FragmentActivity) StartApp.launch(open);
         Backend.idleUntil(() -> text(invoice, R.id.invoiceTextView).startsWith("INV-"));
         assertEquals("$0.00", text(invoice, R.id.totalAmountTextView));
+        // an invoice number with a letter in it is refused
+        invoice.findViewById(R.id.invoiceTapLayout).performClick();
+        DialogFragment number = shown(invoice, InvoiceNumberDialogFragment.class);
+        ((EditText) number.getView().findViewById(R.id.NumberPercentEditText)).setText("12a");
+        number.getView().findViewById(R.id.nextButton).performClick();
+        Backend.idleUntil(() -> shows(number.getDialog().getWindow().getDecorView(), invoice.getString(R.string.error_invoice_number)));
+        number.getView().findViewById(R.id.backButton).performClick();
 
         // a task of 2 x $100: $200, with New York's 4 % and 4.5 %
         invoice.findViewById(R.id.addTaskButton).performClick();
@@ -165,6 +173,18 @@ public class InvoiceBuySellJobsTest {
         Backend.idleUntil(() -> shows(biller.getDialog().getWindow().getDecorView(), invoice.getString(R.string.error_no_name)));
         assertEquals("New York", ((EditText) biller.getView().findViewById(R.id.cityEditText)).getText().toString());
         ((EditText) biller.getView().findViewById(R.id.nameEditText)).setText("Lee Park");
+        // the postal code cleared: city and state typed by hand do not stand in for it
+        View postalCode = biller.getView().findViewById(R.id.postalCodeEditText);
+        postalCode.findViewById(R.id.clearTextButton).performClick();
+        ((EditText) biller.getView().findViewById(R.id.cityEditText)).setText("New York");
+        ((EditText) biller.getView().findViewById(R.id.stateEditText)).setText("New York");
+        biller.getView().findViewById(R.id.nextButton).performClick();
+        Backend.idleUntil(() -> shows(biller.getDialog().getWindow().getDecorView(), invoice.getString(R.string.error_zipcode_blank)));
+        AutoCompleteTextView zip = postalCode.findViewById(R.id.requestQueryExitText);
+        zip.setText("9410");
+        Backend.idleUntil(() -> zip.getAdapter() != null && zip.getAdapter().getCount() == 1 && zip.isPopupShowing());
+        zip.setListSelection(0);
+        zip.performCompletion();
         biller.getView().findViewById(R.id.nextButton).performClick();
         Backend.idleUntil(() -> "Lee Park".equals(text(invoice, R.id.billerName)));
         invoice.findViewById(R.id.sendInvoiceButton).performClick();

@@ -104,6 +104,24 @@ public class ProjectLogJobsTest {
         add.getView().findViewById(R.id.edt_start_date).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // an end date before the start date is refused, the e-mail address notwithstanding
+        add.getView().findViewById(R.id.edt_end_date).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.DatePickerDialog end = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        java.util.Calendar yesterday = java.util.Calendar.getInstance();
+        yesterday.add(java.util.Calendar.DAY_OF_MONTH, -1);
+        end.updateDate(yesterday.get(java.util.Calendar.YEAR), yesterday.get(java.util.Calendar.MONTH), yesterday.get(java.util.Calendar.DAY_OF_MONTH));
+        end.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        add.getView().findViewById(R.id.headerRightBtn).performClick();
+        Backend.idleUntil(() -> JobsJobsTest.texts(add.getDialog().getWindow().getDecorView()).contains(app.getString(R.string.error_log_date_validation)));
+        assertTrue(backend.store().rows("projectLogs").stream().noneMatch(r -> "Bathroom retile".equals(r.get("title"))));
+        // ended on the day it starts
+        add.getView().findViewById(R.id.edt_end_date).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         add.getView().findViewById(R.id.headerRightBtn).performClick();
         rows(projects, before + 1);
         Map<String, Object> stored = row("projectLogs", "title", "Bathroom retile");
@@ -153,6 +171,8 @@ public class ProjectLogJobsTest {
         assertTrue(backend.store().rows("tasks").stream().noneMatch(t -> "Pressure valve".equals(t.get("name"))));
 
         ((EditText) expense.getView().findViewById(R.id.rateEditText)).setText("12.5");
+        // a quantity begun with its decimal point, then corrected
+        ((EditText) expense.getView().findViewById(R.id.quantityEditText)).setText(".");
         ((EditText) expense.getView().findViewById(R.id.quantityEditText)).setText("4");
         expense.getView().findViewById(R.id.nextButton).performClick();
         Backend.idleUntil(() -> backend.store().rows("tasks").stream().anyMatch(t -> "Pressure valve".equals(t.get("name"))));
