@@ -137,22 +137,12 @@ class DownloadFileHandler(val context: Context, val listener: DownloadFileListen
 
             override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: Exception?) {
                 val position = task.tag as String
-                // Any other end cause also removes the message from downloadList, so startDownload
-                // can try it again.
+                // Every other end cause (error, cancel and the rest) also removes the message from
+                // downloadList and reports a failure, so startDownload can try it again.
                 when (cause) {
                     EndCause.COMPLETED -> {
                         removeFromList(position)
                         listener.onCompleteDownload(position)
-                    }
-
-                    EndCause.ERROR -> {
-                        removeFromList(position)
-                        listener.onFailedDownload(position)
-                    }
-
-                    EndCause.CANCELED -> {
-                        removeFromList(position)
-                        listener.onFailedDownload(position)
                     }
 
                     else -> {

@@ -119,8 +119,6 @@ class TimeAgo(var context: Context) {
 
                 //Get current calendar
                 val calNow = Calendar.getInstance()
-                val currentDay = calNow.get(Calendar.DAY_OF_MONTH)
-                val messageDay = calTs.get(Calendar.DAY_OF_MONTH)
                 // The whole calendar day is compared, including month and year.
                 if (isSameDay(calNow, calTs)) {
                     ret = DateUtils.formatWithPattern(calTs.time, "hh:mm a", null, false)
@@ -142,8 +140,6 @@ class TimeAgo(var context: Context) {
 
                 //Get current calendar
                 val calNow = Calendar.getInstance()
-                val currentDay = calNow.get(Calendar.DAY_OF_MONTH)
-                val messageDay = calTs.get(Calendar.DAY_OF_MONTH)
                 if (isSameDay(calNow, calTs)) {
                     ret = "Today"
                 } else if (!isDayBefore(calNow, calTs)) {
@@ -158,8 +154,6 @@ class TimeAgo(var context: Context) {
 
                 //Get current calendar
                 val calNow = Calendar.getInstance()
-                val currentDay = calNow.get(Calendar.DAY_OF_MONTH)
-                val messageDay = calTs.get(Calendar.DAY_OF_MONTH)
                 if (isSameDay(calNow, calTs)) {
                     ret = DateUtils.formatWithPattern(calTs.time, "hh:mm a", null, false)
                 } else if (!isDayBefore(calNow, calTs)) {
@@ -171,8 +165,6 @@ class TimeAgo(var context: Context) {
                 calTs.setTimeInMillis(time)
                 //Get current calendar
                 val calNow = Calendar.getInstance()
-                val currentDay = calNow.get(Calendar.DAY_OF_MONTH)
-                val messageDay = calTs.get(Calendar.DAY_OF_MONTH)
                 // Unlike styles 3 to 5, every case sets ret here, so the initial "Yesterday" is
                 // never returned.
                 if (isSameDay(calNow, calTs)) {
@@ -190,8 +182,6 @@ class TimeAgo(var context: Context) {
                 val d = Date(time)
                 val ca = Calendar.getInstance()
                 ca.time = d
-                val currentDay = calNow.get(Calendar.DAY_OF_MONTH)
-                val messageDay = calTs.get(Calendar.DAY_OF_MONTH)
                 if (isSameDay(calNow, calTs)) {
                     ret = "today at " + DateUtils.formatWithPattern(calTs.time, "hh:mm a", null, false)
                 } else if (isDayBefore(calNow, calTs)) {

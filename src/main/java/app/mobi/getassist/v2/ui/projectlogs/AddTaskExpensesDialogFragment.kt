@@ -186,8 +186,8 @@ class AddTaskExpensesDialogFragment : BaseDialogFragment<DialogAddTaskexpenseBin
                 // typed unit as entered.
                 val request = AddUpdateProjectLogTaskExpenseRequest(
 
-                    if (getBindView()?.totalEditText?.text?.toString()?.isNotEmpty()!!) getBindView()?.totalEditText?.text?.toString()?.toDoubleOrNull() ?: 0.0 else 0.0,
-                    if (getBindView()?.quantityEditText?.text?.toString()?.trim()?.isNotEmpty()!!) getBindView()?.quantityEditText?.text?.toString()?.toDoubleOrNull() ?: 0.0 else 0.0,
+                    getBindView()?.totalEditText?.text?.toString()?.toDoubleOrNull() ?: 0.0,
+                    getBindView()?.quantityEditText?.text?.toString()?.toDoubleOrNull() ?: 0.0,
                     logid,
                     getBindView()?.taskNameEditText?.text?.toString()?.trim(),
                     getBindView()?.descriptionEditText?.text?.toString()?.trim(),
@@ -195,7 +195,7 @@ class AddTaskExpensesDialogFragment : BaseDialogFragment<DialogAddTaskexpenseBin
                     if (objectToUpdate != null) objectToUpdate?._id!! else "",
                     type,
                     userid,
-                    if (getBindView()?.rateEditText?.text?.toString()?.trim()?.isNotEmpty()!!) getBindView()?.rateEditText?.text?.toString()?.toDoubleOrNull() ?: 0.0 else 0.0,
+                    getBindView()?.rateEditText?.text?.toString()?.toDoubleOrNull() ?: 0.0,
                     if (type == "task") getBindView()?.unitSpinner?.selectedItem.toString()
                         .lowercase(Locale.getDefault()) else getBindView()?.unitEditText?.text.toString()
                 )

@@ -199,12 +199,7 @@ class CallingService : JobIntentService(), ProximitySensor.Delegate,
                                 startForeground(getNotificationId(), notification1)
                             }
 
-                            override fun onLoadFailed(errorDrawable: Drawable?) {
-                                val notification1 =
-                                    notificationHelper.createIncomingCallNotification(data!!, null)
-
-                                startForeground(getNotificationId(), notification1)
-                            }
+                            override fun onLoadFailed(errorDrawable: Drawable?) = onLoadCleared(errorDrawable)
 
                             override fun onResourceReady(
                                 resource: Bitmap,
@@ -538,9 +533,7 @@ class CallingService : JobIntentService(), ProximitySensor.Delegate,
 
                         }
 
-                        override fun onLoadFailed(errorDrawable: Drawable?) {
-                            startForeground(getNotificationId(), notificationHelper.createActiveCallNotificationOutgoing(it, groupName, it.callType!!, null))
-                        }
+                        override fun onLoadFailed(errorDrawable: Drawable?) = onLoadCleared(errorDrawable)
 
                         override fun onResourceReady(
                             resource: Bitmap,
@@ -589,9 +582,7 @@ class CallingService : JobIntentService(), ProximitySensor.Delegate,
 
                                     }
 
-                                    override fun onLoadFailed(errorDrawable: Drawable?) {
-                                        startForeground(getNotificationId(), notificationHelper.createActiveCallNotificationOutgoing(it, users.memberName, it.callType!!, null))
-                                    }
+                                    override fun onLoadFailed(errorDrawable: Drawable?) = onLoadCleared(errorDrawable)
 
                                     override fun onResourceReady(
                                         resource: Bitmap,
@@ -643,9 +634,7 @@ class CallingService : JobIntentService(), ProximitySensor.Delegate,
                         startForeground(getNotificationId(), notification)
                     }
 
-                    override fun onLoadFailed(errorDrawable: Drawable?) {
-                        startForeground(getNotificationId(), notificationHelper.createActiveCallNotificationIncoming(it, null))
-                    }
+                    override fun onLoadFailed(errorDrawable: Drawable?) = onLoadCleared(errorDrawable)
 
                     override fun onResourceReady(
                         resource: Bitmap,
