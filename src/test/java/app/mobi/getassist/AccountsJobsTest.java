@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.backend.BackendServer;
 
-/** Accounts (issue 7): switching, managing and adding accounts, logging out, the update check. */
+/** Accounts: switching, managing and adding accounts, logging out, the update check. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsJobsTest {
 

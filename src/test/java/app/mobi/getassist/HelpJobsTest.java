@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import zendesk.support.guide.HelpCenterActivity;
 
-/** Help centre and business directory (issue 14, J52 and J53), from the drawer and the landing screen. */
+/** Help centre and business directory, from the drawer and the landing screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpJobsTest {
 

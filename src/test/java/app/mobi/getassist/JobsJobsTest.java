@@ -37,7 +37,7 @@ import app.mobi.getassist.ws.data.SimpleData;
 import stub.backend.BackendServer;
 
 /**
- * Jobs (issue 10): a member searches from drawer 7 (JobSearch), opens a job from the results and
+ * Jobs: a member searches from drawer 7 (JobSearch), opens a job from the results and
  * applies for it; a job notification opens the same details screen.
  */
 @RunWith(RobolectricTestRunner.class)

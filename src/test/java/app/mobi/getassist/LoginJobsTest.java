@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stub.backend.BackendServer;
 
-/** The ways in (issue 7): the start with a stored session, links and pushes, and the login screen. */
+/** The ways in: the start with a stored session, links and pushes, and the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import stub.backend.BackendServer;
 
-/** Profile and account settings (issue 14, J45 and J46), opened from the wall's drawer. */
+/** Profile and account settings, opened from the wall's drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stub.backend.BackendServer;
 
-/** Push notifications (issue 14, J44): the tray, the in-app alert, the token, the badge. */
+/** Push notifications: the tray, the in-app alert, the token, the badge. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
 

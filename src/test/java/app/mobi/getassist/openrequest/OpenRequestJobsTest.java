@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.backend.BackendServer;
 
-/** A service request without an account (issue 7, J8): the landing search, the wizard, the sign-up on the way. */
+/** A service request without an account: the landing search, the wizard, the sign-up on the way. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenRequestJobsTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 
 import stub.backend.BackendServer;
 
-/** Calendar sync of appointments (issue 14, J51): the calendar picked at login, then the alarm. */
+/** Calendar sync of appointments: the calendar picked at login, then the alarm. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarJobsTest {
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The walkthrough (issue 14, J54): shown once on the landing screen, and again from the drawer. */
+/** The walkthrough: shown once on the landing screen, and again from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class WalkthroughJobsTest {
 

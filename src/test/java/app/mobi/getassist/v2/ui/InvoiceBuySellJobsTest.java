@@ -47,7 +47,7 @@ import stub.backend.BackendServer;
 import static app.mobi.getassist.v2.ui.projectlogs.ProjectLogJobsTest.shown;
 
 /**
- * Invoices (issue 13, J31) for bob on a paid plan, and the buy-sell ad wizard (J32): an image uploaded, the ad
+ * Invoices for bob on a paid plan, and the buy-sell ad wizard: an image uploaded, the ad
  * published.
  */
 @RunWith(RobolectricTestRunner.class)

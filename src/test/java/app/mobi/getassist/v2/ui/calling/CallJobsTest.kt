@@ -52,7 +52,7 @@ import org.robolectric.shadows.AudioDeviceInfoBuilder
 import org.robolectric.shadows.ShadowDialog
 import stub.backend.BackendServer
 
-/** Calls (J40, J41): mia in the app, ana on the other side through the app's socket and calling classes. */
+/** Calls: mia in the app, ana on the other side through the app's socket and calling classes. */
 @RunWith(RobolectricTestRunner::class)
 class CallJobsTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.backend.BackendServer;
 
-/** Quick chat sign-up (issue 7, J6): e-mail and a picked zip code, then the chat list. */
+/** Quick chat sign-up: e-mail and a picked zip code, then the chat list. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSignUpJobsTest {
 

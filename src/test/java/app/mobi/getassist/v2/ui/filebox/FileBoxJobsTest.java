@@ -35,7 +35,7 @@ import com.goodiebag.pinview.Pinview;
 import stub.backend.BackendServer;
 
 /**
- * The file box (issue 13, J28): drawer 6 opens FileBoxActivity on the member's first community,
+ * The file box: drawer 6 opens FileBoxActivity on the member's first community,
  * its files in the All, Video, Images and Documents sections; a file opens with its view counted,
  * a protected one after its passcode; the documents sort by the field chosen, the videos come in pages.
  */

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.backend.BackendServer;
 
-/** The notification centre (issue 14, J43): drawer item 1, its pages, reading items. */
+/** The notification centre: drawer item 1, its pages, reading items. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationJobsTest {
 

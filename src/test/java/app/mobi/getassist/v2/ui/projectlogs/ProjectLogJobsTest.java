@@ -37,8 +37,8 @@ import app.mobi.getassist.StartApp;
 import stub.backend.BackendServer;
 
 /**
- * Project logs (issue 13, J29): bob on a paid plan opens drawer 9, adds a project log, opens its
- * details and adds and ticks a to-do, and opens its place on the map; notes (J30: text, photo, audio) added and removed from the details' menu.
+ * Project logs: bob on a paid plan opens drawer 9, adds a project log, opens its
+ * details and adds and ticks a to-do, and opens its place on the map; notes (text, photo, audio) added and removed from the details' menu.
  * Run in name order: the text-note test expects log-2 without notes.
  */
 @RunWith(RobolectricTestRunner.class)
