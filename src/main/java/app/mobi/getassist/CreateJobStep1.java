@@ -123,7 +123,7 @@ public class CreateJobStep1 extends GABaseActivity {
 		setListener();
 		ViewModelParameters<CommonViewModel> parameters = new ViewModelParameters<>(Reflection.getOrCreateKotlinClass(CommonViewModel.class), this, null, null, null);
 		// The view model must exist before sendAnalyticalData(), which calls it directly.
-		commonViewModel = (CommonViewModel) ViewModelResolutionKt.getViewModel(GlobalContext.get().getKoin(), parameters);
+		commonViewModel = ViewModelResolutionKt.getViewModel(GlobalContext.get().getKoin(), parameters);
 		sendAnalyticalData();
 	}
 

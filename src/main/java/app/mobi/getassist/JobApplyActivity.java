@@ -82,7 +82,7 @@ public class JobApplyActivity extends GABaseActivity {
         ViewModelParameters<CommonViewModel> viewModelParameters = new ViewModelParameters<>(Reflection.getOrCreateKotlinClass(CommonViewModel.class),this,null, null, null);
         // commonViewModel is assigned only here, so sendAnalyticalData() has to stay after this
         // line.
-        commonViewModel = (CommonViewModel) ViewModelResolutionKt.getViewModel(GlobalContext.get().getKoin(), viewModelParameters);
+        commonViewModel = ViewModelResolutionKt.getViewModel(GlobalContext.get().getKoin(), viewModelParameters);
         sendAnalyticalData();
     }
 

@@ -1,6 +1,5 @@
 package app.mobi.getassist
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -162,7 +161,7 @@ class PostDetailActivity : YouTubeFailureRecoveryActivity(), PasscodeDialogAlert
         // onSaveInstanceState().
         videoPlayerView?.onCreate(savedInstanceState)
 
-        videoPlayerView?.setActivity(this as Activity)
+        videoPlayerView?.setActivity(this)
 
         // Extras are required. Either this key holds the post, or "postid" and "postType" are
         // present, as set by newInstance().

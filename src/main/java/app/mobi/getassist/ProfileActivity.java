@@ -125,7 +125,7 @@ public class ProfileActivity extends GABaseActivity {
         ViewModelParameters<CommonViewModel> parameters = new ViewModelParameters<>(
                 Reflection.getOrCreateKotlinClass(CommonViewModel.class), this, null, null, null);
         // The view model must be resolved before sendAnalyticalData, which posts through it.
-        commonViewModel = (CommonViewModel) ViewModelResolutionKt.getViewModel(GlobalContext.get().getKoin(), parameters);
+        commonViewModel = ViewModelResolutionKt.getViewModel(GlobalContext.get().getKoin(), parameters);
         sendAnalyticalData();
 
     }

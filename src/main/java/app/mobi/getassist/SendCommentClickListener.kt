@@ -83,8 +83,8 @@ class SendCommentClickListener(val activity: PostDetailActivity) : View.OnClickL
                 } else {
                     // Non-members are asked to join. Accepting sends with jointFlag 1; cancelling
                     // leaves the text in the field.
-                    AlertDialogManager(activity as Context).showAlertDialog(
-                        activity as Context,
+                    AlertDialogManager(activity).showAlertDialog(
+                        activity,
                         null,
                         activity.resources.getString(R.string.app_name),
                         activity.resources.getString(R.string.notMember),
