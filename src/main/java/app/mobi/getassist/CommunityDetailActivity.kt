@@ -133,7 +133,6 @@ class CommunityDetailActivity : GABaseActivity(), GABaseActivity.OnPostLikeUnlik
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_community_detail)
 
-        val intent = intent
         val bundleValues = intent.extras
 
         initializeView()

@@ -190,7 +190,6 @@ class MainActivity : GABaseActivity(), GABaseActivity.RefreshListListener, Lifec
         // init nav drawer & its listener
         initDrawer()
         setListeners()
-        val intent = intent
         val bundle = intent.extras
         // setBundleValue has to run before displayView(0) below. It fills wall_type, wall_id,
         // user_id and postOwnerId, and displayView(0) copies them into the GrapevineFragments

@@ -888,10 +888,8 @@ class PostDetailActivity : YouTubeFailureRecoveryActivity(), PasscodeDialogAlert
             wsServiceCaller.startConnectivityMonitoring(this@PostDetailActivity)
             wsServiceCaller.setLOGTAG(LOGTAG)
 
-            val followResponse = wsServiceCaller
+            return wsServiceCaller
                     .followUnFollowDiscussion(CommonConstants.getUseridString(this@PostDetailActivity), "" + dataItem!!.discussionId, action)
-
-            return followResponse
         }
 
 
@@ -1235,9 +1233,7 @@ class PostDetailActivity : YouTubeFailureRecoveryActivity(), PasscodeDialogAlert
             wsServiceCaller.setLOGTAG(LOGTAG)
             // Uses the companion's postContent and jointFlag as they were when this task was made,
             // just before execute().
-            val commentTitle = commentText
-
-            return wsServiceCaller.postGrapevineComment(commentTitle, dataItem!!.communityId, commentJoinFlag, dataItem!!.commentWallId, dataItem!!.postType, CommonConstants.getUseridString(this@PostDetailActivity))
+            return wsServiceCaller.postGrapevineComment(commentText, dataItem!!.communityId, commentJoinFlag, dataItem!!.commentWallId, dataItem!!.postType, CommonConstants.getUseridString(this@PostDetailActivity))
 
         }
 

@@ -1015,8 +1015,7 @@ public class ProfileActivity extends GABaseActivity {
             // Runs on the worker thread; the result is handled in onPostExecute on the main
             // thread.
             serviceCaller.startConnectivityMonitoring(ProfileActivity.this);
-            WSLoginResponse response = serviceCaller.updateUserProfile(params[0]);
-            return response;
+            return serviceCaller.updateUserProfile(params[0]);
         }
 
         @Override

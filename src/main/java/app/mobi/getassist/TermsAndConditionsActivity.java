@@ -54,8 +54,7 @@ public class TermsAndConditionsActivity extends GABaseActivity {
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                String message = description;
-                Toast.makeText(TermsAndConditionsActivity.this, "Oh no! " + message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(TermsAndConditionsActivity.this, "Oh no! " + description, Toast.LENGTH_SHORT).show();
             }
         });
 

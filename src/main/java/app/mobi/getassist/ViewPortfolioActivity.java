@@ -58,8 +58,7 @@ public class ViewPortfolioActivity extends GABaseActivity {
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                String message = description;
-                Toast.makeText(ViewPortfolioActivity.this, "Oh no! " + message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(ViewPortfolioActivity.this, "Oh no! " + description, Toast.LENGTH_SHORT).show();
             }
         });
 
