@@ -103,7 +103,7 @@ public class CreateJobStep2 extends GABaseActivity implements View.OnClickListen
 
 		// The two-argument fromHtml exists only from API 24; older devices use the single-argument
 		// form. Keep the markup the same in both branches.
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			jobRuleText
 					.setText(Html
 							.fromHtml(

@@ -41,6 +41,7 @@ import app.mobi.getassist.v2.interactor.model.request.WallPostRequestData
 import app.mobi.getassist.v2.interactor.model.request.WallpostMediaModel
 import app.mobi.getassist.v2.ui.base.BaseActivity
 import app.mobi.getassist.v2.ui.custom_dialogs.PasscodeDialogFragment
+import app.mobi.getassist.v2.util.AppConstants
 import app.mobi.getassist.v2.util.FilePickerUtils
 import app.mobi.getassist.v2.util.MediaPickerDialogFragment
 import app.mobi.getassist.v2.util.WallpostSingleton
@@ -362,7 +363,7 @@ class CreateWallPostActivity :  BaseActivity<CreateNewPostDialogBinding>(), Medi
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             val result = CropImage.getActivityResult(data)
             if (resultCode == Activity.RESULT_OK) {
                 val croppedImageHandler = CroppedImageHandlerCopy()
@@ -414,7 +415,7 @@ class CreateWallPostActivity :  BaseActivity<CreateNewPostDialogBinding>(), Medi
                 val videoPaths: List<String>? = data?.getStringArrayListExtra("EXTRA_VIDEO_PATH")
                 videoPaths?.size
             }
-        } else if (requestCode == 2111) {
+        } else if (requestCode == AppConstants.VIDEO_GALLERY_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 val uri = data?.data
                 var videoPath =
@@ -435,7 +436,7 @@ class CreateWallPostActivity :  BaseActivity<CreateNewPostDialogBinding>(), Medi
                     handleVideo(videoPath, videoUri, videoName)
                 }
             }
-        } else if (requestCode == 2112) {
+        } else if (requestCode == AppConstants.VIDEO_CAMERA_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
 
                 val uri = data?.data
@@ -914,7 +915,7 @@ class CreateWallPostActivity :  BaseActivity<CreateNewPostDialogBinding>(), Medi
         } else if (type == MediaPickerDialogFragment.MediaEnum.VIDEO) {
             var takeVideoIntent: Intent =
                 Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-            startActivityForResult(takeVideoIntent, 2112);
+            startActivityForResult(takeVideoIntent, AppConstants.VIDEO_CAMERA_REQUEST_CODE);
         } else {
             MediaPickerDialogFragment.onItemClicked(type, this@CreateWallPostActivity, true)
         }

@@ -680,7 +680,7 @@ class MainActivity : GABaseActivity(), GABaseActivity.RefreshListListener, Lifec
         manager?.setInexactRepeating(
             AlarmManager.RTC_WAKEUP,
             System.currentTimeMillis(),
-            (1000 * 60 * 15).toLong(), pendingIntent
+            AlarmManager.INTERVAL_FIFTEEN_MINUTES, pendingIntent
         )
     }
 

@@ -199,7 +199,7 @@ public class ManageAccountsActivity extends GABaseActivity implements AddAccount
      */
     @Override
     public void onItemClick(int actionId, int pos) {
-        if (actionId == 1) {
+        if (actionId == ManageAccountsListAdapter.REMOVE_CLICK) {
             // Instantiate an AlertDialog.Builder with its constructor
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(getString(R.string.remove_user_title));
@@ -216,7 +216,7 @@ public class ManageAccountsActivity extends GABaseActivity implements AddAccount
             });
             builder.show();
         }
-        if(actionId == 0) {
+        if(actionId == ManageAccountsListAdapter.ITEM_CLICK) {
             // Set before logoutUser runs.
             CommonConstants.loginAccount = true;
             UserLoggedData data = sessionManager.getLoggedUserData();

@@ -578,7 +578,7 @@ public class ProfileActivity extends GABaseActivity {
         super.onActivityResult(requestCode, resultCode, intent);
 
         // 203 is the crop image activity request code
-        if (203 == requestCode) {
+        if (CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE == requestCode) {
             CropImage.ActivityResult result = CropImage.getActivityResult(intent);
             // A cancelled crop or a missing result leaves the current image and attachment
             // untouched.
@@ -587,7 +587,7 @@ public class ProfileActivity extends GABaseActivity {
                 AttachmentMediaDataModel imageDataModel;
                 // On API 29 and above the file comes from the cropper's file path. Below that, the
                 // path of the content URI is opened as a file.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     imageDataModel = CroppedImageHandler.getImage(new File(result.getUriFilePath(this, false)));
                 } else {
                     imageDataModel = CroppedImageHandler.getImage(new File(result.getUriContent().getPath()));
