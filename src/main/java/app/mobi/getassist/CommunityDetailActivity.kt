@@ -1442,15 +1442,15 @@ class CommunityDetailActivity : GABaseActivity(), GABaseActivity.OnPostLikeUnlik
                         usrDataResources.status === ResourceState.LOADING -> showTransparentProgress()
                         usrDataResources.status === ResourceState.SUCCESS -> {
                             hideTransparentProgress()
-                            val status = usrDataResources.data?.isCrossUser ?: true
-                            val res = usrDataResources.data?.communityId ?: ""
+                            val crossUser = usrDataResources.data?.isCrossUser ?: true
+                            val linkedCommunityId = usrDataResources.data?.communityId ?: ""
                             val type = usrDataResources.data?.communityType ?: ""
                             val errMsg = usrDataResources.data?.crossUserErrorMessage ?: ""
 
                             LinkHandler.handleCommunityLink(
                                 this@CommunityDetailActivity,
-                                status,
-                                res,
+                                crossUser,
+                                linkedCommunityId,
                                 type,
                                 errMsg
                             )

@@ -59,7 +59,7 @@ public class ForgotPasswordActivity extends GABaseActivity {
 			}
 
 			@Override
-			public void onReceivedError(WebView viewfinal, int errorCode,
+			public void onReceivedError(WebView view, int errorCode,
 					String description, String failingUrl) {
 				Toast.makeText(ForgotPasswordActivity.this,
 						"Oh no! " + description, Toast.LENGTH_SHORT).show();

@@ -501,13 +501,13 @@ public class GetAssistRequestStep2 extends GABaseActivity
 
         DatePickerDialog datePickerDialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+            public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
                 Calendar selectedCalendar = Calendar.getInstance();
                 // The time is fixed at 23:55:00 so that the whole chosen day counts as the upper
                 // bound for slots. For example, picking 12 May lets a slot at 12 May 18:00 pass
                 // the range check. Calendar.set leaves the milliseconds of the current instant in
                 // place.
-                selectedCalendar.set(i, i1, i2, 23, 55, 0);
+                selectedCalendar.set(year, month, dayOfMonth, 23, 55, 0);
                 apptDateTime = new Date(selectedCalendar.getTimeInMillis());
                 // The picked local time is kept in two forms: a Date for the slot range check and
                 // a UTC string for the request.

@@ -88,7 +88,7 @@ public class LoginActivity extends GABaseActivity implements OnFetchFingerResult
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        boolean bl = getIntent().getBooleanExtra("loadBusinessSignupUrl", false);
+        boolean loadBusinessSignupUrl = getIntent().getBooleanExtra("loadBusinessSignupUrl", false);
         String signupUrl = getIntent().getStringExtra("signupUrl");
 
         setContentView(R.layout.activity_login);
@@ -123,8 +123,8 @@ public class LoginActivity extends GABaseActivity implements OnFetchFingerResult
         editText_Password.setOnEditorActionListener((v, actionId, event) -> {
             boolean handled = false;
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                InputMethodManager imm1 = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
-                imm1.hideSoftInputFromWindow(editText_Password.getWindowToken(), 0);
+                InputMethodManager inputManager = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
+                inputManager.hideSoftInputFromWindow(editText_Password.getWindowToken(), 0);
                 callPermission();
                 handled = true;
             }
@@ -144,8 +144,8 @@ public class LoginActivity extends GABaseActivity implements OnFetchFingerResult
                 CommonConstants.emailBundle = null;
             }
 
-            InputMethodManager imm12 = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
-            imm12.hideSoftInputFromWindow(editText_Password.getWindowToken(), 0);
+            InputMethodManager inputManager = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
+            inputManager.hideSoftInputFromWindow(editText_Password.getWindowToken(), 0);
             callPermission();
 
         });
@@ -160,8 +160,8 @@ public class LoginActivity extends GABaseActivity implements OnFetchFingerResult
         });
 
         textview_Touchid.setOnClickListener(view -> {
-            InputMethodManager imm13 = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
-            imm13.hideSoftInputFromWindow(editText_Password.getWindowToken(), 0);
+            InputMethodManager inputManager = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
+            inputManager.hideSoftInputFromWindow(editText_Password.getWindowToken(), 0);
             mHelper = new FingerprintHandler(this, this);
             if (mHelper.checkIsDeviceFingerPrintSupported()) {
                 showFingerPrintDialog(sessionManager.getLoggedUserData().getEmail());
@@ -193,7 +193,7 @@ public class LoginActivity extends GABaseActivity implements OnFetchFingerResult
 
         // This runs after the branch above has already started the lookup or the Touch ID prompt.
         // Clearing the bundle here only affects reads that happen later.
-        if (bl) {
+        if (loadBusinessSignupUrl) {
             CommonConstants.emailBundle = null;
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(signupUrl)));
         }
@@ -227,11 +227,11 @@ public class LoginActivity extends GABaseActivity implements OnFetchFingerResult
     private void getUserById() {
         // "0" is sent to the server when the bundle has no GUID key. The caller must make sure
         // emailBundle is not null.
-        String string = CommonConstants.emailBundle.getString("GUID", "0");
+        String guid = CommonConstants.emailBundle.getString("GUID", "0");
         Caller caller = new Caller(this);
         showTransparentProgress();
 
-        caller.getUserByGuid(string).subscribe(new SingleObserver<WSLoginResponse>() {
+        caller.getUserByGuid(guid).subscribe(new SingleObserver<WSLoginResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -342,33 +342,33 @@ public class LoginActivity extends GABaseActivity implements OnFetchFingerResult
     // check runtime permission
     private void callPermission() {
 
-        List<String> permissionKitkat;
+        List<String> requestedPermissions;
         // Before API 33 (TIRAMISU) the broad storage permissions are requested. From API 33 on,
         // the separate image, video and audio media permissions are requested instead.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-            permissionKitkat = new ArrayList<String>();
+            requestedPermissions = new ArrayList<String>();
 
-            permissionKitkat.add(Manifest.permission.CAMERA);
-            permissionKitkat.add(Manifest.permission.READ_CALENDAR);
-            permissionKitkat.add(Manifest.permission.WRITE_CALENDAR);
-            permissionKitkat.add(Manifest.permission.RECORD_AUDIO);
-            permissionKitkat.add(Manifest.permission.MODIFY_AUDIO_SETTINGS);
-            permissionKitkat.add(Manifest.permission.READ_EXTERNAL_STORAGE);
-            permissionKitkat.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            requestedPermissions.add(Manifest.permission.CAMERA);
+            requestedPermissions.add(Manifest.permission.READ_CALENDAR);
+            requestedPermissions.add(Manifest.permission.WRITE_CALENDAR);
+            requestedPermissions.add(Manifest.permission.RECORD_AUDIO);
+            requestedPermissions.add(Manifest.permission.MODIFY_AUDIO_SETTINGS);
+            requestedPermissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
+            requestedPermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         } else {
-            permissionKitkat = new ArrayList<String>();
-            permissionKitkat.add(Manifest.permission.CAMERA);
-            permissionKitkat.add(Manifest.permission.READ_CALENDAR);
-            permissionKitkat.add(Manifest.permission.WRITE_CALENDAR);
-            permissionKitkat.add(Manifest.permission.RECORD_AUDIO);
-            permissionKitkat.add(Manifest.permission.MODIFY_AUDIO_SETTINGS);
-            permissionKitkat.add(Manifest.permission.READ_MEDIA_AUDIO);
-            permissionKitkat.add(Manifest.permission.READ_MEDIA_IMAGES);
-            permissionKitkat.add(Manifest.permission.READ_MEDIA_VIDEO);
+            requestedPermissions = new ArrayList<String>();
+            requestedPermissions.add(Manifest.permission.CAMERA);
+            requestedPermissions.add(Manifest.permission.READ_CALENDAR);
+            requestedPermissions.add(Manifest.permission.WRITE_CALENDAR);
+            requestedPermissions.add(Manifest.permission.RECORD_AUDIO);
+            requestedPermissions.add(Manifest.permission.MODIFY_AUDIO_SETTINGS);
+            requestedPermissions.add(Manifest.permission.READ_MEDIA_AUDIO);
+            requestedPermissions.add(Manifest.permission.READ_MEDIA_IMAGES);
+            requestedPermissions.add(Manifest.permission.READ_MEDIA_VIDEO);
         }
 
         Dexter.withActivity(LoginActivity.this)
-                .withPermissions(permissionKitkat)
+                .withPermissions(requestedPermissions)
                 .withListener(new MultiplePermissionsListener() {
                     @Override
                     public void onPermissionsChecked(MultiplePermissionsReport report) {

@@ -376,8 +376,8 @@ class MainActivity : GABaseActivity(), GABaseActivity.RefreshListListener, Lifec
                 if (getUseridString(this) != null) {
                     // Bundle.getString with a default never returns null, so wall_type is at least
                     // "" and this `!!` does not throw on a missing key.
-                    val isTrue = wall_type?.equals("chatMessage", ignoreCase = true)!!
-                    if (isTrue) {
+                    val isChatMessage = wall_type?.equals("chatMessage", ignoreCase = true)!!
+                    if (isChatMessage) {
                         val gson = Gson()
                         val user = gson.fromJson(gson.toJson(getLoggedUser(this)), User::class.java)
                         startActivity(
@@ -404,9 +404,8 @@ class MainActivity : GABaseActivity(), GABaseActivity.RefreshListListener, Lifec
                 val wallId = CommonConstants.emailBundle.getString("WALLID", "")
                 val wallType = CommonConstants.emailBundle.getString("WALLTYPE", "")
                 val callGuid = CommonConstants.emailBundle.getString("CGUID", "")
-                // Despite its name, isFalse is true when the email link is a chat invite.
-                val isFalse = wallType?.equals("inviteChat", ignoreCase = true)!!
-                if (isFalse) {
+                val isChatInvite = wallType?.equals("inviteChat", ignoreCase = true)!!
+                if (isChatInvite) {
                     val loggedUser = getLoggedUser(this)
                     // A chat invite opens only when the link's GUID equals the logged user's
                     // email. Otherwise the user is asked to log out and back in as that address.
@@ -661,14 +660,14 @@ class MainActivity : GABaseActivity(), GABaseActivity.RefreshListListener, Lifec
     }
 
     private fun setupBackgroundService() {
-        val intent1 = Intent(this, CalenderAsyncReciever::class.java)
-        intent1.addCategory("app.mobi.getassist.CATEGORY_BACKGROUND")
+        val syncIntent = Intent(this, CalenderAsyncReciever::class.java)
+        syncIntent.addCategory("app.mobi.getassist.CATEGORY_BACKGROUND")
         // Request code 2389 and the same category make this the same PendingIntent each time, so
         // cancel in stopCalenderSync matches the alarm set here. From Android 12 on, a
         // PendingIntent must state its mutability, hence FLAG_MUTABLE.
         pendingIntent = PendingIntent.getBroadcast(
             this, 2389,
-            intent1, PendingIntent.FLAG_MUTABLE
+            syncIntent, PendingIntent.FLAG_MUTABLE
         )
     }
 
@@ -784,8 +783,8 @@ class MainActivity : GABaseActivity(), GABaseActivity.RefreshListListener, Lifec
                 // Opening FileBox stores the seen flag and clears the badge in place.
                 if (item.title.equals("FileBox", ignoreCase = true)) {
                     sessionManager.updateFileboxNewFlag(true)
-                    val item1 = adapter.getItem(position) as DrawerItem
-                    item1.isNew = false
+                    val drawerItem = adapter.getItem(position) as DrawerItem
+                    drawerItem.isNew = false
                     adapter.notifyDataSetChanged()
                 }
                 // Picking a drawer item ends the notification mode set by setBundleValue.
@@ -872,9 +871,9 @@ class MainActivity : GABaseActivity(), GABaseActivity.RefreshListListener, Lifec
                 mDrawerLayout?.closeDrawer(mDrawerContainerRelativeView!!)
             }
             setSwitchMenuLayout()
-            val intent1 = Intent(this, ManageAccountsActivity::class.java)
-            intent1.putExtra("add_new_user", true)
-            startActivity(intent1)
+            val addUserIntent = Intent(this, ManageAccountsActivity::class.java)
+            addUserIntent.putExtra("add_new_user", true)
+            startActivity(addUserIntent)
         }
     }
 
@@ -1225,8 +1224,8 @@ class MainActivity : GABaseActivity(), GABaseActivity.RefreshListListener, Lifec
         inflater.inflate(R.menu.main, menu)
         this.menu = menu
         val item = menu.getItem(0)
-        val inflate = item.actionView
-        val menuRightButton = inflate?.findViewById<TextView>(R.id.menuRightButton)
+        val actionView = item.actionView
+        val menuRightButton = actionView?.findViewById<TextView>(R.id.menuRightButton)
         menuRightButton?.background = ContextCompat.getDrawable(this, R.drawable.makerequest_white_border)
         if (checkMembershipValidation()) {
             menuRightButton?.text = getString(R.string.make_get_assist_request)

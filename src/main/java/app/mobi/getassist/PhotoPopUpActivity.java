@@ -54,7 +54,7 @@ public class PhotoPopUpActivity extends GABaseActivity {
             // Two-stage load: "medium" becomes "small" for a quick preview, then "large" for the
             // full image. Every occurrence is replaced, e.g. ".../medium/a.jpg" →
             // ".../small/a.jpg" and ".../large/a.jpg".
-            final String finalImageUrl = imageUrl.replace("medium", "small");
+            final String previewImageUrl = imageUrl.replace("medium", "small");
             imageUrl = imageUrl.replace("medium", "large");
 
             if(!imageUrl.toLowerCase().contains("http")) {
@@ -69,13 +69,13 @@ public class PhotoPopUpActivity extends GABaseActivity {
             // The view stays hidden until the preview finishes, so no blank or stale image shows.
             photoView.setVisibility(View.GONE);
 
-            Picasso.get().load(finalImageUrl).into(photoView, new Callback() {
+            Picasso.get().load(previewImageUrl).into(photoView, new Callback() {
                 @Override
                 public void onSuccess() {
                     photoView.setVisibility(View.VISIBLE);
                     // The URLs differ only when the original held "medium". Otherwise the preview
                     // is final and the spinner stops here.
-                    if(!imageUrl.equalsIgnoreCase(finalImageUrl)) {
+                    if(!imageUrl.equalsIgnoreCase(previewImageUrl)) {
                         Picasso.get().load(imageUrl).into(photoView, new Callback() {
                             @Override
                             public void onSuccess() {

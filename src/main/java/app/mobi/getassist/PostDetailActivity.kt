@@ -1101,7 +1101,7 @@ class PostDetailActivity : YouTubeFailureRecoveryActivity(), PasscodeDialogAlert
 
             // The adapter is null until a comment list has been shown. In that case the response
             // list becomes the adapter's whole list instead of being appended.
-            val lv = commentsListView.adapter as GrapevinePostCommentsListAdapter?
+            val attachedAdapter = commentsListView.adapter as GrapevinePostCommentsListAdapter?
 
             val cmntData = commentsList[0]
             cmntData.likeCommentCount = 0
@@ -1109,9 +1109,9 @@ class PostDetailActivity : YouTubeFailureRecoveryActivity(), PasscodeDialogAlert
             val currentTime = Calendar.getInstance()
             cmntData.createdAtDate = currentTime.time
 
-            if (lv != null) {
-                lv.addPostData(commentsList[0])
-                lv.notifyDataSetChanged()
+            if (attachedAdapter != null) {
+                attachedAdapter.addPostData(commentsList[0])
+                attachedAdapter.notifyDataSetChanged()
                 setListViewHeightBasedOnChildren(commentsListView)
                 // Posting defers the scroll until after the layout pass that requestLayout()
                 // queued, so it reaches the new bottom.
