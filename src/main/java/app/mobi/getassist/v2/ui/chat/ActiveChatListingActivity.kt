@@ -174,7 +174,7 @@ class ActiveChatListingActivity : BaseActivity<ActivityChatListingBinding>(),
         bindView?.addNewChatButton?.setOnClickListener {
             startActivityForResult(
                 FindFriendsListingActivity.newInstance(this@ActiveChatListingActivity),
-                1111
+                AppConstants.FindFriendsListingActivityRequestCode
             )
         }
         bindView?.overflowMenu?.setOnClickListener {
@@ -296,7 +296,7 @@ class ActiveChatListingActivity : BaseActivity<ActivityChatListingBinding>(),
                         resetSearch()
                         startActivityForResult(
                             FindFriendsListingActivity.newInstance(this@ActiveChatListingActivity),
-                            1111
+                            AppConstants.FindFriendsListingActivityRequestCode
                         )
                     }
                 }
@@ -366,7 +366,7 @@ class ActiveChatListingActivity : BaseActivity<ActivityChatListingBinding>(),
                             "FRIEND",
                             false,
                             null
-                        ), 1113
+                        ), AppConstants.ChattingActivityRequestCode
                     )
                 }
 
@@ -392,7 +392,7 @@ class ActiveChatListingActivity : BaseActivity<ActivityChatListingBinding>(),
                             "COMMUNITY",
                             false,
                             null
-                        ), 1113
+                        ), AppConstants.ChattingActivityRequestCode
                     )
                 }
 
@@ -479,7 +479,7 @@ class ActiveChatListingActivity : BaseActivity<ActivityChatListingBinding>(),
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 1111) {
+        if (requestCode == AppConstants.FindFriendsListingActivityRequestCode) {
             if (resultCode == Activity.RESULT_OK) {
                 val groupId = data?.getStringExtra("groupId")
                 val type = data?.getStringExtra("type")
@@ -491,7 +491,7 @@ class ActiveChatListingActivity : BaseActivity<ActivityChatListingBinding>(),
                         type,
                         false,
                         null
-                    ), 1113
+                    ), AppConstants.ChattingActivityRequestCode
                 )
             } else {
                 loggedUser?.userId?.let { chatViewModel.silentChatListing(it) }
@@ -508,10 +508,10 @@ class ActiveChatListingActivity : BaseActivity<ActivityChatListingBinding>(),
                         type,
                         false,
                         null
-                    ), 1113
+                    ), AppConstants.ChattingActivityRequestCode
                 )
             }
-        } else if (requestCode == 1113) {
+        } else if (requestCode == AppConstants.ChattingActivityRequestCode) {
             if (data!=null){
                 if (data.hasExtra("groupId")){
                     val type = data.getStringExtra("type")
@@ -523,7 +523,7 @@ class ActiveChatListingActivity : BaseActivity<ActivityChatListingBinding>(),
                             type,
                             false,
                             null
-                        ), 1113
+                        ), AppConstants.ChattingActivityRequestCode
                     )
                 }else{
                     loggedUser?.userId?.let { chatViewModel.silentChatListing(it) }
@@ -549,7 +549,7 @@ class ActiveChatListingActivity : BaseActivity<ActivityChatListingBinding>(),
                     chatGroup.groupType,
                     false,
                     quickShareImageUri
-                ), 1113
+                ), AppConstants.ChattingActivityRequestCode
             )
         }
     }
@@ -572,7 +572,7 @@ class ActiveChatListingActivity : BaseActivity<ActivityChatListingBinding>(),
                                 "COMMUNITY",
                                 false,
                                 quickShareImageUri
-                            ), 1113
+                            ), AppConstants.ChattingActivityRequestCode
                         )
                     }
                 }

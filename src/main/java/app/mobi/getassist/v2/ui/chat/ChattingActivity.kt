@@ -711,7 +711,7 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
                 slideDown(bindView?.attachmentLayout as View)
                 startActivityForResult(
                     ImagePickerActivity.newInstance(this, "Select"),
-                    1114
+                    AppConstants.ImagePickerActivityRequestCode
                 )
 
         }
@@ -756,7 +756,7 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
                                     joinedGroupResponse?.memberInfo?.memberProfileImage!!,
                                     joinedGroupResponse?.memberInfo?.memberRole!!
                                 ),
-                                1122
+                                AppConstants.ChatGroupDetailsActivityRequestCode
                             )
                         }
                         "COMMUNITY" -> {
@@ -774,7 +774,7 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
                                     joinedGroupResponse?.groupInfo?.groupStatus,
                                     joinedGroupResponse?.groupInfo?.activeMemberCount
                                 ),
-                                1124
+                                AppConstants.CommunityChatDetailsActivityRequestCode
                             )
                         }
                         "FRIEND" -> {
@@ -790,7 +790,7 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
                                         groupType,
                                         joinedGroupResponse?.groupInfo?.friendMemberId
                                     ),
-                                    1123
+                                    AppConstants.UserChatDetailsActivityRequestCode
                                 )
                             }
                         }
@@ -868,7 +868,7 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
             //messageIds contain the list of message id's
             startActivityForResult(
                 ForwardListingActivity.newInstance(this, messageIds),
-                1120
+                AppConstants.ForwardActivityRequestCode
             )
         }
 
@@ -888,7 +888,7 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
                         null,
                         null
                     ),
-                    1112
+                    AppConstants.CreateGroupActivityRequestCode
                 )
 
         }
@@ -1661,9 +1661,9 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
         if (ImagePickerActivity.shouldHandle(requestCode, resultCode, data)) {
             handleUploadImages(ImagePickerActivity.getImages(data), null)
         } else if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 2114) {
+            if (requestCode == AppConstants.REQUEST_IMAGE_CAPTURE) {
                 handleUploadImages(arrayListOf(currentPhotoPath), null)
-            } else if (requestCode == 2111) {
+            } else if (requestCode == AppConstants.VIDEO_GALLERY_REQUEST_CODE) {
                 val uri: Uri? = data?.getData()
                 val path: String? = FileProcessing.getVideoPath(uri, this)
                 // A Google Photos URI with no local path is a cloud-only item and cannot be
@@ -1680,7 +1680,7 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
                         )
                         .start(this@ChattingActivity)
                 }
-            } else if (requestCode == 2115) {
+            } else if (requestCode == AppConstants.REQUEST_VIDEO_CAPTURE) {
                 inputVideoPath = FileUtils.getPath(this, data?.getData())
                 TrimVideo.activity(data?.getData()?.toString())
                     .setCompressOption(
@@ -1700,7 +1700,7 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
                 }
             } else if (requestCode == 2113) {
                 // nothing to handle for this request
-            } else if (requestCode == 1118) {
+            } else if (requestCode == AppConstants.CaptionActivityRequestCode) {
                 // The preview hands its items back through a static list, not the result intent.
                 // When that list is null, nothing is added.
                 val imageList: ArrayList<ChatImageUploadDataModel>? = MediaPreviewActivity.mediaList
@@ -1725,7 +1725,7 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
                     )
                 }
                 imageHandler.addS3Array(imageList)
-            } else if (requestCode == 1120) {
+            } else if (requestCode == AppConstants.ForwardActivityRequestCode) {
                 // Selection mode is turned off even when the screen is about to finish.
                 if (data?.hasExtra("isChatDisable") != null && data.hasExtra("isChatDisable") && data.getBooleanExtra(
                         "isChatDisable",
@@ -1736,7 +1736,7 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
                 }
 
                 turnOffSelectionMode()
-            } else if (requestCode == 1112) {
+            } else if (requestCode == AppConstants.CreateGroupActivityRequestCode) {
                 // Passes the group id from the result, with this chat's type and user, back to the
                 // screen that opened this one.
                 val returnIntent = Intent()
@@ -1745,7 +1745,7 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
                 returnIntent.putExtra("userId", user?.userId)
                 setResult(Activity.RESULT_OK, returnIntent)
                 finish()
-            } else if (requestCode == 1122) {
+            } else if (requestCode == AppConstants.ChatGroupDetailsActivityRequestCode) {
                 // This branch and the 1123 and 1124 branches need a non-null data. The first check
                 // throws NullPointerException if data is null.
                 if (data?.hasExtra("groupName")!! && data.getStringExtra("groupName") != null) {
@@ -1827,7 +1827,7 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
                         bindView?.muteIcon?.gone()
                     }
                 }
-            } else if (requestCode == 1123) {
+            } else if (requestCode == AppConstants.UserChatDetailsActivityRequestCode) {
                 if (data?.hasExtra("groupName")!! && data.getStringExtra("groupName") != null) {
                     bindView?.groupNameTextView.let {
                         it?.setText(data.getStringExtra("groupName"))
@@ -1874,10 +1874,10 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
                             this@ChattingActivity, data.getStringExtra("groupId"),
                             data.getStringExtra("type"), false, null
                         ),
-                        1113
+                        AppConstants.ChattingActivityRequestCode
                     )
                 }
-            } else if (requestCode == 1124) {
+            } else if (requestCode == AppConstants.CommunityChatDetailsActivityRequestCode) {
                 if (data?.hasExtra("groupName")!! && data.getStringExtra("groupName") != null) {
                     bindView?.groupNameTextView.let {
                         it?.setText(data.getStringExtra("groupName"))
@@ -1928,7 +1928,7 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
                             this@ChattingActivity, data.getStringExtra("groupId"),
                             data.getStringExtra("type"), false, null
                         ),
-                        1113
+                        AppConstants.ChattingActivityRequestCode
                     )
                 }
             }
@@ -2276,7 +2276,7 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
         startActivityForResult(
             MediaPreviewActivity.newInstance(
                 this, joinedGroupResponse?.groupInfo?.groupName
-            ), 1118
+            ), AppConstants.CaptionActivityRequestCode
         )
     }
 

@@ -21,6 +21,7 @@ import app.mobi.getassist.v2.framework.extension.visible
 import app.mobi.getassist.v2.interactor.model.response.User
 import app.mobi.getassist.v2.ui.base.BaseFragment
 import app.mobi.getassist.v2.ui.response.ResourceState
+import app.mobi.getassist.v2.util.AppConstants
 import app.mobi.getassist.ws.data.CommunityDataParcel
 import com.jakewharton.rxbinding2.widget.RxTextView
 import io.reactivex.Observable
@@ -164,7 +165,7 @@ class CommunityChatFragment : BaseFragment<FragmentCommunitChatBinding>(), Commu
     override fun onClickCreateCommunity() {
         val intent = Intent(activity, CreateCommunityActivity::class.java)
         // 1116 is checked again in onActivityResult and the two must stay equal.
-        startActivityForResult(intent, 1116)
+        startActivityForResult(intent, AppConstants.CreateCommunityActivityRequestCode)
     }
 
     override fun onClickCommunity(community: CommunityDataParcel) {
@@ -173,7 +174,7 @@ class CommunityChatFragment : BaseFragment<FragmentCommunitChatBinding>(), Commu
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 1116 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == AppConstants.CreateCommunityActivityRequestCode && resultCode == Activity.RESULT_OK) {
             (activity as FindFriendsListingActivity).onNewCommunityCreated()
         }
     }

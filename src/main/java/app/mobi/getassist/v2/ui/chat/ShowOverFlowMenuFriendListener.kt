@@ -7,6 +7,7 @@ import app.mobi.getassist.v2.framework.extension.visible
 import app.mobi.getassist.v2.interactor.model.request.UpdateChatMuteStatusRequest
 import app.mobi.getassist.v2.ui.chat.creategroup.CreateGroupActivity
 import app.mobi.getassist.v2.ui.custom_dialogs.GaDialog
+import app.mobi.getassist.v2.util.AppConstants
 
 class ShowOverFlowMenuFriendListener(val activity: ChattingActivity) : PopupMenu.OnMenuItemClickListener {
     override fun onMenuItemClick(item: MenuItem): Boolean {
@@ -45,7 +46,7 @@ class ShowOverFlowMenuFriendListener(val activity: ChattingActivity) : PopupMenu
                         "",
                         null,
                         null
-                    ), 1112
+                    ), AppConstants.CreateGroupActivityRequestCode
                 )
             }
         }

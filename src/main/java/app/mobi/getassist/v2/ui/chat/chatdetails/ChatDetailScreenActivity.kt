@@ -43,6 +43,7 @@ import app.mobi.getassist.v2.ui.chat.chatdetails.adapter.GroupMemberAdapter
 import app.mobi.getassist.v2.ui.chat.creategroup.CreateGroupActivity
 import app.mobi.getassist.v2.ui.custom_dialogs.GaDialog
 import app.mobi.getassist.v2.ui.response.ResourceState
+import app.mobi.getassist.v2.util.AppConstants
 import app.mobi.getassist.v2.util.DownloadFileHandler
 import app.mobi.getassist.v2.util.MediaPickerDialogFragment
 import app.mobi.getassist.v2.util.SocketManager
@@ -395,7 +396,7 @@ class ChatDetailScreenActivity : BaseActivity<ViewGroupChatDetailBinding>(),
                     ArrayList(invitedIdStrings),
                     ArrayList(memberIdStrings)
                 ),
-                1112
+                AppConstants.CreateGroupActivityRequestCode
             )
         }
 
@@ -845,7 +846,7 @@ class ChatDetailScreenActivity : BaseActivity<ViewGroupChatDetailBinding>(),
                 val mPath = "getassist-production" + result?.getUriFilePath(applicationContext) + "chat/GROUP_ICON/${groupdId}.png"
                 Timber.d(mPath, "ImageUpload")
             }
-        } else if (requestCode == 1112) {
+        } else if (requestCode == AppConstants.CreateGroupActivityRequestCode) {
             chatViewModel.getMemberListByGroup(MemberListByGroupRequest("", 0, groupdId, 1000, ""))
         }
     }
