@@ -56,7 +56,7 @@ class ChatMediaPopUpActivity : BaseActivity<ActivityChatMediaPopUpBinding>() {
                     }
 
                     ResourceState.SUCCESS -> {
-                        setupScreenWithMediaFiles(resource.data!! as ArrayList<ChatMessage>)
+                        setupScreenWithMediaFiles(resource.data!!)
                     }
                     ResourceState.ERROR -> {
                         bindView?.progressBar?.gone()

@@ -1,6 +1,5 @@
 package app.mobi.getassist.v2.ui.chat
 
-import android.app.Activity
 import android.graphics.Typeface
 import android.text.style.StyleSpan
 
@@ -68,12 +67,12 @@ internal class ChattingActivityOnJoinGroupRunnable(
                     // The image loads are skipped once the activity is finishing.
                     if (!chattingActivity.isFinishing) {
                         chattingActivity.bindView?.userImageView?.loadUrlGlide(
-                            chattingActivity as Activity,
+                            chattingActivity,
                             chattingActivity.joinedGroupResponse?.groupInfo?.groupProfileImage,
                             R.drawable.avatar
                         )
                         chattingActivity.bindView?.userImageViewAccept?.loadUrlGlide(
-                            chattingActivity as Activity,
+                            chattingActivity,
                             chattingActivity.joinedGroupResponse?.groupInfo?.groupProfileImage,
                             R.drawable.avatar
                         )
@@ -90,12 +89,12 @@ internal class ChattingActivityOnJoinGroupRunnable(
                     }
                     chattingActivity.bindView?.communityIconImageView?.setImageDrawable(ContextCompat.getDrawable(chattingActivity, R.drawable.ic_group_ciricle))
                     chattingActivity.bindView?.userImageView?.loadUrlGlide(
-                        chattingActivity as Activity,
+                        chattingActivity,
                         chattingActivity.joinedGroupResponse?.groupInfo?.groupProfileImage,
                         R.drawable.avatar
                     )
                     chattingActivity.bindView?.userImageViewAccept?.loadUrlGlide(
-                        chattingActivity as Activity,
+                        chattingActivity,
                         chattingActivity.joinedGroupResponse?.groupInfo?.groupProfileImage,
                         R.drawable.avatar
                     )
@@ -111,12 +110,12 @@ internal class ChattingActivityOnJoinGroupRunnable(
                     chattingActivity.bindView?.groupdStatusTextView?.text = ""
                     // The last argument is true only when memberRole equals 1.
                     chattingActivity.bindView?.userImageView?.loadUrlGlide(
-                        chattingActivity as Activity,
+                        chattingActivity,
                         chattingActivity.joinedGroupResponse?.groupInfo?.groupProfileImage,
                         R.drawable.avatar, chattingActivity.joinedGroupResponse?.groupInfo?.memberRole == 1
                     )
                     chattingActivity.bindView?.userImageViewAccept?.loadUrlGlide(
-                        chattingActivity as Activity,
+                        chattingActivity,
                         chattingActivity.joinedGroupResponse?.groupInfo?.groupProfileImage,
                         R.drawable.avatar, chattingActivity.joinedGroupResponse?.groupInfo?.memberRole == 1
                     )
@@ -131,12 +130,12 @@ internal class ChattingActivityOnJoinGroupRunnable(
             // A deleted group is checked before a deleted member, so only one dialog shows. The
             // return skips the lock, mute, archive, block and invite handling.
             if (chattingActivity.joinedGroupResponse?.groupInfo?.isDeleted!!) {
-                GaDialog.Builder(chattingActivity as Activity, ChattingActivityJoinDeletedDialog(this))
+                GaDialog.Builder(chattingActivity, ChattingActivityJoinDeletedDialog(this))
                     .build()
                     .show()
                 return
             } else if (chattingActivity.joinedGroupResponse?.memberInfo?.isDeleted!!) {
-                GaDialog.Builder(chattingActivity as Activity, ChattingActivityJoinNotAccessibleDialog(this))
+                GaDialog.Builder(chattingActivity, ChattingActivityJoinNotAccessibleDialog(this))
                     .build()
                     .show()
                 return

@@ -12,7 +12,7 @@ class ChattingActivityRemovedMessageTask(
         if (args == null || args.size == 0) return
         val data = args[0]
         if (data !is JSONObject) return
-        val messageIds = (data as JSONObject).getJSONArray("messageIds")
+        val messageIds = data.getJSONArray("messageIds")
         // Each id is read as a string; an empty array changes nothing.
         for (i in 0 until messageIds.length()) {
             val id = messageIds.getString(i)

@@ -13,14 +13,14 @@ class ChattingActivityUserOnlineTask(
 
         // Missing or mistyped keys throw JSONException, which is caught and printed here.
         try {
-            val memberId = (data as JSONObject).getString("friendMemberId")
+            val memberId = data.getString("friendMemberId")
             // Applies only to FRIEND chats, and only to the friend this screen shows.
             if (listener.activity.groupType == "FRIEND") {
                 if (memberId == listener.activity.joinedGroupResponse?.groupInfo?.friendMemberId) {
                     // These keys are read only after the member matches, so events about other
                     // members need not carry them.
-                    val isOnline = (data as JSONObject).getBoolean("isOnline")
-                    val lastSeen = (data as JSONObject).getLong("lastSeen")
+                    val isOnline = data.getBoolean("isOnline")
+                    val lastSeen = data.getLong("lastSeen")
 
                     // The cached presence is updated before the status text, whichever text is
                     // shown.
