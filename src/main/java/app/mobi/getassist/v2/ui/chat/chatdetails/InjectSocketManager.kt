@@ -19,8 +19,7 @@ class InjectSocketManager(
   override fun invoke(): SocketManager {
     // Looked up in the root scope on every call, not cached here; function, if set, supplies the
     // parameters for the definition.
-    val koinRootInstance = callbacks.getKoin().rootScope.get<SocketManager>(qualifier = qualifier, parameters = function)
-    return koinRootInstance
+    return callbacks.getKoin().rootScope.get<SocketManager>(qualifier = qualifier, parameters = function)
   }
 
 }
