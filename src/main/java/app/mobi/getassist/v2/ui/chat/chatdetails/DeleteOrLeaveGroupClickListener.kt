@@ -6,10 +6,10 @@ import app.mobi.getassist.v2.ui.custom_dialogs.GaDialog
 /**
  * Every click builds and shows a new dialog; none is reused.
  */
-class SetListenersClickListener(internal val activity: ChatDetailScreenActivity) : View.OnClickListener {
+class DeleteOrLeaveGroupClickListener(internal val activity: ChatDetailScreenActivity) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        GaDialog.Builder(activity, SetListenersDialogConfigurer(this)).build()
+        GaDialog.Builder(activity, DeleteOrLeaveGroupDialogConfigurer(this)).build()
             .show()
     }
 }

@@ -5,7 +5,7 @@ import app.mobi.getassist.R
 import app.mobi.getassist.v2.interactor.model.request.RemoveMemberRequest
 import app.mobi.getassist.v2.ui.custom_dialogs.GaDialog
 
-class SetListenersDialogConfigurer(private val listener: SetListenersClickListener) : (GaDialog.Builder) -> Unit {
+class DeleteOrLeaveGroupDialogConfigurer(private val listener: DeleteOrLeaveGroupClickListener) : (GaDialog.Builder) -> Unit {
     override fun invoke(builder: GaDialog.Builder) {
         builder.setShowIcon(false)
         // isAdmin picks the wording here: admins delete the group, everyone else leaves it.
