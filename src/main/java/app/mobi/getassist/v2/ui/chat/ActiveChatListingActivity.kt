@@ -848,7 +848,7 @@ class ActiveChatListingActivity : BaseActivity<ActivityChatListingBinding>(),
      */
     private fun configureAutoComplete() {
         val disposable = RxTextView.textChangeEvents(bindView?.searchEditText as EditText)
-            .debounce(800, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+            .debounce(DELAY_IN_MILLIS, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .map { it.text().toString() }
             .doOnNext {
                 bindView?.progressBar?.visible()
