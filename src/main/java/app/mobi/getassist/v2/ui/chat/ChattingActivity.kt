@@ -1225,27 +1225,27 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
             val arrayList = ArrayList<ChatMessage>()
             // Pending images are kept per store, and only those of this group are taken; a null
             // store counts as empty.
-            val data3 = storageHelper.getPendingImageList("s3Array")?.filter {
+            val awaitingUpload = storageHelper.getPendingImageList("s3Array")?.filter {
                 it.groupId == groupId
             }
-            if (!data3.isNullOrEmpty()) {
+            if (!awaitingUpload.isNullOrEmpty()) {
                 // Only the first pending item of each store is resumed here, but every pending
                 // item of both stores is shown in the list.
-                imageHandler.upload(data3[0])
+                imageHandler.upload(awaitingUpload[0])
             }
 
-            val data2 = storageHelper.getPendingImageList("socketArray")?.filter {
+            val awaitingSend = storageHelper.getPendingImageList("socketArray")?.filter {
                 it.groupId == groupId
             }
 
-            if (!data2.isNullOrEmpty()) {
-                imageHandler.sendMessage(data2[0])
+            if (!awaitingSend.isNullOrEmpty()) {
+                imageHandler.sendMessage(awaitingSend[0])
             }
-            data3?.forEach {
+            awaitingUpload?.forEach {
                 arrayList.add(parseChatModelToChatMessage(it))
             }
 
-            data2?.forEach {
+            awaitingSend?.forEach {
                 arrayList.add(parseChatModelToChatMessage(it))
             }
 
