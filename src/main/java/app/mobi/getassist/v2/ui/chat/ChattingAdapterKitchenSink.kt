@@ -575,7 +575,7 @@ class ChattingAdapterKitchenSink(
                         binding.captionVideoTextViewOutgoing.visible()
                         binding.captionVideoTextViewOutgoing.text = dataItem.message
                     }
-                    ChattingAdapterKitchenSink@ manageImageContent(
+                    manageImageContent(
                             dataItem,
                             binding.imageUploadProgressbarOutgoing,
                             binding.retryIconOutgoing,
@@ -889,7 +889,7 @@ class ChattingAdapterKitchenSink(
                         binding.captionVideoTextViewIncoming.visible()
                         binding.captionVideoTextViewIncoming.text = dataItem.message
                     }
-                    ChattingAdapterKitchenSink@ manageImageContent(
+                    manageImageContent(
                             dataItem,
                             binding.imageUploadProgressbarIncoming,
                             binding.retryIconIncoming,
