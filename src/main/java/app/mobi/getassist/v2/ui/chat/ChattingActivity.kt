@@ -2127,8 +2127,7 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
             if (bitmaps != null) {
                 // create a file to write bitmap data
                 try {
-                    val f = srcImgFile
-                    val out = FileOutputStream(f)
+                    val out = FileOutputStream(srcImgFile)
                     bitmaps.compress(Bitmap.CompressFormat.PNG, 100, out)
 
                     out.close()
