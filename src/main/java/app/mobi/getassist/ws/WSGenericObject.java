@@ -90,8 +90,7 @@ public class WSGenericObject {
     }
 
     public Object getUnmappedObjectValue(String key) {
-        Object unmappedObject = unmappedMap.get(key);
-        return unmappedObject;
+        return unmappedMap.get(key);
     }
 
     @Override

@@ -44,8 +44,7 @@ public class RequestBudgetData extends WSGenericObject implements Serializable, 
      */
     @Override
     public int hashCode() {
-        int result = (budget != null) ? budget.hashCode() : 0;
-        return result;
+        return (budget != null) ? budget.hashCode() : 0;
     }
 
     @Override
