@@ -653,8 +653,8 @@ public class WSServiceCaller
    */
   public WSGrapevineWallPostLikeUnlikeResponse grapevineLikeUnlike(final String userId,
                                                                    final String
-                                                                     convertPostId, final String
-                                                                     convertPostId1,
+                                                                     objectId, final String
+                                                                     postId,
                                                                    final String postType, final
   boolean isLike)
   {
@@ -684,8 +684,8 @@ public class WSServiceCaller
       parameters.put("postType", postType);
       // The first id argument is sent as "objectId" and the second as "postId". Swapping the two
       // arguments swaps what the server receives.
-      parameters.put("objectId", convertPostId);
-      parameters.put("postId", convertPostId1);
+      parameters.put("objectId", objectId);
+      parameters.put("postId", postId);
       parameters.put("userId", userId);
       grapevineWallPostLikeResponse = restClientResource.post(parameters,
                                                               WSGrapevineWallPostLikeUnlikeResponse
