@@ -249,13 +249,13 @@ public class WsHandler extends CommonDialogBase
 			callAfterWsComplete(result, result.getResponseCode(), result.getException());
 		}
 	}
-	public void markPostAsAbuse(String postId, String type, String userId,boolean isCommentPost, WsListener listener)
+	public void markPostAsAbuse(String userId, String postId, String reason,boolean isCommentPost, WsListener listener)
 	{
 		onWsCompleteListener = listener;
 		MarkPostAsAbuse mark =  new MarkPostAsAbuse();
 		// Set before execute, because doInBackground reads it on the worker thread.
 		mark.isCommentPost=isCommentPost;
-		mark.execute(postId, type, userId);
+		mark.execute(userId, postId, reason);
 	}
 	private class ReportPostAsAbuse extends AsyncTask<String, Void, WSNoDataGenericResponse>
 	{
@@ -269,7 +269,7 @@ public class WsHandler extends CommonDialogBase
 		@Override
 		protected WSNoDataGenericResponse doInBackground(String... params)
 		{
-			// The order here is postType, objectId, postId, reason, matching the execute call
+			// The order here is userId, postId, abuseType, reason, matching the execute call
 			// below.
 			return WSServiceCaller.getInstance(context).reportPostAsAbuse(params[0], params[1], params[2], params[3], isCommentPost);
 		}
@@ -281,12 +281,12 @@ public class WsHandler extends CommonDialogBase
 		}
 	}
 	
-	public void reportPostAsAbuse(String postType, String objectId, String postId, String reason, boolean isCommentPost,WsListener listener)
+	public void reportPostAsAbuse(String userId, String postId, String abuseType, String reason, boolean isCommentPost,WsListener listener)
 	{
 		ReportPostAsAbuse object = new ReportPostAsAbuse();
 		object.isCommentPost=isCommentPost;
 		onWsCompleteListener = listener;
-		object.execute(postType, objectId, postId, reason);
+		object.execute(userId, postId, abuseType, reason);
 	}
 	/* Get calender events */
 	private class GetCalenderEvents extends AsyncTask<String, Void, WSGetCalenderEventResponse>
