@@ -219,10 +219,10 @@ public class WsHandler extends CommonDialogBase
 		}
 	}
 	
-	public void doBlockUser(String username, String blockedUsername, WsListener listener)
+	public void doBlockUser(String userId, String blockedUserId, WsListener listener)
 	{
 		onWsCompleteListener = listener;
-		new DoBlockUserAsynch().execute(username, blockedUsername);
+		new DoBlockUserAsynch().execute(userId, blockedUserId);
 	}
 	private class MarkPostAsAbuse extends AsyncTask<String, Void, WSNoDataGenericResponse>
 	{
