@@ -48,10 +48,9 @@ internal class SendCommentClickListener(val alert: EventDetailsDialogAlert) : Vi
                         alert.CommentPostAsyncTask().execute()
                     } else {
                         // Otherwise the user is offered "join and post".
-                        // EventDetailsDialogAlertSetListeners9Listener1 then posts with jointFlag
-                        // 1.
+                        // JoinAndPostClickListener then posts with jointFlag 1.
                         val alertDialogManager = AlertDialogManager(alert.mContext)
-                        alertDialogManager.showAlertDialog(alert.mContext, null, alert.mContext.resources.getString(R.string.app_name), alert.mContext.resources.getString(R.string.notMember), alert.mContext.resources.getString(R.string.join_post), alert.mContext.resources.getString(R.string.cancel), EventDetailsDialogAlertSetListeners9Listener1(this))
+                        alertDialogManager.showAlertDialog(alert.mContext, null, alert.mContext.resources.getString(R.string.app_name), alert.mContext.resources.getString(R.string.notMember), alert.mContext.resources.getString(R.string.join_post), alert.mContext.resources.getString(R.string.cancel), JoinAndPostClickListener(this))
                     }
                 }
             }

@@ -14,6 +14,6 @@ internal class ShareSheetLayoutClickListener(val alert: EventDetailsDialogAlert,
         val shareListAlert = ShareListDialogAlert(alert.context, dataItem)
         shareListAlert.showMe()
         // Share-count updates arrive through this callback, which is registered after showMe.
-        shareListAlert.setCallback(EventDetailsDialogAlertShowBottomSheetDialog1Listener1(this))
+        shareListAlert.setCallback(ShareCountUpdateListener(this))
     }
 }

@@ -3,7 +3,7 @@ package app.mobi.getassist.customuicontrols
 import app.mobi.getassist.R
 import app.mobi.getassist.commons.CommonConstants
 
-internal class EventDetailsDialogAlertShowBottomSheetDialog1Listener1(private val clickListener: ShareSheetLayoutClickListener) : ShareListDialogAlert.OnSharePostListener {
+internal class ShareCountUpdateListener(private val clickListener: ShareSheetLayoutClickListener) : ShareListDialogAlert.OnSharePostListener {
     /**
      * Callbacks for any other postId are ignored. For example, shareCount 4 and count 1 shows "5"
      * followed by the share string.

@@ -6,7 +6,7 @@ import app.mobi.getassist.utils.AlertDialogManager
  * Runs on OK of the join-and-post prompt. It posts the typed comment with jointFlag 1 instead of
  * 0.
  */
-internal class EventDetailsDialogAlertSetListeners9Listener1(private val clickListener: SendCommentClickListener) : AlertDialogManager.OnCustomDialogClicklistenr {
+internal class JoinAndPostClickListener(private val clickListener: SendCommentClickListener) : AlertDialogManager.OnCustomDialogClicklistenr {
     override fun onPositiveClick() {
         EventDetailsDialogAlert.postContent = clickListener.alert.edtCommentContentText!!.text.toString()
         clickListener.alert.jointFlag = 1
