@@ -35,7 +35,6 @@ import app.mobi.getassist.utils.FileUtilsKt;
 import app.mobi.getassist.utils.LinkHandler;
 import app.mobi.getassist.utils.Util;
 import app.mobi.getassist.v2.listeners.InviteEventListener;
-import app.mobi.getassist.ws.data.GrapevineCommentData;
 import app.mobi.getassist.ws.data.WallContentData;
 
 import com.joanzapata.iconify.fonts.FontAwesomeIcons;
@@ -429,18 +428,17 @@ public class CommunityPostListAdapter extends GABaseAdapter {
         // rule as the post owner.
         if (dataItm.getCommentList() != null && dataItm.getCommentList().size() > 0) {
             holder.commentBoxLayout.setVisibility(View.VISIBLE);
-            // Elements of the comment list are cast to GrapevineCommentData.
-            if (((GrapevineCommentData) dataItm.getCommentList().get(0)).getCreated_user_role() == 1) {
+            if (dataItm.getCommentList().get(0).getCreated_user_role() == 1) {
                 holder.commentUserphotoB.setVisibility(View.GONE);
                 holder.commentUserphotoM.setVisibility(View.VISIBLE);
-                imageLoader.loadImage(((GrapevineCommentData) dataItm.getCommentList().get(0)).getCommentProfileImageUrl(), holder.commentUserphotoM, R.drawable.image_placeholder);
+                imageLoader.loadImage(dataItm.getCommentList().get(0).getCommentProfileImageUrl(), holder.commentUserphotoM, R.drawable.image_placeholder);
             } else {
                 holder.commentUserphotoM.setVisibility(View.GONE);
                 holder.commentUserphotoB.setVisibility(View.VISIBLE);
-                imageLoader.loadImage(((GrapevineCommentData) dataItm.getCommentList().get(0)).getCommentProfileImageUrl(), holder.commentUserphotoB, R.drawable.image_placeholder);
+                imageLoader.loadImage(dataItm.getCommentList().get(0).getCommentProfileImageUrl(), holder.commentUserphotoB, R.drawable.image_placeholder);
             }
-            holder.commentUserName.setText(((GrapevineCommentData) dataItm.getCommentList().get(0)).getCreatedUserName());
-            holder.commentContentMsg.setText(((GrapevineCommentData) dataItm.getCommentList().get(0)).getCommentContent());
+            holder.commentUserName.setText(dataItm.getCommentList().get(0).getCreatedUserName());
+            holder.commentContentMsg.setText(dataItm.getCommentList().get(0).getCommentContent());
         } else {
             holder.commentBoxLayout.setVisibility(View.GONE);
         }
