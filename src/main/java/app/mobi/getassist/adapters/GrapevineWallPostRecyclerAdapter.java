@@ -2927,8 +2927,7 @@ public class GrapevineWallPostRecyclerAdapter extends RecyclerView.Adapter<Recyc
             WSServiceCaller serviceCaller = WSServiceCaller.getInstance(context);
             serviceCaller.startConnectivityMonitoring(context);
             serviceCaller.setLOGTAG("SelectScheduleSlotTask");
-            MakeRequestResponse makeRequestResponse = serviceCaller.requestSelectSchedule(messageId,requestId,scheduleDateTime,scheduleSlot,userId);
-            return makeRequestResponse;
+            return serviceCaller.requestSelectSchedule(messageId,requestId,scheduleDateTime,scheduleSlot,userId);
         }
 
         @Override
