@@ -37,7 +37,7 @@ public class ButtonPlus extends AppCompatButton {
     private void setCustomFont(Context ctx, AttributeSet attrs) {
         TypedArray typedArray = ctx.obtainStyledAttributes(attrs, R.styleable.ButtonPlus);
         // Index 0 is the first attribute declared in R.styleable.ButtonPlus.
-        String customFont = typedArray.getString(0);
+        String customFont = typedArray.getString(R.styleable.ButtonPlus_customFont);
         setCustomFont(ctx, customFont);
         // Recycled after reading, as TypedArray instances are pooled.
         typedArray.recycle();

@@ -37,7 +37,7 @@ public class CheckBoxPlus extends AppCompatCheckBox {
     private void setCustomFont(Context ctx, AttributeSet attrs) {
         TypedArray typedArray = ctx.obtainStyledAttributes(attrs, R.styleable.CheckBoxPlus);
         // Index 0 is the first attribute declared in R.styleable.CheckBoxPlus.
-        String customFont = typedArray.getString(0);
+        String customFont = typedArray.getString(R.styleable.CheckBoxPlus_customFont);
         setCustomFont(ctx, customFont);
         typedArray.recycle();
     }

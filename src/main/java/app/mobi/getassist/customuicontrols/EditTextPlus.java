@@ -30,7 +30,7 @@ public class EditTextPlus extends CustomEditView {
 
     private void setCustomFont(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.EditTextPlus);
-        String customFont = a.getString(0);
+        String customFont = a.getString(R.styleable.EditTextPlus_customFont);
         setCustomFont(context, customFont);
         a.recycle();
     }

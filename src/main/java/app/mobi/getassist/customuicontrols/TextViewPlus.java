@@ -29,7 +29,7 @@ public class TextViewPlus extends TextView {
 	 */
 	private void setCustomFont(Context context, AttributeSet attrs){
 		TypedArray tArray = context.obtainStyledAttributes(attrs, R.styleable.TextViewPlus);
-		String customFont = tArray.getString(0);
+		String customFont = tArray.getString(R.styleable.TextViewPlus_customFont);
 		setCustomFont(context, customFont);
 		tArray.recycle();
 	}
