@@ -128,8 +128,8 @@ public class FriendsUserListAdapter extends BaseAdapter implements Filterable {
      * list object.
      */
     public List<UserLoggedData> selectDeselectAll(boolean isSelect) {
-        for (UserLoggedData dataList : userList) {
-            dataList.setIsChecked(isSelect);
+        for (UserLoggedData userData : userList) {
+            userData.setIsChecked(isSelect);
         }
         notifyDataSetChanged();
         return userList;

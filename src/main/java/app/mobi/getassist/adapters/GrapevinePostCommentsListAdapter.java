@@ -99,7 +99,7 @@ public class GrapevinePostCommentsListAdapter extends GABaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        final GrapevineCommentData dataList = commentDataList.get(position);
+        final GrapevineCommentData commentData = commentDataList.get(position);
         ViewHolder holder = null;
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.comment_on_post_row, parent, false);
@@ -116,9 +116,9 @@ public class GrapevinePostCommentsListAdapter extends GABaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        holder.commentUserName.setText(dataList.getCreatedUserName());
-        holder.commentContentMsg.setText(dataList.getCommentContent());
-        holder.commentDate.setText(DateUtils.INSTANCE.convertToLocal(dataList.getCreatedAtDateString(),"LLL dd, yyyy  hh:mm a"));
+        holder.commentUserName.setText(commentData.getCreatedUserName());
+        holder.commentContentMsg.setText(commentData.getCommentContent());
+        holder.commentDate.setText(DateUtils.INSTANCE.convertToLocal(commentData.getCreatedAtDateString(),"LLL dd, yyyy  hh:mm a"));
         // Blocked users and archived communities get an alert instead of a like request.
         holder.likeButton.setOnClickListener(view -> {
             if (wallContentDataItem.isCommunityUserBlocked()) {
@@ -133,10 +133,10 @@ public class GrapevinePostCommentsListAdapter extends GABaseAdapter {
                 // The button was disabled just above so repeat taps are ignored until getView
                 // binds the row again and re-enables it. A comment already liked ("yes", any case)
                 // sends an unlike (false), otherwise a like (true).
-                if (dataList.getCommentIsLike().equalsIgnoreCase("yes")) {
-                    alListener.onLikeUnlikeButtonPressedEvent(CommonConstants.getUseridString(context), dataList.getCommentId() + "", dataList.getCommentRefId() + "", wallContentDataItem.getPostType(), false, null);
+                if (commentData.getCommentIsLike().equalsIgnoreCase("yes")) {
+                    alListener.onLikeUnlikeButtonPressedEvent(CommonConstants.getUseridString(context), commentData.getCommentId() + "", commentData.getCommentRefId() + "", wallContentDataItem.getPostType(), false, null);
                 } else {
-                    alListener.onLikeUnlikeButtonPressedEvent(CommonConstants.getUseridString(context), dataList.getCommentId() + "", dataList.getCommentRefId() + "", wallContentDataItem.getPostType(), true, null);
+                    alListener.onLikeUnlikeButtonPressedEvent(CommonConstants.getUseridString(context), commentData.getCommentId() + "", commentData.getCommentRefId() + "", wallContentDataItem.getPostType(), true, null);
                 }
             }
         });
@@ -144,26 +144,26 @@ public class GrapevinePostCommentsListAdapter extends GABaseAdapter {
 
             // Menu flags are only ever set to true here. They are stored on the comment item, so
             // they persist across taps and rebinds.
-            if (!dataList.isCommentAbuseReported() && !dataList.getCreatedBy().equals(CommonConstants.getUseridString(context))) {
-                dataList.setVisibleReportAsAbuse(true);
+            if (!commentData.isCommentAbuseReported() && !commentData.getCreatedBy().equals(CommonConstants.getUseridString(context))) {
+                commentData.setVisibleReportAsAbuse(true);
             }
-            if (dataList.isCommentAbuseReported()) {
-                dataList.setVisibleReportedAsAbuse(true);
+            if (commentData.isCommentAbuseReported()) {
+                commentData.setVisibleReportedAsAbuse(true);
             }
             // "Mark as abuse" appears only when someone has reported the comment and the current
             // user owns the comment, is its content admin, owns the post or owns the community.
-            if ((dataList.isCommentAnyOneAbuseReported() && dataList.isCommentOwner()) || (dataList.isCommentAnyOneAbuseReported() && dataList.getContentAdminUserId().equals(CommonConstants.getUseridString(context))) ||
-                    (dataList.isCommentAnyOneAbuseReported() && wallContentDataItem.isPostOwner()) || (dataList.isCommentAnyOneAbuseReported() && wallContentDataItem.isCommunityOwner())) {
-                dataList.setVisibleMarkAsAbuse(true);
+            if ((commentData.isCommentAnyOneAbuseReported() && commentData.isCommentOwner()) || (commentData.isCommentAnyOneAbuseReported() && commentData.getContentAdminUserId().equals(CommonConstants.getUseridString(context))) ||
+                    (commentData.isCommentAnyOneAbuseReported() && wallContentDataItem.isPostOwner()) || (commentData.isCommentAnyOneAbuseReported() && wallContentDataItem.isCommunityOwner())) {
+                commentData.setVisibleMarkAsAbuse(true);
             }
 
             // The dialog opens only if at least one entry would be visible; otherwise the tap does
             // nothing.
-            if ((dataList.isVisibleReportAsAbuse() || dataList.isVisibleReportedAsAbuse() || dataList.isVisibleMarkAsAbuse() || dataList.isVisibleUserBlock() || dataList.isVisibleDelete())) {
-                new OptionMenuDialogAlert(context, true, dataList, (mResposneMessage, returnedData, isSuccess) -> {
-                    // A successful result reporting the post owner as blocked is copied to the
+            if ((commentData.isVisibleReportAsAbuse() || commentData.isVisibleReportedAsAbuse() || commentData.isVisibleMarkAsAbuse() || commentData.isVisibleUserBlock() || commentData.isVisibleDelete())) {
+                new OptionMenuDialogAlert(context, true, commentData, (abuseType, returnedData, isCommPost) -> {
+                    // A comment result reporting the post owner as blocked is copied to the
                     // post item before the listener is told.
-                    if (isSuccess && returnedData != null && ((GrapevineCommentData) returnedData).isPostOwnrBlockedByUser()) {
+                    if (isCommPost && returnedData != null && ((GrapevineCommentData) returnedData).isPostOwnrBlockedByUser()) {
                         wallContentDataItem.setPostOwnrBlockedByUser(true);
                     }
                     alListener.onOptionMenuButtonPressedEvent(null, wallContentDataItem);
@@ -174,14 +174,14 @@ public class GrapevinePostCommentsListAdapter extends GABaseAdapter {
 
         // Role 1 uses the rounded photo view and any other role the plain one. The other view is
         // hidden so a recycled row never shows both.
-        if (dataList.getCreated_user_role() == 1) {
+        if (commentData.getCreated_user_role() == 1) {
             holder.userPhotoB.setVisibility(View.GONE);
             holder.userPhotoM.setVisibility(View.VISIBLE);
-            Picasso.get().load(dataList.getCommentProfileImageUrl()).placeholder(R.drawable.avatar).into(holder.userPhotoM);
+            Picasso.get().load(commentData.getCommentProfileImageUrl()).placeholder(R.drawable.avatar).into(holder.userPhotoM);
         } else {
             holder.userPhotoM.setVisibility(View.GONE);
             holder.userPhotoB.setVisibility(View.VISIBLE);
-            Picasso.get().load(dataList.getCommentProfileImageUrl()).placeholder(R.drawable.avatar).into(holder.userPhotoB);
+            Picasso.get().load(commentData.getCommentProfileImageUrl()).placeholder(R.drawable.avatar).into(holder.userPhotoB);
         }
         // Discussion posts, and items whose object model is a discussion comment or share, have no
         // likes. The controls are made INVISIBLE, not GONE, so the row keeps its layout.
@@ -190,20 +190,20 @@ public class GrapevinePostCommentsListAdapter extends GABaseAdapter {
             holder.commentLikeCount.setVisibility(View.INVISIBLE);
         } else {
             holder.likeButton.setVisibility(View.VISIBLE);
-            if (dataList.getLikeCommentCount() >= 1) {
+            if (commentData.getLikeCommentCount() >= 1) {
                 holder.commentLikeCount.setVisibility(View.VISIBLE);
-                holder.commentLikeCount.setText(dataList.getLikeCommentCount() + "");
+                holder.commentLikeCount.setText(commentData.getLikeCommentCount() + "");
             } else {
                 // Counts below 1, including negatives, are stored back on the item as 0, and the
                 // count label is hidden.
-                dataList.setLikeCommentCount(0);
+                commentData.setLikeCommentCount(0);
                 holder.commentLikeCount.setText("0");
                 holder.commentLikeCount.setVisibility(View.INVISIBLE);
             }
 
             // Re-enables a button left disabled by an earlier like tap whenever the row is bound
             // again.
-            if (dataList.getCommentIsLike().equalsIgnoreCase("yes")) {
+            if (commentData.getCommentIsLike().equalsIgnoreCase("yes")) {
                 if (!holder.likeButton.isEnabled())
                     holder.likeButton.setEnabled(true);
                 holder.likeButton.setText(context.getResources().getString(R.string.unlike1));

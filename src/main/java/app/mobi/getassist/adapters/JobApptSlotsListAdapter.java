@@ -58,7 +58,7 @@ public class JobApptSlotsListAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        final Date dateList = jobApptSlotDateList.get(position);
+        final Date slotDate = jobApptSlotDateList.get(position);
         ViewHolder holder = null;
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.row_job_appt_slots_list, parent, false);
@@ -74,7 +74,7 @@ public class JobApptSlotsListAdapter extends BaseAdapter {
 
         // Numbers start at 1, e.g. position 0 shows "1.".
         holder.jobApptNo.setText((position + 1) + ".");
-        holder.jobApptDate.setText(Util.formatMonthStringWithTimeDate(dateList));
+        holder.jobApptDate.setText(Util.formatMonthStringWithTimeDate(slotDate));
         // A new listener is set on each bind, so a recycled row reports its current position. The
         // date is read from the list at click time, not the one bound here.
         holder.closeIcon.setOnClickListener(new View.OnClickListener() {

@@ -52,7 +52,7 @@ public class JobSettingsListAdapter extends GABaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        final SimpleData dataList = jobSettingsList.get(position);
+        final SimpleData jobSetting = jobSettingsList.get(position);
         ViewHolder holder = null;
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.job_settings_list_row, parent, false);
@@ -63,7 +63,7 @@ public class JobSettingsListAdapter extends GABaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         // The name is set on every bind because rows are recycled.
-        holder.jobSettingName.setText(dataList.getName());
+        holder.jobSettingName.setText(jobSetting.getName());
         return convertView;
     }
 
