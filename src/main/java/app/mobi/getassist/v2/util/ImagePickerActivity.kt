@@ -258,7 +258,7 @@ class ImagePickerActivity : AppCompatActivity(), ImagePickerImageAdapter.ImageAd
 
         // Below API 33, both storage write and camera permissions are requested. From API 33 on,
         // the camera and media images read permissions are requested.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             neededPermissions.add(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
             neededPermissions.add(android.Manifest.permission.CAMERA)
         } else {

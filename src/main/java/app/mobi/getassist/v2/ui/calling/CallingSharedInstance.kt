@@ -150,7 +150,7 @@ class CallingSharedInstance : AgoraCallingEventHandler {
 
     fun isHeadphonesPlugged(): Boolean {
         // Device enumeration needs API 23. Below that, this always returns false.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val audioDevices = myAudioManager?.getDevices(AudioManager.GET_DEVICES_ALL)
             if (audioDevices != null) {
                 for (deviceInfo in audioDevices) {
@@ -165,7 +165,7 @@ class CallingSharedInstance : AgoraCallingEventHandler {
 
     fun isWirelessHeadphonePlugged(): Boolean {
         // Only TYPE_BLUETOOTH_SCO counts. Below API 23, this always returns false.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val audioDevices = myAudioManager?.getDevices(AudioManager.GET_DEVICES_ALL)
             if (audioDevices != null) {
                 for (deviceInfo in audioDevices) {

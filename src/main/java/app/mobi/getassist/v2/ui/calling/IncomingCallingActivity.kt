@@ -91,7 +91,7 @@ class IncomingCallingActivity : BaseActivity<ActivityIncomingCallBinding>() {
         // requestFeature must run before super.onCreate, because a window feature cannot be
         // requested once content has been added to the window. The exit transition set here is the
         // Explode used when this screen is replaced.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.requestFeature(Window.FEATURE_CONTENT_TRANSITIONS)
             window.exitTransition = Explode()
         }

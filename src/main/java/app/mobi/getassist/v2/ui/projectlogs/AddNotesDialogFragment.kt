@@ -355,7 +355,7 @@ class AddNotesDialogFragment: BaseDialogFragment<DialogAddNotesBinding>(), AWSIm
                 val thumbFilePath: String
                 // From API 29 the cropped file path comes from getUriFilePath; on older versions
                 // the content URI's path is used directly.
-                if (Build.VERSION.SDK_INT >= 29)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
                     thumbFilePath = result.getUriFilePath(requireActivity())!!
                 else
                     thumbFilePath = result.uriContent!!.path!!

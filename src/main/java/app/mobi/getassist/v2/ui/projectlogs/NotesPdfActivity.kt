@@ -208,7 +208,7 @@ class NotesPdfActivity : BaseActivity<ActivityNotesPdfBinding>() {
         mBottomSheetDialog = BottomSheetDialog(this)
         mBottomSheetDialog?.setContentView(view)
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mBottomSheetDialog?.window!!.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         }
 
