@@ -316,7 +316,7 @@ class CallHistoryActivity : BaseActivity<ActivityCallHistoryBinding>(),
                 list = rearrangeList(callStatusResponse.callInfo, it)
             }
         }
-        RxBus.publish(5, 8)
+        RxBus.publish(RxBus.EVENT_BUS_ONGOING_CALL_SERVICE, 8)
         val friendObject = JSONObject()
         friendObject.put("memberId", memberId)
         friendObject.put("channel", callStatusResponse.channel)
@@ -359,7 +359,7 @@ class CallHistoryActivity : BaseActivity<ActivityCallHistoryBinding>(),
     private fun subscribeForEventBus() {
         // Event 14 on channel 12 reloads the history from the first page after 2 seconds, without
         // the main progress bar.
-        RxBus.subscribe(12, this, Consumer {
+        RxBus.subscribe(RxBus.EVENT_BUS_END_ONGOING_CALL, this, Consumer {
             when (it) {
                 14 -> {
                     Handler().postDelayed({
@@ -396,11 +396,11 @@ class CallHistoryActivity : BaseActivity<ActivityCallHistoryBinding>(),
             callingInstance.isScreenSharingOn = true
             if (callingInstance.isIncoming) {
                 callingInstance.incomingCallData?.let {
-                    RxBus.publish(10, it)
+                    RxBus.publish(RxBus.EVENT_BUS_START_SCREEN_SHARE, it)
                 }
             } else {
                 callingInstance.outgoingCallData?.let {
-                    RxBus.publish(10, it)
+                    RxBus.publish(RxBus.EVENT_BUS_START_SCREEN_SHARE, it)
                 }
             }
             val jsonObject = JSONObject()
@@ -557,10 +557,10 @@ class CallHistoryActivity : BaseActivity<ActivityCallHistoryBinding>(),
         callingInstance.stopBluetoothReceiver(this)
         resetInstance()
         stopSocket()
-        RxBus.publish(5, 10)
-        RxBus.publish(5, 8)
+        RxBus.publish(RxBus.EVENT_BUS_ONGOING_CALL_SERVICE, 10)
+        RxBus.publish(RxBus.EVENT_BUS_ONGOING_CALL_SERVICE, 8)
         // This refresh event is published before `RxBus.unregister(this)`.
-        RxBus.publish(12, 14)
+        RxBus.publish(RxBus.EVENT_BUS_END_ONGOING_CALL, 14)
         RxBus.unregister(this)
         stopBackgroundServices()
         RtcEngine.destroy()
@@ -631,11 +631,11 @@ class CallHistoryActivity : BaseActivity<ActivityCallHistoryBinding>(),
             socketManager.mSocket?.emit("shareScreen", jsonObject)
             if (callingInstance.isIncoming) {
                 callingInstance.incomingCallData?.let {
-                    RxBus.publish(11, it)
+                    RxBus.publish(RxBus.EVENT_BUS_STOP_SCREEN_SHARE, it)
                 }
             } else {
                 callingInstance.outgoingCallData?.let {
-                    RxBus.publish(11, it)
+                    RxBus.publish(RxBus.EVENT_BUS_STOP_SCREEN_SHARE, it)
                 }
             }
             mSSInstance?.stop(applicationContext)
@@ -696,9 +696,9 @@ class CallHistoryActivity : BaseActivity<ActivityCallHistoryBinding>(),
         // every call type.
         if (isAudioCall()) {
             if (flag) {
-                RxBus.publish(5, 10)
+                RxBus.publish(RxBus.EVENT_BUS_ONGOING_CALL_SERVICE, 10)
             } else {
-                RxBus.publish(5, 9)
+                RxBus.publish(RxBus.EVENT_BUS_ONGOING_CALL_SERVICE, 9)
             }
         }
         Timber.d("Agora Speaker ${rtcEngine()?.isSpeakerphoneEnabled}")

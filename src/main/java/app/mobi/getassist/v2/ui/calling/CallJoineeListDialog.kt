@@ -131,7 +131,7 @@ class CallJoineeListDialog : DialogFragment() {
 
     // Refreshes the list when a member's audio state changes
     private fun subscribeForEventBus(){
-        RxBus.subscribe(8,this,io.reactivex.functions.Consumer {
+        RxBus.subscribe(RxBus.EVENT_BUS_AUIDO_STATE_CHANGED,this,io.reactivex.functions.Consumer {
                 action->run {
             if(action is AudioState){
                 activity?.runOnUiThread {

@@ -80,7 +80,7 @@ internal class CallStatusListener(private val activity: OngoingCallActivity) : E
                                         val event = AudioState()
                                         event.memberId = Integer.valueOf(rejectedMemberId)
                                         event.isRemoved = true
-                                        RxBus.publish(8, event)
+                                        RxBus.publish(RxBus.EVENT_BUS_AUIDO_STATE_CHANGED, event)
 
                                         // The label shows the size after removal, e.g. 4 entries
                                         // minus the rejected one shows "3 Participants". Both the

@@ -364,7 +364,7 @@ class IncomingCallingActivity : BaseActivity<ActivityIncomingCallBinding>() {
     private fun onAnswered() {
         isAnswered = true
         ringtonePlayer.stopRingtone()
-        RxBus.publish(5, 8)
+        RxBus.publish(RxBus.EVENT_BUS_ONGOING_CALL_SERVICE, 8)
         val jsonObject = JSONObject()
         jsonObject.put("memberId", loggedUser?.userId)
         jsonObject.put("channel", callNotificationModel?.channel)
@@ -416,7 +416,7 @@ class IncomingCallingActivity : BaseActivity<ActivityIncomingCallBinding>() {
     fun doFinish() {
         ringtonePlayer.stopRingtone()
         AppConstants.isCallingActive = 0
-        RxBus.publish(5, 8)
+        RxBus.publish(RxBus.EVENT_BUS_ONGOING_CALL_SERVICE, 8)
         stopService(Intent(this@IncomingCallingActivity, CallingService::class.java))
         (application as GetAssist).deInitWorkerThread()
         finish()
@@ -425,7 +425,7 @@ class IncomingCallingActivity : BaseActivity<ActivityIncomingCallBinding>() {
     private fun subscribeForEventBus() {
         // On bus channel 4, 2 declines, 1 answers and 13 only stops the ringtone and finishes,
         // without any socket event or doFinish. Other values are ignored.
-        RxBus.subscribe(4,
+        RxBus.subscribe(RxBus.EVENT_BUS_ONGOING_CALL,
             this, Consumer {
                 if (it is Int) {
                     if (it == 2) {

@@ -24,12 +24,12 @@ class JoinChannelSuccessRunnable(val activity: OngoingCallActivity, val uid: Int
         if (activity.callingInstance.isIncoming) {
             val incomingCallData = activity.callingInstance.incomingCallData
             if (incomingCallData != null) {
-                RxBus.publish(6, incomingCallData)
+                RxBus.publish(RxBus.EVENT_BUS_ONGOING_NOTIFICATION_IN, incomingCallData)
             }
         } else {
             val outgoingCallData = activity.callingInstance.outgoingCallData
             if (outgoingCallData != null) {
-                RxBus.publish(7, outgoingCallData)
+                RxBus.publish(RxBus.EVENT_BUS_ONGOING_NOTIFICATION_OUT, outgoingCallData)
             }
         }
         if (activity.isVideoCall) {

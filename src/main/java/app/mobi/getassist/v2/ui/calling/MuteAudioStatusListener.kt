@@ -41,7 +41,7 @@ class MuteAudioStatusListener(
                     if (activity.isAudioCall()) {
                         if (activity.isGroupCall()) {
                             // send a refresh message to UI
-                            RxBus.publish(8, AudioState().apply {
+                            RxBus.publish(RxBus.EVENT_BUS_AUIDO_STATE_CHANGED, AudioState().apply {
                                 this.memberId = memberId
                                 isMuted = isMute
                             })

@@ -362,7 +362,7 @@ class OngoingCallActivity : BaseActivity<ActivityOngoingCallBinding>(), AGEventH
         rtcEngine()?.setEnableSpeakerphone(flag)
         callingInstance.switchSpeaker(flag, false)
         if (isAudioCall) {
-            RxBus.publish(5, if (flag) 10 else 9)
+            RxBus.publish(RxBus.EVENT_BUS_ONGOING_CALL_SERVICE, if (flag) 10 else 9)
         }
         updateButtonsUI()
     }
@@ -571,7 +571,7 @@ class OngoingCallActivity : BaseActivity<ActivityOngoingCallBinding>(), AGEventH
                     }
                 } else {
                     callingInstance.userItemList.add(user)
-                    RxBus.publish(8, AudioState().apply { memberId = uid })
+                    RxBus.publish(RxBus.EVENT_BUS_AUIDO_STATE_CHANGED, AudioState().apply { memberId = uid })
                 }
                 liveRoomHorizontalAdapter?.notifyDataSetChanged()
                 liveRoomGridAdapter?.notifyDataSetChanged()
@@ -590,7 +590,7 @@ class OngoingCallActivity : BaseActivity<ActivityOngoingCallBinding>(), AGEventH
                 liveRoomHorizontalAdapter?.notifyDataSetChanged()
                 liveRoomGridAdapter?.notifyDataSetChanged()
             } else {
-                RxBus.publish(8, AudioState().apply {
+                RxBus.publish(RxBus.EVENT_BUS_AUIDO_STATE_CHANGED, AudioState().apply {
                     memberId = uid
                     isRemoved = true
                 })
@@ -621,7 +621,7 @@ class OngoingCallActivity : BaseActivity<ActivityOngoingCallBinding>(), AGEventH
         runOnUiThread {
             if (isAudioCall) {
                 val muted = callingInstance.userItemList.firstOrNull { it.memberId == uid }?.muteAudio ?: false
-                RxBus.publish(8, AudioState().apply {
+                RxBus.publish(RxBus.EVENT_BUS_AUIDO_STATE_CHANGED, AudioState().apply {
                     memberId = uid
                     isMuted = muted
                 })
@@ -692,7 +692,7 @@ class OngoingCallActivity : BaseActivity<ActivityOngoingCallBinding>(), AGEventH
         stop.put("action", "STOP")
         socketManager.mSocket?.emit("shareScreen", stop)
         val data: Any? = if (callingInstance.isIncoming) callingInstance.incomingCallData else callingInstance.outgoingCallData
-        data?.let { RxBus.publish(11, it) }
+        data?.let { RxBus.publish(RxBus.EVENT_BUS_STOP_SCREEN_SHARE, it) }
         mSSInstance?.stop(applicationContext)
         if (!isEnd && isVideoCall) rtcEngine()?.enableVideo()
         toggleScreenShareUIRequester()
@@ -820,9 +820,9 @@ class OngoingCallActivity : BaseActivity<ActivityOngoingCallBinding>(), AGEventH
         callingInstance.removeListener(worker()?.eventHandler())
         callingInstance.resetInstance()
         unregisterSocketListeners()
-        RxBus.publish(5, 10)
-        RxBus.publish(5, 8)
-        RxBus.publish(12, 14)
+        RxBus.publish(RxBus.EVENT_BUS_ONGOING_CALL_SERVICE, 10)
+        RxBus.publish(RxBus.EVENT_BUS_ONGOING_CALL_SERVICE, 8)
+        RxBus.publish(RxBus.EVENT_BUS_END_ONGOING_CALL, 14)
         RxBus.unregister(this)
         stopService(Intent(this, CallingService::class.java))
         (application as GetAssist).deInitWorkerThread()
@@ -834,7 +834,7 @@ class OngoingCallActivity : BaseActivity<ActivityOngoingCallBinding>(), AGEventH
     private fun subscribeForEventBus() {
         // Channel 4 carries the notification actions: hang up, end call, stop sharing; a phone
         // call during an answered incoming call (calling state INCOMING) sends decline.
-        RxBus.subscribe(4, this, Consumer {
+        RxBus.subscribe(RxBus.EVENT_BUS_ONGOING_CALL, this, Consumer {
             when (it) {
                 AppConstants.NOTIFICATION_ACTION_HANG_UP, AppConstants.ACTION_END_ONGOGING_CALL,
                 AppConstants.NOTIFICATION_ACTION_DECLINE -> endCall()

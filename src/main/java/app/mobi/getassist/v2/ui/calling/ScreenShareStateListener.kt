@@ -33,11 +33,11 @@ class ScreenShareStateListener(
         // data is null.
         if (activity.callingInstance.isIncoming) {
             activity.callingInstance.incomingCallData?.let {
-                RxBus.publish(10, it)
+                RxBus.publish(RxBus.EVENT_BUS_START_SCREEN_SHARE, it)
             }
         } else {
             activity.callingInstance.outgoingCallData?.let {
-                RxBus.publish(10, it)
+                RxBus.publish(RxBus.EVENT_BUS_START_SCREEN_SHARE, it)
             }
         }
         val jsonObject = JSONObject()

@@ -23,6 +23,6 @@ class SwitchCallConfirmListener(
         } else {
             setup.activity.callingInstance.outgoingCallData!!
         }
-        RxBus.publish(9, parcelable)
+        RxBus.publish(RxBus.EVENT_BUS_SWITCH_CALL_TYPE, parcelable)
     }
 }

@@ -29,7 +29,7 @@ class SwitchCallConfirmationRunnable(private val parent: SwitchCallConfirmationL
                 else
                     parent.activity.callingInstance.outgoingCallData!! as Parcelable
 
-                RxBus.publish(9,item)
+                RxBus.publish(RxBus.EVENT_BUS_SWITCH_CALL_TYPE,item)
             }else{
                 // A false requestState only shows a toast, and the call continues.
                 Toast.makeText(parent.activity,"Receiver declined", Toast.LENGTH_SHORT).show()

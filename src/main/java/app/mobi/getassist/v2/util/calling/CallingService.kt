@@ -351,7 +351,7 @@ class CallingService : JobIntentService(), ProximitySensor.Delegate,
                         // This is republished as value 12 on channel 11. This service's own
                         // channel-11 subscriber ignores it, because it only handles
                         // CallNotificationModel or CallInfo.
-                        RxBus.publish(11, 12)
+                        RxBus.publish(RxBus.EVENT_BUS_STOP_SCREEN_SHARE, 12)
 
 
                     }
@@ -366,7 +366,7 @@ class CallingService : JobIntentService(), ProximitySensor.Delegate,
 
     private fun updateEventAction(action: Int) {
         // Every call-state action from this service goes out on RxBus channel 4.
-        RxBus.publish(4, action)
+        RxBus.publish(RxBus.EVENT_BUS_ONGOING_CALL, action)
     }
 
     private fun isScreensActive(): Boolean {
@@ -396,7 +396,7 @@ class CallingService : JobIntentService(), ProximitySensor.Delegate,
 
         // Channel 5 codes: 8 ends the notification, 9 and 10 mark the call activity as shown or
         // hidden, which starts or stops the proximity sensor.
-        RxBus.subscribe(5, this, Consumer {
+        RxBus.subscribe(RxBus.EVENT_BUS_ONGOING_CALL_SERVICE, this, Consumer {
             if (it is Int) {
 
                 if (it == 8) {
@@ -413,14 +413,14 @@ class CallingService : JobIntentService(), ProximitySensor.Delegate,
         }, Consumer {
 
         })
-        RxBus.subscribe(6, this, Consumer {
+        RxBus.subscribe(RxBus.EVENT_BUS_ONGOING_NOTIFICATION_IN, this, Consumer {
             if (it is CallNotificationModel) {
                 createIncomingOngoingNotifcation(it)
             }
         }, Consumer {
 
         })
-        RxBus.subscribe(7, this, Consumer {
+        RxBus.subscribe(RxBus.EVENT_BUS_ONGOING_NOTIFICATION_OUT, this, Consumer {
             if (it is CallInfo) {
 
                 createOutgoingNotification(it)
@@ -431,7 +431,7 @@ class CallingService : JobIntentService(), ProximitySensor.Delegate,
         })
         // Channel 9 carries a call-type switch. Older notifications are cancelled before the new
         // one is posted, and the screen is reopened with "isForSwitch".
-        RxBus.subscribe(9, this, Consumer {
+        RxBus.subscribe(RxBus.EVENT_BUS_SWITCH_CALL_TYPE, this, Consumer {
 
 
             notificationHelper.cancelPreviousNotifications()
@@ -465,7 +465,7 @@ class CallingService : JobIntentService(), ProximitySensor.Delegate,
         })
         // Screen sharing gets a fresh id each time rather than the cached call id. Channel 11
         // later cancels it and reposts the call notification under the cached id.
-        RxBus.subscribe(10, this, Consumer {
+        RxBus.subscribe(RxBus.EVENT_BUS_START_SCREEN_SHARE, this, Consumer {
 
 
 
@@ -485,7 +485,7 @@ class CallingService : JobIntentService(), ProximitySensor.Delegate,
         }, Consumer {
 
         })
-        RxBus.subscribe(11, this, Consumer {
+        RxBus.subscribe(RxBus.EVENT_BUS_STOP_SCREEN_SHARE, this, Consumer {
 
 
 

@@ -217,7 +217,7 @@ class CallParticipantBottomSheetDialogFragment : BottomSheetDialogFragment(), Ca
                     okMember = CallHistoryActivity.rearrangeList(callingUserList, user)
                 }
             }
-            RxBus.publish(5, 8)
+            RxBus.publish(RxBus.EVENT_BUS_ONGOING_CALL_SERVICE, 8)
 
             val userStatus = JSONObject()
             userStatus.put("memberId", userId)
