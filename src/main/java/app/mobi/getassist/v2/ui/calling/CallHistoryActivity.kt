@@ -300,7 +300,7 @@ class CallHistoryActivity : BaseActivity<ActivityCallHistoryBinding>(),
     private fun initiateCall(callType: String, callCategory: String, friendList: ArrayList<CallingUser>, groupInfo: CallGroupInfo?) {
         // A new outgoing call is started only while `isCallingActive` is 0, so a second call is
         // never started over an active one.
-        if (AppConstants.isCallingActive == 0) {
+        if (AppConstants.isCallingActive == AppConstants.INACTIVE_CALL) {
             val callObj = CallInfo(memberId, friendList, callType, callCategory, groupInfo = groupInfo)
             val callIntent = Intent(this, CallingService::class.java)
             callIntent.putExtra("outgoingCallData", callObj)
@@ -316,7 +316,7 @@ class CallHistoryActivity : BaseActivity<ActivityCallHistoryBinding>(),
                 list = rearrangeList(callStatusResponse.callInfo, it)
             }
         }
-        RxBus.publish(RxBus.EVENT_BUS_ONGOING_CALL_SERVICE, 8)
+        RxBus.publish(RxBus.EVENT_BUS_ONGOING_CALL_SERVICE, AppConstants.CANCEL_INCOMING_NOTIFICATION)
         val friendObject = JSONObject()
         friendObject.put("memberId", memberId)
         friendObject.put("channel", callStatusResponse.channel)
@@ -361,7 +361,7 @@ class CallHistoryActivity : BaseActivity<ActivityCallHistoryBinding>(),
         // the main progress bar.
         RxBus.subscribe(RxBus.EVENT_BUS_END_ONGOING_CALL, this, Consumer {
             when (it) {
-                14 -> {
+                AppConstants.ACTION_END_ONGOGING_CALL -> {
                     Handler().postDelayed({
                         offset = 0
                         getCallHistory(true)
@@ -517,7 +517,7 @@ class CallHistoryActivity : BaseActivity<ActivityCallHistoryBinding>(),
     }
 
     private fun endAvailableCall(callStatusResponse: CallStatusResponse) {
-        AppConstants.isCallingActive = 0
+        AppConstants.isCallingActive = AppConstants.INACTIVE_CALL
         AppConstants.isGroupCall = 0
         val leaveObj = JSONObject()
         leaveObj.put("memberId", memberId)
@@ -545,7 +545,7 @@ class CallHistoryActivity : BaseActivity<ActivityCallHistoryBinding>(),
      * and `RtcEngine.destroy` runs.
      */
     private fun doFinish() {
-        AppConstants.isCallingActive = 0
+        AppConstants.isCallingActive = AppConstants.INACTIVE_CALL
         stopAllTimers()
         // `isEnd = true` keeps video from being turned back on while the call is being torn down.
         stopScreenShare(true)
@@ -557,10 +557,10 @@ class CallHistoryActivity : BaseActivity<ActivityCallHistoryBinding>(),
         callingInstance.stopBluetoothReceiver(this)
         resetInstance()
         stopSocket()
-        RxBus.publish(RxBus.EVENT_BUS_ONGOING_CALL_SERVICE, 10)
-        RxBus.publish(RxBus.EVENT_BUS_ONGOING_CALL_SERVICE, 8)
+        RxBus.publish(RxBus.EVENT_BUS_ONGOING_CALL_SERVICE, AppConstants.STOP_PROXYMITY)
+        RxBus.publish(RxBus.EVENT_BUS_ONGOING_CALL_SERVICE, AppConstants.CANCEL_INCOMING_NOTIFICATION)
         // This refresh event is published before `RxBus.unregister(this)`.
-        RxBus.publish(RxBus.EVENT_BUS_END_ONGOING_CALL, 14)
+        RxBus.publish(RxBus.EVENT_BUS_END_ONGOING_CALL, AppConstants.ACTION_END_ONGOGING_CALL)
         RxBus.unregister(this)
         stopBackgroundServices()
         RtcEngine.destroy()
@@ -696,9 +696,9 @@ class CallHistoryActivity : BaseActivity<ActivityCallHistoryBinding>(),
         // every call type.
         if (isAudioCall()) {
             if (flag) {
-                RxBus.publish(RxBus.EVENT_BUS_ONGOING_CALL_SERVICE, 10)
+                RxBus.publish(RxBus.EVENT_BUS_ONGOING_CALL_SERVICE, AppConstants.STOP_PROXYMITY)
             } else {
-                RxBus.publish(RxBus.EVENT_BUS_ONGOING_CALL_SERVICE, 9)
+                RxBus.publish(RxBus.EVENT_BUS_ONGOING_CALL_SERVICE, AppConstants.START_PROXIMITY)
             }
         }
         Timber.d("Agora Speaker ${rtcEngine()?.isSpeakerphoneEnabled}")

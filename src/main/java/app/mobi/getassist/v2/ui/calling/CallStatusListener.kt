@@ -132,7 +132,7 @@ internal class CallStatusListener(private val activity: OngoingCallActivity) : E
 
                                 // When isCallingActive is 0, no leave or end events are sent and
                                 // the activity is not finished here.
-                                if (AppConstants.isCallingActive != 0) {
+                                if (AppConstants.isCallingActive != AppConstants.INACTIVE_CALL) {
                                     val jsonObject = JSONObject()
                                     jsonObject.put("memberId",
                                         activity.loggedUser?.userId)

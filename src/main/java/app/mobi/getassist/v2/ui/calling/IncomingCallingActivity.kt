@@ -98,7 +98,7 @@ class IncomingCallingActivity : BaseActivity<ActivityIncomingCallBinding>() {
 
         super.onCreate(savedInstanceState)
         // Stays 1 until doFinish; the answer path and the 13 bus event leave it set.
-        AppConstants.isCallingActive = 1
+        AppConstants.isCallingActive = AppConstants.INCOMING
         CallingSharedInstance.getInstance().callStatus=CallStatus.INCOMING
         Timber.d("onCreate ${IncomingCallingActivity::class.java.simpleName}")
         // If the extra is absent this is null, and fillData's callInfo!! then throws.
@@ -364,7 +364,7 @@ class IncomingCallingActivity : BaseActivity<ActivityIncomingCallBinding>() {
     private fun onAnswered() {
         isAnswered = true
         ringtonePlayer.stopRingtone()
-        RxBus.publish(RxBus.EVENT_BUS_ONGOING_CALL_SERVICE, 8)
+        RxBus.publish(RxBus.EVENT_BUS_ONGOING_CALL_SERVICE, AppConstants.CANCEL_INCOMING_NOTIFICATION)
         val jsonObject = JSONObject()
         jsonObject.put("memberId", loggedUser?.userId)
         jsonObject.put("channel", callNotificationModel?.channel)
@@ -415,8 +415,8 @@ class IncomingCallingActivity : BaseActivity<ActivityIncomingCallBinding>() {
      */
     fun doFinish() {
         ringtonePlayer.stopRingtone()
-        AppConstants.isCallingActive = 0
-        RxBus.publish(RxBus.EVENT_BUS_ONGOING_CALL_SERVICE, 8)
+        AppConstants.isCallingActive = AppConstants.INACTIVE_CALL
+        RxBus.publish(RxBus.EVENT_BUS_ONGOING_CALL_SERVICE, AppConstants.CANCEL_INCOMING_NOTIFICATION)
         stopService(Intent(this@IncomingCallingActivity, CallingService::class.java))
         (application as GetAssist).deInitWorkerThread()
         finish()
@@ -428,11 +428,11 @@ class IncomingCallingActivity : BaseActivity<ActivityIncomingCallBinding>() {
         RxBus.subscribe(RxBus.EVENT_BUS_ONGOING_CALL,
             this, Consumer {
                 if (it is Int) {
-                    if (it == 2) {
+                    if (it == AppConstants.NOTIFICATION_ACTION_DECLINE) {
                         onDeclined()
-                    } else if (it == 1) {
+                    } else if (it == AppConstants.NOTIFICATION_ACTION_ANSWER) {
                         onAnswered()
-                    } else if (it == 13) {
+                    } else if (it == AppConstants.ACTION_FINISH) {
                         Timber.d("NOTIFICATION_ACTION_FINISH $it")
                         ringtonePlayer.stopRingtone()
                         finish()

@@ -362,7 +362,7 @@ class OngoingCallActivity : BaseActivity<ActivityOngoingCallBinding>(), AGEventH
         rtcEngine()?.setEnableSpeakerphone(flag)
         callingInstance.switchSpeaker(flag, false)
         if (isAudioCall) {
-            RxBus.publish(RxBus.EVENT_BUS_ONGOING_CALL_SERVICE, if (flag) 10 else 9)
+            RxBus.publish(RxBus.EVENT_BUS_ONGOING_CALL_SERVICE, if (flag) AppConstants.STOP_PROXYMITY else AppConstants.START_PROXIMITY)
         }
         updateButtonsUI()
     }
@@ -820,9 +820,9 @@ class OngoingCallActivity : BaseActivity<ActivityOngoingCallBinding>(), AGEventH
         callingInstance.removeListener(worker()?.eventHandler())
         callingInstance.resetInstance()
         unregisterSocketListeners()
-        RxBus.publish(RxBus.EVENT_BUS_ONGOING_CALL_SERVICE, 10)
-        RxBus.publish(RxBus.EVENT_BUS_ONGOING_CALL_SERVICE, 8)
-        RxBus.publish(RxBus.EVENT_BUS_END_ONGOING_CALL, 14)
+        RxBus.publish(RxBus.EVENT_BUS_ONGOING_CALL_SERVICE, AppConstants.STOP_PROXYMITY)
+        RxBus.publish(RxBus.EVENT_BUS_ONGOING_CALL_SERVICE, AppConstants.CANCEL_INCOMING_NOTIFICATION)
+        RxBus.publish(RxBus.EVENT_BUS_END_ONGOING_CALL, AppConstants.ACTION_END_ONGOGING_CALL)
         RxBus.unregister(this)
         stopService(Intent(this, CallingService::class.java))
         (application as GetAssist).deInitWorkerThread()

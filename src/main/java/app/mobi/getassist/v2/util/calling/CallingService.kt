@@ -175,7 +175,7 @@ class CallingService : JobIntentService(), ProximitySensor.Delegate,
             if (intent.hasExtra("initIncoming") && intent.getBooleanExtra("initIncoming", false)) {
                 // Action 13 is published and the shared call state is reset before the new call's
                 // data is used.
-                updateEventAction(13)
+                updateEventAction(AppConstants.ACTION_FINISH)
 
                 CallingSharedInstance.getInstance().resetInstance()
                 val data = intent.getParcelableExtra<CallNotificationModel>("incomingCallData")
@@ -224,7 +224,7 @@ class CallingService : JobIntentService(), ProximitySensor.Delegate,
 
                 // An unanswered incoming call is ended after one minute
                 countDownTimer?.cancel()
-                countDownTimer = object : CountDownTimer(60000, 1000) {
+                countDownTimer = object : CountDownTimer(AppConstants.CALL_END_TIME, 1000) {
                     override fun onTick(millisUntilFinished: Long) {
 
                     }
@@ -235,7 +235,7 @@ class CallingService : JobIntentService(), ProximitySensor.Delegate,
                     override fun onFinish() {
                         ringtonePlayer.stopRingtone()
 
-                        updateEventAction(2)
+                        updateEventAction(AppConstants.NOTIFICATION_ACTION_DECLINE)
                         endActiveNotification()
                         stopSelf()
 
@@ -250,7 +250,7 @@ class CallingService : JobIntentService(), ProximitySensor.Delegate,
                 )
             ) {
 
-                updateEventAction(13)
+                updateEventAction(AppConstants.ACTION_FINISH)
 
                 CallingSharedInstance.getInstance().resetInstance()
                 val data = intent.getParcelableExtra<CallInfo>("outgoingCallData")
@@ -266,10 +266,10 @@ class CallingService : JobIntentService(), ProximitySensor.Delegate,
                 val isIncoming = intent.getBooleanExtra("isIncoming", false)
                 when (typeToPerform) {
 
-                    1 -> {
+                    AppConstants.NOTIFICATION_ACTION_ANSWER -> {
                         // With no call screen active (0), the incoming screen is shown again
                         // instead of forwarding the action.
-                        if (AppConstants.isCallingActive() == 0) {
+                        if (AppConstants.isCallingActive() == AppConstants.INACTIVE_CALL) {
 
                             val data = intent.getParcelableExtra<CallNotificationModel>("incomingCallData")
                             val ongoingIntent = IncomingCallingActivity.newInstance(this, data)
@@ -282,9 +282,9 @@ class CallingService : JobIntentService(), ProximitySensor.Delegate,
                     }
                     // Like case 1, but when a call screen is active it also ends the notification
                     // and stops the service.
-                    2 -> {
+                    AppConstants.NOTIFICATION_ACTION_DECLINE -> {
 
-                        if (AppConstants.isCallingActive() == 0) {
+                        if (AppConstants.isCallingActive() == AppConstants.INACTIVE_CALL) {
                             val data = intent.getParcelableExtra<CallNotificationModel>("incomingCallData")
                             val ongoingIntent = IncomingCallingActivity.newInstance(this, data)
 
@@ -300,7 +300,7 @@ class CallingService : JobIntentService(), ProximitySensor.Delegate,
                     }
                     // Always forwards the action and shuts the service down, whatever the screen
                     // state.
-                    3 -> {
+                    AppConstants.NOTIFICATION_ACTION_HANG_UP -> {
 
                         updateEventAction(typeToPerform)
                         endActiveNotification()
@@ -309,7 +309,7 @@ class CallingService : JobIntentService(), ProximitySensor.Delegate,
                     }
                     // Cases 4 to 6 reopen a call screen with "isAlreadyGoing" only if it is not
                     // already showing.
-                    4 -> {
+                    AppConstants.NOTIFICATION_ON_CLICK_INCOMING -> {
 
                         if (!isScreensActive() || !GetAssist.isPhoneCallActivityVisible()) {
 
@@ -321,7 +321,7 @@ class CallingService : JobIntentService(), ProximitySensor.Delegate,
                             startActivity(ongoingIntent)
                         }
                     }
-                    5 -> {
+                    AppConstants.NOTIFICATION_ON_CLICK_ONGOING_IN -> {
 
                         if (!isScreensActive() || !GetAssist.isPhoneCallActivityVisible()) {
 
@@ -333,7 +333,7 @@ class CallingService : JobIntentService(), ProximitySensor.Delegate,
                             startActivity(ongoingIntent)
                         }
                     }
-                    6 -> {
+                    AppConstants.NOTIFICATION_ON_CLICK_ONGOING_OUT -> {
 
                         if (!isScreensActive() || !GetAssist.isPhoneCallActivityVisible()) {
 
@@ -346,12 +346,12 @@ class CallingService : JobIntentService(), ProximitySensor.Delegate,
                             startActivity(ongoingIntent)
                         }
                     }
-                    7 -> {
+                    AppConstants.NOTIFICATION_ACTION_STOP_SCREEN_SHARING -> {
 
                         // This is republished as value 12 on channel 11. This service's own
                         // channel-11 subscriber ignores it, because it only handles
                         // CallNotificationModel or CallInfo.
-                        RxBus.publish(RxBus.EVENT_BUS_STOP_SCREEN_SHARE, 12)
+                        RxBus.publish(RxBus.EVENT_BUS_STOP_SCREEN_SHARE, AppConstants.STOP_SCREEN_SHARING)
 
 
                     }
@@ -371,7 +371,7 @@ class CallingService : JobIntentService(), ProximitySensor.Delegate,
 
     private fun isScreensActive(): Boolean {
         // Any non-zero value counts as a call screen being active.
-        return AppConstants.isCallingActive() != 0
+        return AppConstants.isCallingActive() != AppConstants.INACTIVE_CALL
     }
 
     /**
@@ -399,12 +399,12 @@ class CallingService : JobIntentService(), ProximitySensor.Delegate,
         RxBus.subscribe(RxBus.EVENT_BUS_ONGOING_CALL_SERVICE, this, Consumer {
             if (it is Int) {
 
-                if (it == 8) {
+                if (it == AppConstants.CANCEL_INCOMING_NOTIFICATION) {
                     endActiveNotification()
-                } else if (it == 9) {
+                } else if (it == AppConstants.START_PROXIMITY) {
                     setActivityVisible(true)
 
-                } else if (it == 10) {
+                } else if (it == AppConstants.STOP_PROXYMITY) {
                     setActivityVisible(false)
 
                 }
@@ -736,10 +736,10 @@ class CallingService : JobIntentService(), ProximitySensor.Delegate,
     override fun onIncomingCallStarted(ctx: Context, start: Date) {
 
         super.onIncomingCallStarted(ctx, start)
-        if (AppConstants.isCallingActive() == 1) {
-            updateEventAction(2)
+        if (AppConstants.isCallingActive() == AppConstants.INCOMING) {
+            updateEventAction(AppConstants.NOTIFICATION_ACTION_DECLINE)
         } else {
-            updateEventAction(3)
+            updateEventAction(AppConstants.NOTIFICATION_ACTION_HANG_UP)
         }
         endActiveNotification()
         stopSelf()
@@ -749,10 +749,10 @@ class CallingService : JobIntentService(), ProximitySensor.Delegate,
 
     override fun onOutgoingCallStarted(ctx: Context, start: Date) {
         super.onOutgoingCallStarted(ctx, start)
-        if (AppConstants.isCallingActive() == 1) {
-            updateEventAction(2)
+        if (AppConstants.isCallingActive() == AppConstants.INCOMING) {
+            updateEventAction(AppConstants.NOTIFICATION_ACTION_DECLINE)
         } else {
-            updateEventAction(3)
+            updateEventAction(AppConstants.NOTIFICATION_ACTION_HANG_UP)
         }
 
         endActiveNotification()

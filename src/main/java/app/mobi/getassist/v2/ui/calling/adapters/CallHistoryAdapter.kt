@@ -61,14 +61,14 @@ class CallHistoryAdapter(
             // A fresh call starts only when this row's call has ended and isCallingActive() is 0.
             // An ended row while another call is active falls through: GROUP and COMMUNITY rows go
             // to onParentClick, and FRIEND rows reach the last branch.
-            if (item.isCallEnded!! && AppConstants.isCallingActive() == 0) {
+            if (item.isCallEnded!! && AppConstants.isCallingActive() == AppConstants.INACTIVE_CALL) {
                 callHistoryListener.onCallClick(item)
             } else if (item.groupType == "GROUP" || item.groupType == "COMMUNITY") {
-                if (item.isCallEnded || !item.inCall!! || AppConstants.isCallingActive() == 0)
+                if (item.isCallEnded || !item.inCall!! || AppConstants.isCallingActive() == AppConstants.INACTIVE_CALL)
                     callHistoryListener.onParentClick(item)
                 else
                     callHistoryListener.onEndCall(data = item)
-            } else if (item.inCall!! && item.groupType == "FRIEND" && AppConstants.isCallingActive() != 0) {
+            } else if (item.inCall!! && item.groupType == "FRIEND" && AppConstants.isCallingActive() != AppConstants.INACTIVE_CALL) {
                 callHistoryListener.onEndCall(data = item)
             }
         }
@@ -290,7 +290,7 @@ class CallHistoryAdapter(
                 gone(holder.binding.callHistoryStatus)
                 holder.binding.ripperBackground.startRippleAnimation()
                 holder.binding.callButton.setTextColor(ContextCompat.getColor(activity, R.color.white))
-                if (item.inCall!! && AppConstants.isCallingActive() != 0) {
+                if (item.inCall!! && AppConstants.isCallingActive() != AppConstants.INACTIVE_CALL) {
                     holder.binding.callButton.text = activity.resources.getString(R.string.ga_call_end)
                     holder.binding.ripperBackground.setRippleColor(
                         ContextCompat.getColor(
@@ -403,7 +403,7 @@ class CallHistoryAdapter(
                 // For a live video call the button label stays the same, and only the ripple
                 // colour shows whether it can end the call.
                 holder.binding.callButton.text = activity.resources.getString(R.string.ga_video_enable)
-                if (item.inCall!! && AppConstants.isCallingActive() != 0) {
+                if (item.inCall!! && AppConstants.isCallingActive() != AppConstants.INACTIVE_CALL) {
                     holder.binding.ripperBackground.setRippleColor(
                         ContextCompat.getColor(
                             activity,

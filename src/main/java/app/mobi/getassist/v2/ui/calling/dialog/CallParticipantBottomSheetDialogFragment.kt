@@ -124,7 +124,7 @@ class CallParticipantBottomSheetDialogFragment : BottomSheetDialogFragment(), Ca
         if (callStatusResponse?.isCallEnded!!) {
             // When another call is active (isCallingActive not 0), an ended call offers no action
             // and the button is hidden.
-            if (AppConstants.isCallingActive == 0) {
+            if (AppConstants.isCallingActive == AppConstants.INACTIVE_CALL) {
                 if (callStatusResponse?.callType == "AUDIO") {
                     binding.callParticipantActionIcon?.text = activity?.resources?.getString(R.string.ga_audio_call)
                 } else if (callStatusResponse?.callType == "VIDEO") {
@@ -192,7 +192,7 @@ class CallParticipantBottomSheetDialogFragment : BottomSheetDialogFragment(), Ca
                             }
 
                             val callParticipantMemberAdapter = CallParticipantMemberAdapter(activity!!,
-                                    okMember, AppConstants.isCallingActive == 0, callStatusResponse?.isCallEnded!!, this)
+                                    okMember, AppConstants.isCallingActive == AppConstants.INACTIVE_CALL, callStatusResponse?.isCallEnded!!, this)
                             binding.callParticipantRecycler?.adapter = callParticipantMemberAdapter
                         } else
                             binding.callParticipantProgressBar?.gone()
@@ -217,7 +217,7 @@ class CallParticipantBottomSheetDialogFragment : BottomSheetDialogFragment(), Ca
                     okMember = CallHistoryActivity.rearrangeList(callingUserList, user)
                 }
             }
-            RxBus.publish(RxBus.EVENT_BUS_ONGOING_CALL_SERVICE, 8)
+            RxBus.publish(RxBus.EVENT_BUS_ONGOING_CALL_SERVICE, AppConstants.CANCEL_INCOMING_NOTIFICATION)
 
             val userStatus = JSONObject()
             userStatus.put("memberId", userId)
@@ -254,7 +254,7 @@ class CallParticipantBottomSheetDialogFragment : BottomSheetDialogFragment(), Ca
 
     private fun initiateCall(callType: String, callCategory: String, friendList: ArrayList<CallingUser>) {
         // A new call starts only when no call is active; otherwise nothing happens.
-        if (AppConstants.isCallingActive == 0) {
+        if (AppConstants.isCallingActive == AppConstants.INACTIVE_CALL) {
             val callInfo: CallInfo
             if (callCategory == "FRIEND") {
                 if (callingUserList.isNotEmpty()) {
