@@ -22,6 +22,7 @@ import app.mobi.getassist.v2.util.calling.AgoraCallingEventHandler
 import app.mobi.getassist.v2.util.calling.CallStatus
 import app.mobi.getassist.v2.util.calling.CallingEngineEventHandler
 import app.mobi.getassist.v2.util.calling.RingtonePlayer
+import io.agora.rtc.Constants
 import io.agora.rtc.IRtcEngineEventHandler
 import java.util.Locale
 import timber.log.Timber
@@ -267,7 +268,7 @@ class CallingSharedInstance : AgoraCallingEventHandler {
 
     override fun onUserOffline(uid: Int, reason: Int) {
         // reason 2: the user switched to the audience role
-        if (reason == 2) {
+        if (reason == Constants.USER_OFFLINE_BECOME_AUDIENCE) {
             return
         }
         var type = SMALL_VIEW
