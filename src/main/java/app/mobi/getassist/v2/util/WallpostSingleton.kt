@@ -92,13 +92,13 @@ class WallpostSingleton private constructor(val context: Context) {
      * never processed again. If no guid matches (a cancelled post), nothing is removed or started.
      */
     private fun publishWallCompletion(guid: String) {
-        var i1 = -1
+        var matchIndex = -1
         postQueue.forEachIndexed { index, wallPostRequestData ->
             if (wallPostRequestData.guid.equals(guid))
-                i1 = index
+                matchIndex = index
         }
-        if (i1 > -1) {
-            postQueue.removeAt(i1)
+        if (matchIndex > -1) {
+            postQueue.removeAt(matchIndex)
             pickUpQueue()
         }
         listener?.onCompleteRestCall(guid)
@@ -189,16 +189,16 @@ class WallpostSingleton private constructor(val context: Context) {
      */
     fun cancelUpload(guid: String) {
         if (postQueue.isNotEmpty()) {
-            var i1 = -1
+            var matchIndex = -1
             postQueue.forEachIndexed { index, wallPostRequestData ->
                 if (wallPostRequestData.guid.equals(guid)) {
                     awsImageUploader.cancelUpload(wallPostRequestData.fileUploadId)
-                    i1 = index
+                    matchIndex = index
                 }
             }
-            if (i1 > -1)
-                postQueue.removeAt(i1)
-            if (i1 == 0) pickUpQueue()
+            if (matchIndex > -1)
+                postQueue.removeAt(matchIndex)
+            if (matchIndex == 0) pickUpQueue()
         }
     }
 
