@@ -17,6 +17,12 @@ import app.mobi.getassist.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
+ * Argument keys written by newInstance and read back in onViewCreated.
+ */
+const val LIST_POSITION = "indexOfObject"
+const val SHOW_GET_ASSIST = "showGetAssist"
+
+/**
  *
  * A fragment that shows a list of items as a modal bottom sheet.
  *
