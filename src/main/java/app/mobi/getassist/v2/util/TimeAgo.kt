@@ -48,8 +48,7 @@ class TimeAgo(var context: Context) {
         var ret = "Yesterday"
         // Positive for past timestamps, negative for future ones. Style 2 uses this signed value,
         // so any future time falls into "just now".
-        val now = Date().time - time
-        val diff = now
+        val diff = Date().time - time
         val res = context.resources
         // Taking the absolute value makes style 1 treat a future time like a past one of the same
         // distance.
