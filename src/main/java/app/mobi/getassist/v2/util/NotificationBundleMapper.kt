@@ -190,13 +190,13 @@ class NotificationBundleMapper {
      */
     @Throws(JSONException::class)
     fun mapNotificationClass(json: JSONObject):CallNotificationModel{
-        var str1:String
-        var str2:String = json.toString()
+        var cleanedJson:String
+        var rawJson:String = json.toString()
         // strip escaping so that array values sent as strings parse as real arrays
-        str1 = str2.replace("\\\\".toRegex(), "")
-        str1 = str1.replace("\"[", "[")
-        str1 = str1.replace("]\"", "]")
-        val jObject = JSONObject(str1)
+        cleanedJson = rawJson.replace("\\\\".toRegex(), "")
+        cleanedJson = cleanedJson.replace("\"[", "[")
+        cleanedJson = cleanedJson.replace("]\"", "]")
+        val jObject = JSONObject(cleanedJson)
         var notificationModel=CallNotificationModel()
         notificationModel.callerName = jObject.getString("callerName")
         notificationModel.channel = jObject.getString("channel")
