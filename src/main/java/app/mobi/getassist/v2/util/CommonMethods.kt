@@ -85,7 +85,7 @@ class CommonMethods {
             takePictureIntent.resolveActivity(activity.packageManager)?.let {
                 // Callers tell results apart by request code: 2114 photo capture, 2116 image pick,
                 // 2111 video pick, 2115 video capture.
-                activity.startActivityForResult(takePictureIntent, 2114)
+                activity.startActivityForResult(takePictureIntent, AppConstants.REQUEST_IMAGE_CAPTURE)
             }
             return photoFile
         }
@@ -96,7 +96,7 @@ class CommonMethods {
                 Intent.createChooser(
                     intent,
                     "Select Image"
-                ), 2116
+                ), AppConstants.IMAGE_GALLERY_REQUEST_CODE
             )
         }
 
@@ -106,7 +106,7 @@ class CommonMethods {
                 Intent.createChooser(
                     intent,
                     "Select Video"
-                ), 2111
+                ), AppConstants.VIDEO_GALLERY_REQUEST_CODE
             )
         }
 
@@ -114,7 +114,7 @@ class CommonMethods {
             val takeVideoIntent = Intent(MediaStore.ACTION_VIDEO_CAPTURE)
 
             takeVideoIntent.resolveActivity(activity.packageManager)?.let {
-                activity.startActivityForResult(takeVideoIntent, 2115)
+                activity.startActivityForResult(takeVideoIntent, AppConstants.REQUEST_VIDEO_CAPTURE)
             }
         }
 
