@@ -136,18 +136,18 @@ class DownloadFileHandler(val context: Context, val listener: DownloadFileListen
             }
 
             override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: Exception?) {
-                val position = task.tag as String
+                val messageId = task.tag as String
                 // Every other end cause (error, cancel and the rest) also removes the message from
                 // downloadList and reports a failure, so startDownload can try it again.
                 when (cause) {
                     EndCause.COMPLETED -> {
-                        removeFromList(position)
-                        listener.onCompleteDownload(position)
+                        removeFromList(messageId)
+                        listener.onCompleteDownload(messageId)
                     }
 
                     else -> {
-                        removeFromList(position)
-                        listener.onFailedDownload(position)
+                        removeFromList(messageId)
+                        listener.onFailedDownload(messageId)
                     }
                 }
             }
