@@ -240,7 +240,7 @@ class ImagePickerActivity : AppCompatActivity(), ImagePickerImageAdapter.ImageAd
          * this picker.
          */
         fun shouldHandle(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
-            return resultCode == Activity.RESULT_OK && requestCode == 1114 && data != null
+            return resultCode == Activity.RESULT_OK && requestCode == AppConstants.ImagePickerActivityRequestCode && data != null
         }
     }
 
