@@ -146,7 +146,7 @@ class ProjectLogDetailsActivity : BaseActivity<ActivityProjectLogDetailsBinding>
 
         bindView?.sendInvoiceButton?.setOnClickListener {
             // Request code 4568 must match the check in onActivityResult.
-            startActivityForResult(InvoiceActivity.newInstance(this, logid, loggedInUser?.zip, loggedInUser?.userId), 4568)
+            startActivityForResult(InvoiceActivity.newInstance(this, logid, loggedInUser?.zip, loggedInUser?.userId), START_INVOICE_ACTIVITY)
         }
     }
 
@@ -533,7 +533,7 @@ class ProjectLogDetailsActivity : BaseActivity<ActivityProjectLogDetailsBinding>
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // A successful invoice result is passed on as RESULT_OK, and this screen closes with it.
-        if(requestCode==4568 && resultCode==Activity.RESULT_OK){
+        if(requestCode==START_INVOICE_ACTIVITY && resultCode==Activity.RESULT_OK){
             setResult(Activity.RESULT_OK)
             finish()
         }

@@ -296,7 +296,7 @@ class ProjectLogsFragment : BaseFragment<FragmentProjectLogsBinding>() {
             menuRightButton?.setOnClickListener {
                 val dialog = AddNewProjectLogDialog.newInstance()
                 // The target fragment and code 1234 route the dialog's result to onActivityResult.
-                dialog.setTargetFragment(this@ProjectLogsFragment, 1234)
+                dialog.setTargetFragment(this@ProjectLogsFragment, ADD_NEW_PROJECT)
                 dialog.show(this.activity?.supportFragmentManager!!, "")
             }
         }
@@ -325,7 +325,7 @@ class ProjectLogsFragment : BaseFragment<FragmentProjectLogsBinding>() {
             // 1234 is the request code given to the add-project dialog, and 4568 is the one used
             // for the invoice and details screens. Either result reloads the list, but only when
             // the result is RESULT_OK.
-            if (requestCode == 1234) {
+            if (requestCode == ADD_NEW_PROJECT) {
                 showRequestTab = false
                 projectLogViewModel.getProjectList(loggedUser?.userId!!)
             } else if (requestCode == 4568) {
