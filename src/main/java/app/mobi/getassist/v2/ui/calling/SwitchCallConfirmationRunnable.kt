@@ -25,9 +25,9 @@ class SwitchCallConfirmationRunnable(private val parent: SwitchCallConfirmationL
                 parent.activity.finish()
 
                 val item : Parcelable = if(parent.activity.callingInstance.isIncoming)
-                    parent.activity.callingInstance.incomingCallData!! as Parcelable
+                    parent.activity.callingInstance.incomingCallData!!
                 else
-                    parent.activity.callingInstance.outgoingCallData!! as Parcelable
+                    parent.activity.callingInstance.outgoingCallData!!
 
                 RxBus.publish(RxBus.EVENT_BUS_SWITCH_CALL_TYPE,item)
             }else{
