@@ -23,10 +23,9 @@ internal class CallStatusListener(private val activity: OngoingCallActivity) : E
             if (args.isNotEmpty()) {
                 val arg = args[0]
                 if (arg is JSONObject) {
-                    val obj = arg
-                    if (obj.has("data")) {
+                    if (arg.has("data")) {
 
-                        val objectData = obj.getJSONObject("data")
+                        val objectData = arg.getJSONObject("data")
                         if (objectData.has("callStatus")) {
                             val status = objectData.getString("callStatus")
                             if (status == CallStatus.REJECT.name) {
