@@ -405,16 +405,16 @@ class ProjectLogDetailsActivity : BaseActivity<ActivityProjectLogDetailsBinding>
      */
     private fun mergeList(taskList: List<ToDoExpense>?, expenseList: List<ToDoExpense>?): ArrayList<ToDoExpense> {
         val taskExpenseList = arrayListOf<ToDoExpense>()
-        val header1 = ToDoExpense( type = "task", layout = "header")
-        val header2 = ToDoExpense(type = "expense", layout = "header")
+        val taskHeader = ToDoExpense( type = "task", layout = "header")
+        val expenseHeader = ToDoExpense(type = "expense", layout = "header")
 
-        taskExpenseList.add(header1)
+        taskExpenseList.add(taskHeader)
 
         taskList?.let {
             taskExpenseList.addAll(it)
         }
 
-        taskExpenseList.add(header2)
+        taskExpenseList.add(expenseHeader)
         expenseList?.let {
             taskExpenseList.addAll(it)
         }

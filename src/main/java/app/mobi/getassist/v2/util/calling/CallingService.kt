@@ -193,10 +193,10 @@ class CallingService : JobIntentService(), ProximitySensor.Delegate,
                         .load(imageUrl)
                         .into(object : CustomTarget<Bitmap>() {
                             override fun onLoadCleared(placeholder: Drawable?) {
-                                val notification1 =
+                                val notification =
                                     notificationHelper.createIncomingCallNotification(data!!, null)
 
-                                startForeground(getNotificationId(), notification1)
+                                startForeground(getNotificationId(), notification)
                             }
 
                             override fun onLoadFailed(errorDrawable: Drawable?) = onLoadCleared(errorDrawable)
@@ -217,9 +217,9 @@ class CallingService : JobIntentService(), ProximitySensor.Delegate,
 
                         })
                 } else {
-                    val notification1 =
+                    val notification =
                         notificationHelper.createIncomingCallNotification(data!!, null)
-                    startForeground(getNotificationId(), notification1)
+                    startForeground(getNotificationId(), notification)
                 }
 
                 // An unanswered incoming call is ended after one minute
