@@ -61,11 +61,11 @@ class FriendsSelectedCallingAdapter(val fragment: Fragment, val filteredList: Ar
     }
 
     override fun onBindViewHolder(holder: FriendsViewHolder, position: Int) {
-        val roomConversation = filteredList.get(position)
+        val friend = filteredList.get(position)
         holder.binding?.userImageView?.let {
-            loadUrlGlide(it, fragment, roomConversation.memberProfileImage, R.drawable.avatar, roomConversation.memberRole == 1)
+            loadUrlGlide(it, fragment, friend.memberProfileImage, R.drawable.avatar, friend.memberRole == 1)
         }
-        holder.binding?.titleTextView?.text = roomConversation.memberName
+        holder.binding?.titleTextView?.text = friend.memberName
     }
 
     fun clear() {
