@@ -149,13 +149,13 @@ public class Caller {
     public Single<WSLoginResponse> loginWithToken(String token, String deviceUid, String buildVersion) {
         // The token goes in its own map because restSql.loginWithToken takes it apart from the
         // device fields.
-        HashMap params1 = new HashMap<String, String>();
-        params1.put("token", token);
-        HashMap params2 = new HashMap<String, String>();
-        params2.put("deviceType", "android");
-        params2.put("deviceUid", deviceUid);
-        params2.put("buildVersion", buildVersion);
-        return restSql.loginWithToken(params1, params2).
+        HashMap headers = new HashMap<String, String>();
+        headers.put("token", token);
+        HashMap params = new HashMap<String, String>();
+        params.put("deviceType", "android");
+        params.put("deviceUid", deviceUid);
+        params.put("buildVersion", buildVersion);
+        return restSql.loginWithToken(headers, params).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread());
     }
