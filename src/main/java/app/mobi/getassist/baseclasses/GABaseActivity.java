@@ -671,7 +671,7 @@ public abstract class GABaseActivity extends AppCompatActivity {
                                     if (userLoggedDataLoginWithToken.isSyncGmailCalendar()) {
                                         final CalenderSyncUtility calenderSyncUtility = new CalenderSyncUtility(GABaseActivity.this, () -> callMainActivity(false));
                                         if (calenderSyncUtility.getUserChoiceForCalenderSync()) {
-                                            if (calenderSyncUtility.isCalenderAlreadySelected())
+                                            if (calenderSyncUtility.isCalenderNotSelected())
                                                 calenderSyncUtility.showCalenderDialog(() -> callMainActivity(false));
                                             else {
                                                 calenderSyncUtility.callWebEvents(false);
@@ -690,7 +690,7 @@ public abstract class GABaseActivity extends AppCompatActivity {
                                     // null check, so setCallback must have been called first.
                                     final CalenderSyncUtility calenderSyncUtility = new CalenderSyncUtility(GABaseActivity.this, () -> listener.onRefreshListView());
                                     if (calenderSyncUtility.getUserChoiceForCalenderSync()) {
-                                        if (calenderSyncUtility.isCalenderAlreadySelected())
+                                        if (calenderSyncUtility.isCalenderNotSelected())
                                             calenderSyncUtility.showCalenderDialog(() -> listener.onRefreshListView());
                                         else {
                                             calenderSyncUtility.callWebEvents(false);
@@ -895,7 +895,7 @@ public abstract class GABaseActivity extends AppCompatActivity {
 
                                 final CalenderSyncUtility calenderSyncUtility = new CalenderSyncUtility(GABaseActivity.this, () -> callMainActivity(false));
                                 if (calenderSyncUtility.getUserChoiceForCalenderSync()) {
-                                    if (calenderSyncUtility.isCalenderAlreadySelected())
+                                    if (calenderSyncUtility.isCalenderNotSelected())
                                         calenderSyncUtility.showCalenderDialog(() -> callMainActivity(false));
                                     else {
                                         calenderSyncUtility.callWebEvents(false);
@@ -911,7 +911,7 @@ public abstract class GABaseActivity extends AppCompatActivity {
                         if (userLoggedData.isSyncGmailCalendar()) {
                             final CalenderSyncUtility calenderSyncUtility = new CalenderSyncUtility(GABaseActivity.this, () -> listener.onRefreshListView());
                             if (calenderSyncUtility.getUserChoiceForCalenderSync()) {
-                                if (calenderSyncUtility.isCalenderAlreadySelected())
+                                if (calenderSyncUtility.isCalenderNotSelected())
                                     calenderSyncUtility.showCalenderDialog(() -> listener.onRefreshListView());
                                 else {
                                     calenderSyncUtility.callWebEvents(false);
@@ -999,7 +999,7 @@ public abstract class GABaseActivity extends AppCompatActivity {
                     if (userLoggedData.isSyncGmailCalendar()) {
                         final CalenderSyncUtility calenderSyncUtility = new CalenderSyncUtility(GABaseActivity.this, () -> callMainActivity(true));
                         if (calenderSyncUtility.getUserChoiceForCalenderSync()) {
-                            if (calenderSyncUtility.isCalenderAlreadySelected())
+                            if (calenderSyncUtility.isCalenderNotSelected())
                                 calenderSyncUtility.showCalenderDialog(() -> callMainActivity(true));
                             else {
                                 calenderSyncUtility.callWebEvents(false);
@@ -1086,7 +1086,7 @@ public abstract class GABaseActivity extends AppCompatActivity {
                         };
                         final CalenderSyncUtility calenderSyncUtility = new CalenderSyncUtility(GABaseActivity.this, onSyncLinstener);
                         if (calenderSyncUtility.getUserChoiceForCalenderSync()) {
-                            if (calenderSyncUtility.isCalenderAlreadySelected()) {
+                            if (calenderSyncUtility.isCalenderNotSelected()) {
                                 calenderSyncUtility.showCalenderDialog(new CalenderSyncUtility.CalenderSyncDialogListener() {
                                     @Override
                                     public void DontSync() {

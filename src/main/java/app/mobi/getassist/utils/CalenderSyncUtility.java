@@ -65,7 +65,7 @@ public class CalenderSyncUtility {
         return mSharedPreferences.getBoolean(SYNC_OPTION, true);
     }
 
-    public boolean isCalenderAlreadySelected() {
+    public boolean isCalenderNotSelected() {
         // Returns true when no calendar id has been saved yet (-1).
         return mSharedPreferences.getLong(CALL_KEY, -1) == -1;
     }
