@@ -21,8 +21,8 @@ public class CalenderAsyncReciever extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (CommonConstants.getLoggedUser(context) != null &&
                 CommonConstants.getLoggedUser(context).isSyncGmailCalendar()) {
-            CalenderSyncUtility callWebDilpomaEvents = new CalenderSyncUtility(context, null);
-            callWebDilpomaEvents.callWebEvents(true);
+            CalenderSyncUtility calenderSyncUtility = new CalenderSyncUtility(context, null);
+            calenderSyncUtility.callWebEvents(true);
         }
     }
 }

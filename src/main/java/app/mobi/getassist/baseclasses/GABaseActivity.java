@@ -100,10 +100,10 @@ public abstract class GABaseActivity extends AppCompatActivity {
     private WsHandler wsHandler;
 
     /**
-     * Called after a like or unlike succeeds, with the post id parsed from wallid.
+     * Called after a like or unlike succeeds, with the post id as an int.
      */
     public interface OnPostLikeUnlikeButtonPressedListener {
-        void onPostLikeUnlike(int p_id);
+        void onPostLikeUnlike(int postId);
     }
 
     public interface OnCommentLikeUnlikeButtonPressedListener {
@@ -725,9 +725,9 @@ public abstract class GABaseActivity extends AppCompatActivity {
                 });
     }
 
-    public void getUserList(String accessToken, String useridString, UserListListener listener) {
+    public void getUserList(String userId, String loginUserId, UserListListener listener) {
         final Caller rCaller = new Caller(GABaseActivity.this);
-        rCaller.getSwitchUserList(accessToken, useridString)
+        rCaller.getSwitchUserList(userId, loginUserId)
                 .subscribe(new SingleObserver<ApiResponse<ArrayList<SwitchUserModel>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -794,14 +794,13 @@ public abstract class GABaseActivity extends AppCompatActivity {
         GABaseActivity.this.postLikeUnlikeButtonPressedListener = (GABaseActivity.OnPostLikeUnlikeButtonPressedListener) activity;
     }
 
-    protected void LikeUnlikePost(String userid, String p_id, String wallid, String walltype, boolean isLike) {
-        // Arguments are mapped as p_id to objectId and wallid to postId. The task shows no
-        // progress.
+    protected void LikeUnlikePost(String userId, String objectId, String postId, String postType, boolean isLike) {
+        // The task shows no progress.
         GABaseActivity.GrapevineWallPostLikeUnlikeTask grapevineWallPostLikeUnlikeTask = new GABaseActivity.GrapevineWallPostLikeUnlikeTask();
-        grapevineWallPostLikeUnlikeTask.userId = userid;
-        grapevineWallPostLikeUnlikeTask.objectId = p_id;
-        grapevineWallPostLikeUnlikeTask.postId = wallid;
-        grapevineWallPostLikeUnlikeTask.postType = walltype;
+        grapevineWallPostLikeUnlikeTask.userId = userId;
+        grapevineWallPostLikeUnlikeTask.objectId = objectId;
+        grapevineWallPostLikeUnlikeTask.postId = postId;
+        grapevineWallPostLikeUnlikeTask.postType = postType;
         grapevineWallPostLikeUnlikeTask.isLike = isLike;
         grapevineWallPostLikeUnlikeTask.execute();
     }
@@ -1198,7 +1197,7 @@ public abstract class GABaseActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(final WSGrapevineWallPostLikeUnlikeResponse wsWSGrapevineWallPostLikeUnlikeResponse) {
             if (wsWSGrapevineWallPostLikeUnlikeResponse.getResponseCode() == WSConstants.WSResponseCodes.WSResponseSuccess) {
-                // postId holds the wallid argument and must parse as an int, or parseInt throws.
+                // postId must parse as an int, or parseInt throws.
                 // The listener must already be set through
                 // setOnPostLikeUnlikeButtonPressedListener.
                 GABaseActivity.this.postLikeUnlikeButtonPressedListener.onPostLikeUnlike(Integer.parseInt(postId));
