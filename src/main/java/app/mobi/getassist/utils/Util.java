@@ -473,9 +473,9 @@ public class Util {
 
         // Inverted like validateUsername: true when the name has a non-letter or is longer than
         // 100 characters. An empty name gives false.
-        final String Username_Pattern = "^[A-Za-z]{0,100}";
+        final String PersonName_Pattern = "^[A-Za-z]{0,100}";
 
-        pattern = Pattern.compile(Username_Pattern);
+        pattern = Pattern.compile(PersonName_Pattern);
         matcher = pattern.matcher(name);
 
         return !matcher.matches();
@@ -504,17 +504,17 @@ public class Util {
         Matcher matcher;
 
         // Anything besides letters a to z, digits and a space counts, so "a_b" or "é" gives true.
-        final String Username_Pattern = "[^a-z0-9 ]";
+        final String SpecialChar_Pattern = "[^a-z0-9 ]";
 
-        pattern = Pattern.compile(Username_Pattern, Pattern.CASE_INSENSITIVE);
+        pattern = Pattern.compile(SpecialChar_Pattern, Pattern.CASE_INSENSITIVE);
         matcher = pattern.matcher(name);
 
-        boolean b = matcher.find();
-        if (b == true)
+        boolean found = matcher.find();
+        if (found == true)
             System.out.println("There is a special character in my string "
                     + matcher.group());
 
-        return b;
+        return found;
     }
 
     /**
@@ -526,13 +526,13 @@ public class Util {
         String newFormat = "";
 
         // Date/time pattern of desired output date
-        DateFormat _Format = new SimpleDateFormat("hh:mm a", Locale.getDefault());
+        DateFormat outputFormat = new SimpleDateFormat("hh:mm a", Locale.getDefault());
         // Date/time pattern of input date
-        DateFormat _Format1 = new SimpleDateFormat("HH:mm", Locale.getDefault());
+        DateFormat inputFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
         try {
-            Date date = _Format1.parse(oldFormat);
+            Date date = inputFormat.parse(oldFormat);
             //Conversion of input String to date
-            newFormat = _Format.format(date);
+            newFormat = outputFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
