@@ -103,10 +103,9 @@ class AppMessagingService : FirebaseMessagingService() {
             val pnSendUserTo = remoteMessage.data["pnSendUserTo"]
             val appStatus = sessionManager?.isAppRunning
 
-            val notification_tray = NotificationBundleMapper()
+            val mapper = NotificationBundleMapper()
             Timber.d("onMessageReceived")
-            val mapDeta1 = remoteMessage.data
-            val notify_bundle = notification_tray.generifyBundle(mapDeta1)
+            val notify_bundle = mapper.generifyBundle(remoteMessage.data)
 
             // Only "resume" counts as foreground; a null or other status takes the background
             // path.
@@ -257,8 +256,8 @@ class AppMessagingService : FirebaseMessagingService() {
             try {
                 val byteArray = groupId!!.toByteArray()
                 val bytes = ByteBuffer.wrap(byteArray)
-                val grouid = bytes.int
-                mNotificationManager.notify(grouid, summaryNotification)
+                val summaryId = bytes.int
+                mNotificationManager.notify(summaryId, summaryNotification)
             } catch (se: Exception) {
                 // A null groupId, or one shorter than four bytes, throws and the fixed id 159 is
                 // used.
@@ -278,12 +277,12 @@ class AppMessagingService : FirebaseMessagingService() {
      *
      * @param context        The context to use
      * @param myIntent       The intention to use in the notification
-     * @param notificaitonBundle Text of the notification
+     * @param messageBody Text of the notification
      */
     private fun executeNotification(
         context: Context,
         myIntent: Intent,
-        notificaitonBundle: String?,
+        messageBody: String?,
         coutner: Int
     ) {
 
@@ -312,7 +311,7 @@ class AppMessagingService : FirebaseMessagingService() {
         val notificationBuilder = NotificationCompat.Builder(context, CHANELID)
             .setSmallIcon(R.drawable.ic_stat_appicon_notification)
             .setContentTitle(context.getString(R.string.app_name))
-            .setContentText(notificaitonBundle)
+            .setContentText(messageBody)
             .setAutoCancel(true)
             .setSound(defaultSoundUri)
             .setContentIntent(pendingIntent)

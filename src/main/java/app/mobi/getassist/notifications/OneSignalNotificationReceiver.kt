@@ -167,8 +167,8 @@ class OneSignalNotificationReceiver(val context: Context):
                 // Reads the first four bytes big-endian, e.g. "abcd" gives 0x61626364 =
                 // 1633837924. The group id is used as the tag, so groups sharing those bytes keep
                 // separate summaries. Ids under four bytes throw and fall through to the catch.
-                val int = byteBuf.int
-                notificationManager.notify(groupId, int, summaryBuilder)
+                val summaryId = byteBuf.int
+                notificationManager.notify(groupId, summaryId, summaryBuilder)
             } catch (e: Exception){
                 // Every group whose id is too short shares this one summary id, tagged by group id.
                 notificationManager.notify(groupId, 159, summaryBuilder)
