@@ -95,7 +95,7 @@ class NotificationHelper(base: Context) : ContextWrapper(base) {
     init {
         // Channels exist only on API 26+. Re-creating a channel with an existing id does not
         // change the importance or sound the system already stored for it.
-        if(Build.VERSION.SDK_INT >= 26) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             var notificationChannel = NotificationChannel(
                 NOTIFICATION_CHANNEL_ID_MESSAGES,
                 NOTIFICATION_CHANNEL_NAME_MESSAGES,
