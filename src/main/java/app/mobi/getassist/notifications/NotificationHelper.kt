@@ -216,7 +216,7 @@ class NotificationHelper(base: Context) : ContextWrapper(base) {
         endCallIntent.putExtra("call-action-type", 3)
         // A per-notification request code gives each hang-up its own PendingIntent. FLAG_ONE_SHOT
         // lets it fire only once.
-        val copyPI = PendingIntent.getService(
+        val endCallPendingIntent = PendingIntent.getService(
             this,
             notificationId,
             endCallIntent,
@@ -226,7 +226,7 @@ class NotificationHelper(base: Context) : ContextWrapper(base) {
             NotificationCompat.Action(
                 R.drawable.baseline_call_end_black_24,
                 "Hang up",
-                copyPI
+                endCallPendingIntent
             )
         )
         notificationBuilder.setAutoCancel(true)
@@ -281,7 +281,7 @@ class NotificationHelper(base: Context) : ContextWrapper(base) {
         val endCallIntent = Intent(this, CallingService::class.java)
         endCallIntent.putExtra("incomingCallData", callNotificationModel)
         endCallIntent.putExtra("call-action-type", 3)
-        val copyPI = PendingIntent.getService(
+        val endCallPendingIntent = PendingIntent.getService(
             this,
             notificationId,
             endCallIntent,
@@ -292,7 +292,7 @@ class NotificationHelper(base: Context) : ContextWrapper(base) {
             NotificationCompat.Action(
                 R.drawable.baseline_call_end_black_24,
                 getString(R.string.hangup),
-                copyPI
+                endCallPendingIntent
             )
         )
 
@@ -336,7 +336,7 @@ class NotificationHelper(base: Context) : ContextWrapper(base) {
         val endCallIntent = Intent(this, CallingService::class.java)
         // Carries no call data, because stopping a screen share needs only the action type.
         endCallIntent.putExtra("call-action-type", 7)
-        val copyPI = PendingIntent.getService(
+        val endCallPendingIntent = PendingIntent.getService(
             this,
             notificationId,
             endCallIntent,
@@ -346,7 +346,7 @@ class NotificationHelper(base: Context) : ContextWrapper(base) {
             NotificationCompat.Action(
                 R.drawable.ic_stop_notification,
                 getString(R.string.stop_screen_share),
-                copyPI
+                endCallPendingIntent
             )
         )
 
@@ -387,7 +387,7 @@ class NotificationHelper(base: Context) : ContextWrapper(base) {
 
         val endCallIntent = Intent(this, CallingService::class.java)
         endCallIntent.putExtra("call-action-type", 7)
-        val copyPI = PendingIntent.getService(
+        val endCallPendingIntent = PendingIntent.getService(
             this,
             notificationId,
             endCallIntent,
@@ -398,7 +398,7 @@ class NotificationHelper(base: Context) : ContextWrapper(base) {
             NotificationCompat.Action(
                 R.drawable.ic_stop_notification,
                 getString(R.string.stop_screen_share),
-                copyPI
+                endCallPendingIntent
             )
         )
 
