@@ -14,7 +14,7 @@ class InputStreamVolleyRequest(
     private val mListener: Response.Listener<ByteArray>,
     errorListener: Response.ErrorListener,
     params: HashMap<String, String>
-) : Request<ByteArray>(0, mUrl, errorListener) {
+) : Request<ByteArray>(Request.Method.GET, mUrl, errorListener) {
 
     private val mParams: Map<String, String> = params
 
