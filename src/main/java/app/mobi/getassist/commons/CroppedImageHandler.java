@@ -31,19 +31,19 @@ public class CroppedImageHandler {
             // then throws.
             Bitmap bitmap = BitmapFactory.decodeFile(file.getPath(), opts);
             fileMimeType = GlobalMethods.getMimeType(fileName);
-            ByteArrayOutputStream milkbytestream = new ByteArrayOutputStream();
+            ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
             if (fileMimeType.contains(CommonConstants.PNG_MIME_TYPE)) {
                 // The quality value has no effect on PNG, which is lossless.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 70, milkbytestream);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 70, byteStream);
                 fileMimeType = CommonConstants.PNG_MIME_TYPE;
             } else {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 70, milkbytestream);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 70, byteStream);
                 fileMimeType = CommonConstants.JPEG_MIME_TYPE;
             }
             // Sizes come from the source file, not from the re-encoded bytes. For example,
             // 1,536,000 bytes gives size 1500 and mbSize round(1.46) = 1.
             double kbSize = (double) file.length() / 1024;
-            byte[] byteArray = milkbytestream.toByteArray();
+            byte[] byteArray = byteStream.toByteArray();
             double size = (double) Math.round(kbSize);
             double mbSize = (double) Math.round(kbSize / 1024);
             // Flag 0 is Base64.DEFAULT, which inserts line breaks into the output.

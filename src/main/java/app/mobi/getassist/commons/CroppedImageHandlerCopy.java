@@ -45,7 +45,7 @@ public class CroppedImageHandlerCopy {
 
                 // Wall posts upload the compressed file directly, so no inline Base64 payload
                 if (!requestType.equals(CommonConstants.WallPost)) {
-                    ByteArrayOutputStream milkbytestream = new ByteArrayOutputStream();
+                    ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
                     BitmapFactory.Options opts = new BitmapFactory.Options();
                     opts.inJustDecodeBounds = false;
                     opts.inPreferredConfig = Bitmap.Config.RGB_565;
@@ -54,11 +54,11 @@ public class CroppedImageHandlerCopy {
                     // Compressor output. It can therefore differ from the file at
                     // filePathOnDevice.
                     Bitmap bitmap = BitmapFactory.decodeFile(file.getPath(), opts);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, milkbytestream);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, byteStream);
                     bitmap.recycle();
 
-                    encodedAttachmentMedia = Base64.encodeToString(milkbytestream.toByteArray(), 0);
-                    milkbytestream.close();
+                    encodedAttachmentMedia = Base64.encodeToString(byteStream.toByteArray(), 0);
+                    byteStream.close();
                 }
 
                 // Sizes use the compressed file. For example, 819,200 bytes gives size 800 and
