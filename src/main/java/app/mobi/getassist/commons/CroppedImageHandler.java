@@ -44,8 +44,8 @@ public class CroppedImageHandler {
             // 1,536,000 bytes gives size 1500 and mbSize round(1.46) = 1.
             double kbSize = (double) file.length() / 1024;
             byte[] byteArray = byteStream.toByteArray();
-            double size = (double) Math.round(kbSize);
-            double mbSize = (double) Math.round(kbSize / 1024);
+            double size = Math.round(kbSize);
+            double mbSize = Math.round(kbSize / 1024);
             // Flag 0 is Base64.DEFAULT, which inserts line breaks into the output.
             String encodedAttachmentMedia = Base64.encodeToString(byteArray, 0);
             String filePathOnDevice = file.getPath();

@@ -67,8 +67,8 @@ public class CroppedImageHandlerCopy {
                 // The random UUID becomes the file name and is also passed as the model's last
                 // argument.
                 fileName = newRandomFileName + ".jpeg";
-                double size = (double) Math.round(kbSize);
-                double mbSize = (double) Math.round(kbSize / 1024);
+                double size = Math.round(kbSize);
+                double mbSize = Math.round(kbSize / 1024);
                 String filePathOnDevice = compressFile.getPath();
 
 
