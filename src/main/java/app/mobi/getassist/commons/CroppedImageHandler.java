@@ -47,7 +47,7 @@ public class CroppedImageHandler {
             double size = Math.round(kbSize);
             double mbSize = Math.round(kbSize / 1024);
             // Flag 0 is Base64.DEFAULT, which inserts line breaks into the output.
-            String encodedAttachmentMedia = Base64.encodeToString(byteArray, 0);
+            String encodedAttachmentMedia = Base64.encodeToString(byteArray, Base64.DEFAULT);
             String filePathOnDevice = file.getPath();
             attachmentMediaDataModel = new AttachmentMediaDataModel(fileName, size,
                     mbSize, encodedAttachmentMedia, filePathOnDevice, fileMimeType, "");

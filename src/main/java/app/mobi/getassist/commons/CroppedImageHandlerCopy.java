@@ -57,7 +57,7 @@ public class CroppedImageHandlerCopy {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 80, byteStream);
                     bitmap.recycle();
 
-                    encodedAttachmentMedia = Base64.encodeToString(byteStream.toByteArray(), 0);
+                    encodedAttachmentMedia = Base64.encodeToString(byteStream.toByteArray(), Base64.DEFAULT);
                     byteStream.close();
                 }
 
