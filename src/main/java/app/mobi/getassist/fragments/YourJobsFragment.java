@@ -100,7 +100,7 @@ public class YourJobsFragment extends GABaseFragment {
         String did = CALConstants.INSTANCE.getCurrentDateInISO();
         String ai = CALConstants.INSTANCE.getAndroidId(getContext());
 
-        String ai2 = CALConstants.INSTANCE.getProjectName();
+        String projectName = CALConstants.INSTANCE.getProjectName();
 
         // The logged-in user is read again on every call, so the record reflects the current
         // session.
@@ -122,7 +122,7 @@ public class YourJobsFragment extends GABaseFragment {
         ClientAnalyticsLogData clientAnalyticsLogData
                 = new ClientAnalyticsLogData("page", deviceInfo,
                 ai, "Your Jobs", pageInfo,
-                "Android", ai2, did,
+                "Android", projectName, did,
                 "YOUR_ANALYTICS_APP_ID", "page", userCDL, av);
         commonViewModel.getMFRecord(clientAnalyticsLogData, "https://analytics.example/mfRecord/");
     }
@@ -134,7 +134,7 @@ public class YourJobsFragment extends GABaseFragment {
         String av = CALConstants.INSTANCE.getAppVersion(getContext());
         String did = CALConstants.INSTANCE.getCurrentDateInISO();
         String ai = CALConstants.INSTANCE.getAndroidId(getContext());
-        String ai2 = CALConstants.INSTANCE.getProjectName();
+        String projectName = CALConstants.INSTANCE.getProjectName();
 
         UserLoggedData loggedUser = CommonConstants.getLoggedUser(getContext());
         UserCDL userCDL = new UserCDL(loggedUser.getCompanyname(),
@@ -154,7 +154,7 @@ public class YourJobsFragment extends GABaseFragment {
         ClientAnalyticsLogData clientAnalyticsLogData
                 = new ClientAnalyticsLogData("page", deviceInfo,
                 ai, "Active Jobs", pageInfo,
-                "Android", ai2, did,
+                "Android", projectName, did,
                 "YOUR_ANALYTICS_APP_ID", "page", userCDL, av);
         commonViewModel.getMFRecord(clientAnalyticsLogData, "https://analytics.example/mfRecord/");
     }
@@ -167,7 +167,7 @@ public class YourJobsFragment extends GABaseFragment {
         String did = CALConstants.INSTANCE.getCurrentDateInISO();
         String ai = CALConstants.INSTANCE.getAndroidId(getContext());
 
-        String ai2 = CALConstants.INSTANCE.getProjectName();
+        String projectName = CALConstants.INSTANCE.getProjectName();
 
         UserLoggedData loggedUser = CommonConstants.getLoggedUser(getContext());
         UserCDL userCDL = new UserCDL(loggedUser.getCompanyname(),
@@ -187,7 +187,7 @@ public class YourJobsFragment extends GABaseFragment {
         ClientAnalyticsLogData clientAnalyticsLogData
                 = new ClientAnalyticsLogData("page", deviceInfo,
                 ai, "Closed Jobs", pageInfo,
-                "Android", ai2, did,
+                "Android", projectName, did,
                 "YOUR_ANALYTICS_APP_ID", "page", userCDL, av);
         commonViewModel.getMFRecord(clientAnalyticsLogData, "https://analytics.example/mfRecord/");
     }
