@@ -32,7 +32,7 @@ public class NotificationAlert extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.notification_alert);
         Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        final Ringtone ringtone1 = RingtoneManager.getRingtone(NotificationAlert.this, notification);
+        final Ringtone ringtone = RingtoneManager.getRingtone(NotificationAlert.this, notification);
 
         Bundle bundle = getIntent().getExtras();
 
@@ -60,7 +60,7 @@ public class NotificationAlert extends Activity {
         alert.setCancelable(false);
 
         alert.setPositiveButton(getResources().getString(R.string.ok), (dialog, whichButton) -> {
-            ringtone1.stop();
+            ringtone.stop();
             Intent notificationIntent = new Intent();
             // Routes on the exact WALLTYPE string. Types not listed here close the activity
             // without opening anything.
@@ -134,7 +134,7 @@ public class NotificationAlert extends Activity {
         // Played after the dialog is shown. A playback failure is only logged, so the dialog still
         // stays up.
         try {
-            ringtone1.play();
+            ringtone.play();
         } catch (Exception e) {
             Timber.e(e, e.getMessage());
         }
