@@ -6,8 +6,6 @@ import app.mobi.getassist.v2.data.executor.ThreadExecutor
 import io.reactivex.Flowable
 import io.reactivex.schedulers.Schedulers
 
-import java.util.concurrent.Executor
-
 abstract class FlowableUseCase<T, Params> {
 
     private val threadExecutor: ThreadExecutor
@@ -31,7 +29,7 @@ abstract class FlowableUseCase<T, Params> {
      */
     open fun execute(params: Params? = null): Flowable<T> {
         return buildUseCaseObservable(params)
-                .subscribeOn(Schedulers.from(threadExecutor as Executor))
+                .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.scheduler)
     }
 

@@ -6,8 +6,6 @@ import app.mobi.getassist.v2.data.executor.ThreadExecutor
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 
-import java.util.concurrent.Executor
-
 abstract class ObservableUseCase<T, Params> {
 
     private val threadExecutor: ThreadExecutor
@@ -31,7 +29,7 @@ abstract class ObservableUseCase<T, Params> {
      */
     open fun execute(params: Params? = null): Observable<T> {
         return buildUseCaseObservable(params)
-                .subscribeOn(Schedulers.from(threadExecutor as Executor))
+                .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.scheduler)
     }
 

@@ -6,8 +6,6 @@ import app.mobi.getassist.v2.data.executor.ThreadExecutor
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
-import java.util.concurrent.Executor
-
 abstract class SingleUseCase<T, Params> {
 
     private val threadExecutor: ThreadExecutor
@@ -31,7 +29,7 @@ abstract class SingleUseCase<T, Params> {
      */
     open fun execute(params: Params? = null): Single<T> {
         return buildUseCaseObservable(params)
-                .subscribeOn(Schedulers.from(threadExecutor as Executor))
+                .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.scheduler)
     }
 
