@@ -110,10 +110,10 @@ open class PreferencesHelper(context: Context) : BasePrefManager(context, PREF_P
         putString(key, json)
     }
 
-    fun updateIsGloballySearchable(it: Boolean?) {
+    fun updateIsGloballySearchable(isGloballySearchable: Boolean?) {
      var  user: User? = getLoggedUser
         if (user == null) return
-        user.globallySearchable = if(it !=null) it.toInt() else null
+        user.globallySearchable = if(isGloballySearchable !=null) isGloballySearchable.toInt() else null
         // The whole User is read, changed and written back as JSON. A write between the read and
         // this line is overwritten.
         getLoggedUser = user

@@ -24,8 +24,8 @@ class UserDataRepository(private val factory: UserDataStoreFactory) : UserReposi
     override fun updateIsGloballySearchable(params: HashMap<String, Any>): Single<Boolean> {
         // The cache is written only after the remote call succeeds, using the value the server
         // returned. On error the cached flag stays as it was.
-        return factory.retrieveRemoteDataStore().updateIsGloballySearchable(params, getAuthToken()).doOnSuccess { `is` ->
-            factory.retrieveCacheDataStore().updateIsGloballySearchable(`is`)
+        return factory.retrieveRemoteDataStore().updateIsGloballySearchable(params, getAuthToken()).doOnSuccess { isGloballySearchable ->
+            factory.retrieveCacheDataStore().updateIsGloballySearchable(isGloballySearchable)
         }
     }
 
