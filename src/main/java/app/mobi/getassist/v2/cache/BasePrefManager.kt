@@ -75,12 +75,12 @@ abstract class BasePrefManager(context: Context, prefName: String) {
         return sharedPreferences.getLong(key, defValue)
     }
 
-    fun putBoolean(key: String, defValue: Boolean?) {
+    fun putBoolean(key: String, value: Boolean?) {
         try {
             val editor = sharedPreferences.edit()
             // A null flag throws here and is swallowed by the catch, so the stored value stays
             // unchanged.
-            editor.putBoolean(key, defValue!!)
+            editor.putBoolean(key, value!!)
             editor.apply()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -114,8 +114,8 @@ abstract class BasePrefManager(context: Context, prefName: String) {
         }
     }
 
-    fun putObjectString(key: String, clazz: Any) {
-        val json: String = gson.toJson(clazz)
+    fun putObjectString(key: String, value: Any) {
+        val json: String = gson.toJson(value)
         putString(key, json)
     }
 
@@ -176,9 +176,9 @@ abstract class BasePrefManager(context: Context, prefName: String) {
      */
     inline fun <reified T> genericType() = object: TypeToken<T>() {}.type
 
-    fun putSet(key: String, stringHashMap: Set<String>) {
+    fun putSet(key: String, values: Set<String>) {
         val editor = sharedPreferences.edit()
-        editor.putStringSet(key, stringHashMap)
+        editor.putStringSet(key, values)
         editor.apply()
     }
 
@@ -188,11 +188,11 @@ abstract class BasePrefManager(context: Context, prefName: String) {
         return sharedPreferences.getStringSet(key, HashSet<String>())
     }
 
-    fun putSetInt(key: String, stringHashMap: Set<Int>) {
+    fun putSetInt(key: String, values: Set<Int>) {
         // SharedPreferences only holds string sets, so ints are stored as decimal text, e.g. {3,
         // 42} becomes {"3", "42"}.
-        var userList = HashSet<String>(stringHashMap.size)
-        stringHashMap.forEach() {
+        var userList = HashSet<String>(values.size)
+        values.forEach() {
             userList.add(it.toString())
         }
         putSet(key, userList)
