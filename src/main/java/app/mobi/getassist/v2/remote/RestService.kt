@@ -168,7 +168,7 @@ interface RestService {
 
     @POST("request/closeRequest")
     fun closeRequestCase(
-        @HeaderMap mapToken: HashMap<String, String>, @Body hashMap: CloseRequestDataModel
+        @HeaderMap mapToken: HashMap<String, String>, @Body params: CloseRequestDataModel
     ): Single<ApiResponse<List<RequestCloseReasons>?>>
 
     @POST("common/filebox/getFileBoxList")
@@ -244,7 +244,7 @@ interface RestService {
      */
     @POST("common/chat/userInviteChat")
     fun inviteForChat(
-            @HeaderMap mapToken: HashMap<String, String>, @Body hashMap: InviteChatDataModel
+            @HeaderMap mapToken: HashMap<String, String>, @Body params: InviteChatDataModel
     ): Single<ApiResponse<InviteChatDataModel?>>
 
 

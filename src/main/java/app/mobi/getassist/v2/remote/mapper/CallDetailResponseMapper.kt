@@ -26,11 +26,11 @@ class CallDetailResponseMapper {
      * A null group still yields a CallGroupInfo with all three fields null, so callers never
      * receive a null group.
      */
-    private fun mapCallingGroupInfo(user: CallGroupInfoRemote?): CallGroupInfo {
+    private fun mapCallingGroupInfo(groupInfo: CallGroupInfoRemote?): CallGroupInfo {
         return CallGroupInfo(
-            user?.groupName,
-            user?.groupProfileImage,
-            user?.groupId
+            groupInfo?.groupName,
+            groupInfo?.groupProfileImage,
+            groupInfo?.groupId
         )
     }
 
