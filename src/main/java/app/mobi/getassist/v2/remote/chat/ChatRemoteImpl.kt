@@ -114,9 +114,9 @@ class ChatRemoteImpl(
             .flatMap {
                 if (it.success) {
                     // An empty data list yields an empty result, not an error.
-                    val callingUser = arrayListOf<CallingUser>()
+                    val callingUsers = arrayListOf<CallingUser>()
                     it.data.forEach { remote ->
-                        callingUser.add(
+                        callingUsers.add(
                             CallingUser(
                                 memberName = remote.memberName,
                                 memberProfileImage = remote.memberProfileImage,
@@ -125,7 +125,7 @@ class ChatRemoteImpl(
                             )
                         )
                     }
-                    Single.just(callingUser)
+                    Single.just(callingUsers)
                 } else {
                     Single.error(RemoteUtil.convertToError(it.code, it.message))
                 }

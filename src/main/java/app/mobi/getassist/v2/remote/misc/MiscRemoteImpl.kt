@@ -52,13 +52,13 @@ class MiscRemoteImpl(private val restService: RestService) : MiscDataStoreRemote
                     // query, so it can proceed as if the address were known.
                     if (it.data.isEmpty()) {
                         // No matching user: build a placeholder from the queried e-mail
-                        val tmp = User(buCode = "exampleorg", cmtmPid = "23598")
+                        val placeholderUser = User(buCode = "exampleorg", cmtmPid = "23598")
                         // Email and username both come from the "user.EMAIL" query entry. If query
                         // is null or lacks that key, both stay null.
-                        tmp.email = params.query?.get("user.EMAIL")
-                        tmp.username = params.query?.get("user.EMAIL")
-                        tmp.globallySearchable = 1
-                        Single.just(tmp)
+                        placeholderUser.email = params.query?.get("user.EMAIL")
+                        placeholderUser.username = params.query?.get("user.EMAIL")
+                        placeholderUser.globallySearchable = 1
+                        Single.just(placeholderUser)
                     } else
                         Single.just(it.data[0])
                 else
