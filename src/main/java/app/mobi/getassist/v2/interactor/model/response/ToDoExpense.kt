@@ -37,9 +37,9 @@ data class ToDoExpense(
 
     companion object CREATOR : Parcelable.Creator<ToDoExpense> {
         override fun createFromParcel(parcel: Parcel): ToDoExpense {
-            val v = List(11) { parcel.readValue(ToDoExpense::class.java.classLoader) }
-            return ToDoExpense(v[0] as Double?, v[1] as Double?, v[2] as String?, v[3] as String?, v[4] as String?,
-                v[5] as String?, v[6] as Boolean?, v[7] as Double?, v[8] as String?, v[9] as String?, v[10] as String?)
+            val values = List(11) { parcel.readValue(ToDoExpense::class.java.classLoader) }
+            return ToDoExpense(values[0] as Double?, values[1] as Double?, values[2] as String?, values[3] as String?, values[4] as String?,
+                values[5] as String?, values[6] as Boolean?, values[7] as Double?, values[8] as String?, values[9] as String?, values[10] as String?)
         }
 
         override fun newArray(size: Int): Array<ToDoExpense?> {
