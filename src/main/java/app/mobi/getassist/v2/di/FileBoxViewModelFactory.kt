@@ -5,7 +5,7 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 internal object FileBoxViewModelFactory : (Scope, DefinitionParameters) -> FileBoxViewModel {
-    override fun invoke(scope: Scope, it: DefinitionParameters): FileBoxViewModel {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): FileBoxViewModel {
         // All three arguments resolve by the declared type of their constructor slot.
         return FileBoxViewModel(
                 scope.get(),

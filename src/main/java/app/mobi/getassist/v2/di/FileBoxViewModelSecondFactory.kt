@@ -5,7 +5,7 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 internal object FileBoxViewModelSecondFactory : (Scope, DefinitionParameters) -> FileBoxViewModel {
-    override fun invoke(scope: Scope, it: DefinitionParameters): FileBoxViewModel {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): FileBoxViewModel {
         // Matches FileBoxViewModelFactory; results depend on which types this scope registers.
         return FileBoxViewModel(
                 scope.get(),

@@ -5,7 +5,7 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 internal object FileBoxViewModelThirdFactory : (Scope, DefinitionParameters) -> FileBoxViewModel {
-    override fun invoke(scope: Scope, it: DefinitionParameters): FileBoxViewModel {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): FileBoxViewModel {
         // Parameters that share a type would both receive the instance resolved for that type.
         return FileBoxViewModel(
                 scope.get(),

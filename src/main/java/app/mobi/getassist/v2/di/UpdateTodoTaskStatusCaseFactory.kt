@@ -5,7 +5,7 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 internal object UpdateTodoTaskStatusCaseFactory : (Scope, DefinitionParameters) -> UpdateTodoTaskStatusCase {
-    override fun invoke(scope: Scope, it: DefinitionParameters): UpdateTodoTaskStatusCase {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): UpdateTodoTaskStatusCase {
         // Dependencies resolve on every call, so an unregistered type makes Koin throw here.
         return UpdateTodoTaskStatusCase(
                 scope.get(),
