@@ -29,37 +29,37 @@ import org.koin.core.scope.Scope
  * instances share use cases depends on how those types are registered. The DefinitionParameters
  * argument is not used.
  */
-internal val ChatViewModelDefinition: Function2<Scope, DefinitionParameters, ChatViewModel> = { module:
+internal val ChatViewModelDefinition: Function2<Scope, DefinitionParameters, ChatViewModel> = { scope:
                                                                                            Scope,
     definitionParameters: DefinitionParameters ->
     ChatViewModel(
-        getUserCase = module.get<GetUserCase>(qualifier = null, parameters = null),
-        getActiveChatListCase = module.get<GetActiveChatListCase>(qualifier = null, parameters =
+        getUserCase = scope.get<GetUserCase>(qualifier = null, parameters = null),
+        getActiveChatListCase = scope.get<GetActiveChatListCase>(qualifier = null, parameters =
                 null),
-        getChatGroupIdForFriendCase = module.get<GetChatGroupIdForFriendCase>(qualifier = null,
+        getChatGroupIdForFriendCase = scope.get<GetChatGroupIdForFriendCase>(qualifier = null,
                 parameters = null),
-        getChatGroupIdForCommunityCase = module.get<GetChatGroupIdForCommunityCase>
+        getChatGroupIdForCommunityCase = scope.get<GetChatGroupIdForCommunityCase>
             (qualifier = null, parameters = null),
-        getChatMessageListCase = module.get<GetChatMessageListCase>(qualifier = null, parameters =
+        getChatMessageListCase = scope.get<GetChatMessageListCase>(qualifier = null, parameters =
                 null),
-        updateChatMuteStatusCase = module.get<UpdateChatMuteStatusCase>(qualifier = null,
+        updateChatMuteStatusCase = scope.get<UpdateChatMuteStatusCase>(qualifier = null,
                 parameters = null),
-        acceptChatInvitationCase = module.get<AcceptChatInvitationCase>(qualifier = null,
+        acceptChatInvitationCase = scope.get<AcceptChatInvitationCase>(qualifier = null,
                 parameters = null),
-        declineChatInvitationCase = module.get<DeclineChatInvitationCase>(qualifier = null,
+        declineChatInvitationCase = scope.get<DeclineChatInvitationCase>(qualifier = null,
                 parameters = null),
-        inviteForChatCase = module.get<InviteForChatCase>(qualifier = null, parameters = null),
-        updateIsGloballySearchableCase = module.get<UpdateIsGloballySearchableCase>(qualifier =
+        inviteForChatCase = scope.get<InviteForChatCase>(qualifier = null, parameters = null),
+        updateIsGloballySearchableCase = scope.get<UpdateIsGloballySearchableCase>(qualifier =
                 null, parameters = null),
-        forwardMessageCase = module.get<ForwardMessageCase>(qualifier = null, parameters = null),
-        leaveGroupAfterRemoveCase = module.get<LeaveGroupAfterRemoveCase>(qualifier = null,
+        forwardMessageCase = scope.get<ForwardMessageCase>(qualifier = null, parameters = null),
+        leaveGroupAfterRemoveCase = scope.get<LeaveGroupAfterRemoveCase>(qualifier = null,
                 parameters = null),
-        archiveChatGroupCase = module.get<ArchiveChatGroupCase>(qualifier = null, parameters =
+        archiveChatGroupCase = scope.get<ArchiveChatGroupCase>(qualifier = null, parameters =
                 null),
-        getUserDetailsByQueryCase = module.get<GetUserDetailsByQueryCase>(qualifier = null,
+        getUserDetailsByQueryCase = scope.get<GetUserDetailsByQueryCase>(qualifier = null,
                 parameters = null),
-        searchChatCase = module.get<SearchChatCase>(qualifier = null, parameters = null),
-        getCallGroupListCase = module.get<GetCallGroupListCase>(qualifier = null, parameters =
+        searchChatCase = scope.get<SearchChatCase>(qualifier = null, parameters = null),
+        getCallGroupListCase = scope.get<GetCallGroupListCase>(qualifier = null, parameters =
                 null)
     )
 }

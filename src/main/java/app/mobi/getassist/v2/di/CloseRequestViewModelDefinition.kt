@@ -12,11 +12,11 @@ import org.koin.core.scope.Scope
  * three use cases, each resolved from the scope by type.
  */
 internal val CloseRequestViewModelDefinition: Function2<Scope,
-        DefinitionParameters, CloseRequestViewModel> = { module: Scope, _: DefinitionParameters ->
+        DefinitionParameters, CloseRequestViewModel> = { scope: Scope, _: DefinitionParameters ->
     CloseRequestViewModel(
-        getUserCase = module.get<GetUserCase>(qualifier = null, parameters = null),
-        getRequestCloseReasonsCase = module.get<GetRequestCloseReasonsCase>
+        getUserCase = scope.get<GetUserCase>(qualifier = null, parameters = null),
+        getRequestCloseReasonsCase = scope.get<GetRequestCloseReasonsCase>
             (qualifier = null, parameters = null),
-        closeRequestCase = module.get<CloseRequestCase>(qualifier = null, parameters = null)
+        closeRequestCase = scope.get<CloseRequestCase>(qualifier = null, parameters = null)
     )
 }

@@ -11,12 +11,12 @@ import org.koin.core.scope.Scope
  * needs an unqualified binding.
  */
 internal val CommonViewModelDefinition: Function2<Scope, DefinitionParameters, CommonViewModel> = {
-        module: Scope, definitionParameters: DefinitionParameters ->
+        scope: Scope, definitionParameters: DefinitionParameters ->
     CommonViewModel(
-        getAddressFromZipCodeCase = module.get<GetAddressFromZipCodeCase>(
+        getAddressFromZipCodeCase = scope.get<GetAddressFromZipCodeCase>(
             qualifier = null,
             parameters = null
         ),
-        getMFRecordCase = module.get<GetMFRecordCase>(qualifier = null, parameters = null)
+        getMFRecordCase = scope.get<GetMFRecordCase>(qualifier = null, parameters = null)
     )
 }

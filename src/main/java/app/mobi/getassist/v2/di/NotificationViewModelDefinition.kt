@@ -15,16 +15,16 @@ import org.koin.core.scope.Scope
  * caller are ignored.
  */
 internal val NotificationViewModelDefinition: Function2<Scope,
-        DefinitionParameters, NotificaitonViewModel> = { module: Scope,
+        DefinitionParameters, NotificaitonViewModel> = { scope: Scope,
     definitionParameters: DefinitionParameters ->
     NotificaitonViewModel(
-        userCase = module.get<GetUserCase>(qualifier = null, parameters = null),
-        getNotificationListCase = module.get<GetNotificationListCase>(qualifier = null, parameters =
+        userCase = scope.get<GetUserCase>(qualifier = null, parameters = null),
+        getNotificationListCase = scope.get<GetNotificationListCase>(qualifier = null, parameters =
                 null),
-        getNotificationLabelCountCase = module.get<GetNotificationLabelCountCase>
+        getNotificationLabelCountCase = scope.get<GetNotificationLabelCountCase>
             (qualifier = null, parameters = null),
-        markAllAsReadCase = module.get<MarkAllAsReadCase>(qualifier = null, parameters = null),
-        markNotificationReadCase = module.get<MarkNotificationReadCase>(qualifier = null,
+        markAllAsReadCase = scope.get<MarkAllAsReadCase>(qualifier = null, parameters = null),
+        markNotificationReadCase = scope.get<MarkNotificationReadCase>(qualifier = null,
                 parameters = null)
     )
 }

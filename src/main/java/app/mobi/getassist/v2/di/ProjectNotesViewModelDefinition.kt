@@ -15,16 +15,16 @@ import org.koin.core.scope.Scope
  * the scope by type, with no qualifier and no parameters.
  */
 internal val ProjectNotesViewModelDefinition: Function2<Scope, DefinitionParameters, ProjectNotesViewModel>
-        = { module: Scope, definitionParameters: DefinitionParameters ->
+        = { scope: Scope, definitionParameters: DefinitionParameters ->
     ProjectNotesViewModel(
-        getUserCase = module.get<GetUserCase>(qualifier = null, parameters = null),
-        getProjectLogNotesListCase = module.get<GetProjectLogNotesListCase>(qualifier = null,
+        getUserCase = scope.get<GetUserCase>(qualifier = null, parameters = null),
+        getProjectLogNotesListCase = scope.get<GetProjectLogNotesListCase>(qualifier = null,
                 parameters = null),
-        addUpdateProjectLogNotesCase = module.get<AddUpdateProjectLogNotesCase>(qualifier = null,
+        addUpdateProjectLogNotesCase = scope.get<AddUpdateProjectLogNotesCase>(qualifier = null,
                 parameters = null),
-        removeProjectLogNotesCase = module.get<RemoveProjectLogNotesCase>(qualifier = null,
+        removeProjectLogNotesCase = scope.get<RemoveProjectLogNotesCase>(qualifier = null,
                 parameters = null),
-        shareProjectLogPdfCase = module.get<ShareProjectLogPdfCase>(qualifier = null, parameters =
+        shareProjectLogPdfCase = scope.get<ShareProjectLogPdfCase>(qualifier = null, parameters =
                 null)
     )
 }
