@@ -47,7 +47,7 @@ class InviteFriendsHanlder(val context: Context) {
         var dialogBuilder: AlertDialog.Builder
         // The Material light alert theme only exists from API 21, so older devices fall back to
         // the default dialog theme.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             dialogBuilder = AlertDialog.Builder(context, android.R.style.Theme_Material_Light_Dialog_Alert)
         } else {
             dialogBuilder = AlertDialog.Builder(context)
