@@ -23,6 +23,7 @@ import app.mobi.getassist.v2.interactor.model.response.FileBoxListResponse
 import app.mobi.getassist.v2.ui.base.BaseFragment
 import app.mobi.getassist.v2.ui.custom_dialogs.PasscodeDialogFragment
 import app.mobi.getassist.v2.ui.response.ResourceState
+import app.mobi.getassist.v2.util.AppConstants
 import app.mobi.getassist.v2.util.RxBus
 
 import io.reactivex.disposables.CompositeDisposable
@@ -224,7 +225,7 @@ class AllSectionFragment : BaseFragment<FragmentAllSectionBinding>(),
                 )
                 // Request code 1119 must match the check in onActivityResult, which is where the
                 // dialog's result is opened.
-                fragment.setTargetFragment(this, 1119)
+                fragment.setTargetFragment(this, AppConstants.PASSCODE_DIALOG)
                 fragment.show(activity?.supportFragmentManager!!, "")
             }
         } else {
@@ -238,7 +239,7 @@ class AllSectionFragment : BaseFragment<FragmentAllSectionBinding>(),
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only a RESULT_OK from request 1119 is handled. The dialog is expected to return the URL
         // to open under the "signedUrl" extra.
-        if (resultCode == Activity.RESULT_OK && requestCode == 1119) {
+        if (resultCode == Activity.RESULT_OK && requestCode == AppConstants.PASSCODE_DIALOG) {
             val intent =
                 Intent(Intent.ACTION_VIEW, Uri.parse(data?.getStringExtra("signedUrl")))
             context?.startActivity(intent)

@@ -24,6 +24,7 @@ import app.mobi.getassist.v2.interactor.model.response.FileBoxListResponse
 import app.mobi.getassist.v2.ui.base.BaseFragment
 import app.mobi.getassist.v2.ui.custom_dialogs.PasscodeDialogFragment
 import app.mobi.getassist.v2.ui.response.ResourceState
+import app.mobi.getassist.v2.util.AppConstants
 import app.mobi.getassist.v2.util.DateUtils
 import app.mobi.getassist.v2.util.RxBus
 import app.mobi.getassist.v2.util.ScrollUtils
@@ -161,7 +162,7 @@ class DocumentSectionFragment : BaseFragment<FragmentDocumentSectionBinding>(),
         this.bindView?.emptyView?.setEmptyMessage("")
         this.bindView?.sortLayout?.setOnClickListener{
             val sortDialogFragment = SortDialogFragment.newInstance(selectedIndex, sortedObject)
-            sortDialogFragment.setTargetFragment(this, 1121)
+            sortDialogFragment.setTargetFragment(this, AppConstants.SortDialogRequestCode)
             sortDialogFragment.show(activity?.supportFragmentManager!!, "")
         }
     }
@@ -302,7 +303,7 @@ class DocumentSectionFragment : BaseFragment<FragmentDocumentSectionBinding>(),
                 })
             } else {
                 val dialog = PasscodeDialogFragment.newInstance(false, true, fileId = document.fileId.toString())
-                dialog.setTargetFragment(this, 1119)
+                dialog.setTargetFragment(this, AppConstants.PASSCODE_DIALOG)
                 dialog.show(activity?.supportFragmentManager!!, "")
             }
         } else {
@@ -316,7 +317,7 @@ class DocumentSectionFragment : BaseFragment<FragmentDocumentSectionBinding>(),
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // 1121 is the sort dialog's request code. selectedIndex, sortedText and sortedObject are
         // read from its result extras.
-        if(resultCode == Activity.RESULT_OK && requestCode == 1121){
+        if(resultCode == Activity.RESULT_OK && requestCode == AppConstants.SortDialogRequestCode){
            selectedIndex = data?.getIntExtra("selectedIndex", 0)!!
            val sortedText = data?.getStringExtra("sortedText")
            sortedObject = data.getParcelableExtra("sortedObject")
@@ -330,7 +331,7 @@ class DocumentSectionFragment : BaseFragment<FragmentDocumentSectionBinding>(),
             }
             bindView?.sorIcon?.setTextColor(ContextCompat.getColor(context!!, R.color.green))
             sortArray(selectedIndex, sortedObject!!)
-        }else if( resultCode == Activity.RESULT_OK && requestCode == 1119){
+        }else if( resultCode == Activity.RESULT_OK && requestCode == AppConstants.PASSCODE_DIALOG){
             // Result of the passcode dialog started with 1119 from onClickDocument.
             val url = data?.getStringExtra("signedUrl")
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
