@@ -148,7 +148,7 @@ class ImageUploadFragment : BaseFragment<FragmentImageUploadBinding>(), Backable
                                     // The slot just filled, for the newest image, is the one
                                     // handed to the activity for upload.
                                     var imm = imageArrayForAdapter[selectedImages.size - 1]
-                                    (imageAdapter as AdImageAdapter).addImages(
+                                    imageAdapter.addImages(
                                         imageArrayForAdapter
                                     )
 
@@ -184,10 +184,10 @@ class ImageUploadFragment : BaseFragment<FragmentImageUploadBinding>(), Backable
             imageArrayForAdapter.add(Image(UUID.randomUUID().toString(), "", null, false))
         }
 
-        (imageAdapter as AdImageAdapter).addImages(imageArrayForAdapter)
+        imageAdapter.addImages(imageArrayForAdapter)
 
-        (imageAdapter as AdImageAdapter).setListener(this)
-        (imageAdapter as AdImageAdapter).notifyDataSetChanged()
+        imageAdapter.setListener(this)
+        imageAdapter.notifyDataSetChanged()
 
         (activity as BuySellWizardActivity).setNext(true)
 
@@ -219,7 +219,7 @@ class ImageUploadFragment : BaseFragment<FragmentImageUploadBinding>(), Backable
 
                 // The slot for the newest selection, at index size - 1 after the add.
                 var imm = imageArrayForAdapter[selectedImages.size - 1]
-                (imageAdapter as AdImageAdapter).addImages(imageArrayForAdapter)
+                imageAdapter.addImages(imageArrayForAdapter)
 
                 (activity as BuySellWizardActivity).addToUploadArray(imm)
             }
@@ -405,7 +405,7 @@ class ImageUploadFragment : BaseFragment<FragmentImageUploadBinding>(), Backable
         imageArrayForAdapter.removeAt(index)
         selectedImages.remove(path)
 
-        (imageAdapter as AdImageAdapter).clear()
+        imageAdapter.clear()
         // Tops the list back up to MAX_IMAGES. With MAX_IMAGES 1 and one slot removed, size 0 gets
         // one new placeholder with a new random id.
         if (imageArrayForAdapter.size < MAX_IMAGES) {
@@ -415,7 +415,7 @@ class ImageUploadFragment : BaseFragment<FragmentImageUploadBinding>(), Backable
             }
         }
 
-        (imageAdapter as AdImageAdapter).addImages(imageArrayForAdapter)
+        imageAdapter.addImages(imageArrayForAdapter)
 
         var pos = -1
 
