@@ -12,8 +12,7 @@ class AddTitleFragment : BaseFragment<FragmentAddTitleBinding>(), Backable {
     companion object {
 
         fun newInstance(): AddTitleFragment {
-            val f = AddTitleFragment()
-            return f
+            return AddTitleFragment()
         }
     }
 

@@ -181,7 +181,7 @@ class DocumentSectionFragment : BaseFragment<FragmentDocumentSectionBinding>(),
      * filterText and userId come from the last bus request and stay null until one has arrived.
      */
     private fun getFileBoxListRequest():FileBoxListRequest{
-        val request = FileBoxListRequest(
+        return FileBoxListRequest(
             offset = offset,
             limit = limit,
             filterText = localRequest?.filterText,
@@ -191,7 +191,6 @@ class DocumentSectionFragment : BaseFragment<FragmentDocumentSectionBinding>(),
             userId = localRequest?.userId,
             platform = "Android"
         )
-        return request
     }
 
     /**

@@ -129,8 +129,7 @@ class VideoSectionFragment : BaseFragment<FragmentVideoSectionBinding>() {
      */
     private fun getFileBoxListRequest(): FileBoxListRequest {
         val filterText = this.localRequest?.filterText
-        val request = FileBoxListRequest(limit = limit, offset = offset, filterText = filterText, entityType = "COMMUNITY", entityId = communityId, fileType = "VIDEO", userId = this.localRequest?.userId, platform = "Android")
-        return request
+        return FileBoxListRequest(limit = limit, offset = offset, filterText = filterText, entityType = "COMMUNITY", entityId = communityId, fileType = "VIDEO", userId = this.localRequest?.userId, platform = "Android")
     }
 
     private fun getAllFileData(request: FileBoxListRequest) {
