@@ -17,6 +17,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import android.widget.ToggleButton
 import app.mobi.getassist.R
+import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
@@ -337,7 +338,7 @@ class VideoPlayer : FrameLayout, ExoListener,
 
     private fun createNewPlayerInstance(playerView: PlayerView?) {
         // New ExoPlayer Instance
-        playerHelper = ExoPlayerHelper(playerView!!, 0, true)
+        playerHelper = ExoPlayerHelper(playerView!!, DefaultRenderersFactory.EXTENSION_RENDERER_MODE_OFF, true)
         // Provide the old Player State
         if (playerHelper != null) {
             playerHelper!!.setPlaybackInfo(latestPlaybackInfo)
