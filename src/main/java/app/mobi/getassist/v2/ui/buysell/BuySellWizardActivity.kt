@@ -342,7 +342,7 @@ class BuySellWizardActivity : BaseActivity<ActivityBuySellWizardBinding>(), AWSI
         return isLoggedin
     }
 
-    val user_2: User?
+    val user: User?
         get() = loggedUser
 
 

@@ -37,7 +37,7 @@ class PricingFragment : BaseFragment<FragmentPricingBinding>(), Backable {
         addListeners()
         bindView?.zipCodeEditText?.setHint("")
         if ((activity as BuySellWizardActivity).isLoggedIn()) {
-            val user = (activity as BuySellWizardActivity).user_2
+            val user = (activity as BuySellWizardActivity).user
             bindView?.emailEditText?.setText(user?.email)
             bindView?.zipCodeEditText?.setText(user?.zip)
             bindView?.phoneEditText?.setText(user?.phone)
@@ -49,7 +49,7 @@ class PricingFragment : BaseFragment<FragmentPricingBinding>(), Backable {
         if (isVisibleToUser && activity != null) {
             (activity as BuySellWizardActivity).setNext(false)
             if ((activity as BuySellWizardActivity).isLoggedIn()) {
-                val user = (activity as BuySellWizardActivity).user_2
+                val user = (activity as BuySellWizardActivity).user
                 // For a logged-in user the code comes from the profile and the field is disabled,
                 // so it counts as selected without going through autocomplete.
                 postalCodeSelected = true
