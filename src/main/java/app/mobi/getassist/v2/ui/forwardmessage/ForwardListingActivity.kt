@@ -246,17 +246,17 @@ class ForwardListingActivity : BaseActivity<ActivityFindFriendsListingBinding>()
         // at the end. Selection events fired during repopulation therefore never reach it.
         bindView?.tabLayout?.removeOnTabSelectedListener(tabSelectListener)
         val fragments = supportFragmentManager.fragments
-        val fragments1 = ChatGroupForwardMessageFragment.newInstance(
+        val recentFragment = ChatGroupForwardMessageFragment.newInstance(
             groupList = data,
             isCommunity = true,
             type = "recent",
         )
-        val fragments2 = ChatGroupForwardMessageFragment.newInstance(
+        val friendsFragment = ChatGroupForwardMessageFragment.newInstance(
             userList = response.data?.userList,
             isCommunity = false,
             type = "friends"
         )
-        val fragments3 = ChatGroupForwardMessageFragment.newInstance(
+        val communitiesFragment = ChatGroupForwardMessageFragment.newInstance(
             adminCommunities = response.data?.adminCommunities!!,
             membershipCommunities = response.data?.membershipCommunities,
             isCommunity = true,
@@ -266,14 +266,14 @@ class ForwardListingActivity : BaseActivity<ActivityFindFriendsListingBinding>()
         // fragments. Their arguments are overwritten in tab order (Recent, Friends, Communities)
         // so they show the new lists.
         if (fragments.isNotEmpty()) {
-            fragments[0].arguments = fragments1.arguments
-            fragments[1].arguments = fragments2.arguments
-            fragments.getOrNull(2)?.arguments = fragments3.arguments
+            fragments[0].arguments = recentFragment.arguments
+            fragments[1].arguments = friendsFragment.arguments
+            fragments.getOrNull(2)?.arguments = communitiesFragment.arguments
         }
         val adapter = GetAssistFragmentAdapter(supportFragmentManager)
-        adapter.addFragment(fragments1, "Recent")
-        adapter.addFragment(fragments2, "Friends")
-        adapter.addFragment(fragments3, "Communities")
+        adapter.addFragment(recentFragment, "Recent")
+        adapter.addFragment(friendsFragment, "Friends")
+        adapter.addFragment(communitiesFragment, "Communities")
         // With three restored fragments the limit is 2, so all pages stay alive and selections
         // made on other tabs survive paging. On first load the list is empty and the value is -1,
         // which ViewPager raises to its default of 1.
