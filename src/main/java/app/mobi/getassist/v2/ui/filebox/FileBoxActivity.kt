@@ -195,16 +195,16 @@ class FileBoxActivity : BaseActivity<ActivityFileBoxBinding>(),
                 // tab is a LinearLayout, and its second child is the label TextView. If that
                 // layout changes, these casts throw at runtime.
                 val vg = getBindView()?.tabBarTabLayout?.getChildAt(0) as ViewGroup
-                val tabChildsCount = vg.getChildAt(tab.position) as LinearLayout
-                val tabTextView = tabChildsCount.getChildAt(1)
+                val tabView = vg.getChildAt(tab.position) as LinearLayout
+                val tabTextView = tabView.getChildAt(1)
                 (tabTextView as TextView).typeface =
                     ResourcesCompat.getFont(this@FileBoxActivity, R.font.ssp_semibold)
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {
                 val vg = getBindView()?.tabBarTabLayout?.getChildAt(0) as ViewGroup
-                val tabChildsCount = vg.getChildAt(tab!!.position) as LinearLayout
-                val tabTextView = tabChildsCount.getChildAt(1)
+                val tabView = vg.getChildAt(tab!!.position) as LinearLayout
+                val tabTextView = tabView.getChildAt(1)
                 (tabTextView as TextView).typeface =
                     ResourcesCompat.getFont(this@FileBoxActivity, R.font.ssp_regular)
             }
