@@ -35,9 +35,9 @@ class MediaSliderThumbAdapter(val activity: Activity, private val mediaList: Arr
 
     override fun onBindViewHolder(holder: MediaThumbHolder, position: Int) {
 
-        val chatDataModel = mediaList[holder.adapterPosition]
+        val mediaFile = mediaList[holder.adapterPosition]
 
-        if (chatDataModel.selected) {
+        if (mediaFile.selected) {
             holder.binding?.parentLayout?.background = ContextCompat.getDrawable(activity, R.drawable.image_border_orange)
         } else {
             // Clears the border so a recycled holder does not keep the orange frame of an earlier
@@ -47,8 +47,8 @@ class MediaSliderThumbAdapter(val activity: Activity, private val mediaList: Arr
 
         // "local" items load as a File from disk. Any other type passes filePath to Glide as a
         // string.
-        if (chatDataModel.type == "local") {
-            val file = File(chatDataModel.filePath)
+        if (mediaFile.type == "local") {
+            val file = File(mediaFile.filePath)
             Glide.with(activity)
                     .load(file)
                     .apply(RequestOptions().override(150, 150))
@@ -57,7 +57,7 @@ class MediaSliderThumbAdapter(val activity: Activity, private val mediaList: Arr
         } else {
 
             Glide.with(activity)
-                    .load(chatDataModel.filePath)
+                    .load(mediaFile.filePath)
                     .apply(RequestOptions().override(150, 150))
                     .placeholder(R.drawable.image_placeholder)
                     .into(holder.binding?.thumbView!!)
