@@ -65,7 +65,7 @@ class CommunitySpinnerAdapter(val activity: Activity,private val originalList: A
             )
 
             holder.binding?.parentLayout?.setOnClickListener( object : View.OnClickListener{
-                override fun onClick(p0: View?) {
+                override fun onClick(view: View?) {
                     // The position is read when the click happens rather than captured at bind
                     // time, so it still points at the right item after filtering or other changes.
                     val community = filteredList!![holder.adapterPosition]
