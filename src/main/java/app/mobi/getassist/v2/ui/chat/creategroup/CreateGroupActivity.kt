@@ -44,6 +44,13 @@ import java.util.concurrent.TimeUnit
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
+private const val DELAY_IN_MILLIS = 800L
+
+/**
+ * This is the same three-character threshold that AutoCompleteResultRunnable checks as a literal.
+ */
+private const val MIN_LENGTH_TO_START = 3
+
 /**
  * Lets the user pick registered friends or e-mail addresses as members, then creates a new group
  * or adds them to an existing one, depending on the isNew extra.
@@ -193,7 +200,7 @@ class CreateGroupActivity : BaseActivity<ActivityCreateGroupBinding>(), CreateGr
     private fun configureAutoComplete() {
         val searchView: Disposable =
                 RxTextView.textChangeEvents(bindView?.searchEditText as EditText)
-                        .debounce(800, TimeUnit.MILLISECONDS)
+                        .debounce(DELAY_IN_MILLIS, TimeUnit.MILLISECONDS)
                         .map { it.text().toString() }
                         // debounce emits off the main thread, so the progress indicator is shown on the UI thread
                         .doOnNext { runOnUiThread { bindView?.progressBar?.visible() } }
@@ -201,7 +208,7 @@ class CreateGroupActivity : BaseActivity<ActivityCreateGroupBinding>(), CreateGr
                             // Only text of three or more characters queries the server. Shorter
                             // text maps to an empty source, so nothing reaches the subscriber and
                             // the list keeps what it showed.
-                            return if (it.length > 0 && it.length >= 3) {
+                            return if (it.length > 0 && it.length >= MIN_LENGTH_TO_START) {
                                 // Until user details arrive, loggeduser is null and a null userId
                                 // is passed.
                                 caller.findFriendForChat(it, loggeduser?.userId)
