@@ -26,6 +26,16 @@ import mobi.imagepicker.view.GridSpacingItemDecoration
 
 import org.apache.commons.io.FilenameUtils
 
+/**
+ * Grid columns for the selected-images list.
+ */
+const val COLUMN_COUNT = 3
+/**
+ * Most images the picker allows per pick.
+ */
+const val IMAGE_LIMIT = 10
+const val BUCKET_NAME = "getassist-development-temp"
+
 class ImageUploadFragmentOld: BaseFragment<FragmentImageUploadOldBinding>(), Backable, AWSImageHandler.OnImageUploadListener,AdImageAdapter.ImageAdapterListener {
 
 
