@@ -205,7 +205,7 @@ public class CreateJobStep1 extends GABaseActivity {
 		expertiseList.add(0, ep);
 		expertizeArrayAdatper = new ExpertiseSpinnerAdapter(this, R.layout.expertise_listitem_layout, expertiseList);
 		expertizeArrayAdatper.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		expertiseSpinner = (Spinner) findViewById(R.id.expertiseSpinner);
+		expertiseSpinner = findViewById(R.id.expertiseSpinner);
 		expertiseSpinner.setAdapter(expertizeArrayAdatper);
 		findViewById(R.id.moreExpertiseButton).setOnClickListener(v ->
 
@@ -224,7 +224,7 @@ public class CreateJobStep1 extends GABaseActivity {
 				}).showMeDialog());
 		lnrLayoutInterviewApptSlot = findViewById(R.id.lnrLayoutInterviewApptSlot);
 
-		ListView listViewApptSlotList = (ListView) findViewById(R.id.listViewInterviwApptSlotList);
+		ListView listViewApptSlotList = findViewById(R.id.listViewInterviwApptSlotList);
 
 		jobApptDateTimeList = new ArrayList<Date>();
 

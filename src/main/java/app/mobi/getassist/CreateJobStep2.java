@@ -96,10 +96,10 @@ public class CreateJobStep2 extends GABaseActivity implements View.OnClickListen
 
 		setHTML((TextView) findViewById(R.id.txtPhoneNo),
 				getString(R.string.phone_number));
-		TextView jobPostBtnIcon = (TextView) findViewById(R.id.btn_addIcon);
+		TextView jobPostBtnIcon = findViewById(R.id.btn_addIcon);
 
-		companyNameTxt = (TextView) findViewById(R.id.companyNameTxt);
-		jobRuleText = (TextView) findViewById(R.id.jobRuleText);
+		companyNameTxt = findViewById(R.id.companyNameTxt);
+		jobRuleText = findViewById(R.id.jobRuleText);
 
 		// The two-argument fromHtml exists only from API 24; older devices use the single-argument
 		// form. Keep the markup the same in both branches.
@@ -115,13 +115,13 @@ public class CreateJobStep2 extends GABaseActivity implements View.OnClickListen
 							.fromHtml("I Agree to <font color='blue'><u>Job Posting Rules.</u></font>"));
 		}
 
-		edt_CompanyDesc = (EditText) findViewById(R.id.edt_CompanyDesc);
-		edt_EmailId = (EditText) findViewById(R.id.edt_EmailId);
-		edt_PhoneNo = (EditText) findViewById(R.id.edt_PhoneNo);
+		edt_CompanyDesc = findViewById(R.id.edt_CompanyDesc);
+		edt_EmailId = findViewById(R.id.edt_EmailId);
+		edt_PhoneNo = findViewById(R.id.edt_PhoneNo);
 
-		img_companyIcon = (ImageView) findViewById(R.id.img_companyIcon);
+		img_companyIcon = findViewById(R.id.img_companyIcon);
 
-		checkboxAgreeToRules = (CheckBox) findViewById(R.id.checkboxAgreeToRules);
+		checkboxAgreeToRules = findViewById(R.id.checkboxAgreeToRules);
 
 		methodsGlobal = new GlobalMethods();
 
@@ -158,7 +158,7 @@ public class CreateJobStep2 extends GABaseActivity implements View.OnClickListen
 	}
 
 	private void setActionToolbar() {
-		Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
+		Toolbar toolbar = findViewById(R.id.tool_bar);
 		setSupportActionBar(toolbar);
 
 		getSupportActionBar().setDisplayHomeAsUpEnabled(false);

@@ -59,7 +59,7 @@ public class FacebookRegistrationActivity extends GABaseActivity {
 	 */
 	private void initComponents() {
 
-		Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
+		Toolbar toolbar = findViewById(R.id.tool_bar);
 		setSupportActionBar(toolbar);
 
 		getSupportActionBar().setDisplayHomeAsUpEnabled(false);
@@ -75,29 +75,29 @@ public class FacebookRegistrationActivity extends GABaseActivity {
 				.findViewById(R.id.headerText);
 		setheadertext.setText(getTitle());
 
-		imgUserphoto = (ImageView) findViewById(R.id.imgUserphoto);
+		imgUserphoto = findViewById(R.id.imgUserphoto);
 
-		editUsername = (EditText) findViewById(R.id.editUsername);
-		editEmailAddrss = (EditText) findViewById(R.id.editEmailAddrss);
-		editZipCode = (EditText) findViewById(R.id.editZipCode);
+		editUsername = findViewById(R.id.editUsername);
+		editEmailAddrss = findViewById(R.id.editEmailAddrss);
+		editZipCode = findViewById(R.id.editZipCode);
 
-		textViewFBName = (TextView) findViewById(R.id.textViewFBName);
+		textViewFBName = findViewById(R.id.textViewFBName);
 
-		TextView textViewUnm = (TextView) findViewById(R.id.textViewUnm);
+		TextView textViewUnm = findViewById(R.id.textViewUnm);
 		setHTML(textViewUnm, getString(R.string.username));
 
-		TextView textViewEmail = (TextView) findViewById(R.id.textViewEmail);
+		TextView textViewEmail = findViewById(R.id.textViewEmail);
 		setHTML(textViewEmail, getString(R.string.email));
 
-		TextView textViewZipCode = (TextView) findViewById(R.id.textViewZipCode);
+		TextView textViewZipCode = findViewById(R.id.textViewZipCode);
 		setHTML(textViewZipCode, getString(R.string.zipcode));
 
-		errorText_Unm = (TextView) findViewById(R.id.errorText_Unm);
-		errorText_EmailAddrss = (TextView) findViewById(R.id.errorText_EmailAddrss);
-		errorText_ZipCode = (TextView) findViewById(R.id.errorText_ZipCode);
+		errorText_Unm = findViewById(R.id.errorText_Unm);
+		errorText_EmailAddrss = findViewById(R.id.errorText_EmailAddrss);
+		errorText_ZipCode = findViewById(R.id.errorText_ZipCode);
 
-		btn_FBContinue = (Button) findViewById(R.id.btn_FBContinue);
-		btn_FBCancel = (Button) findViewById(R.id.btn_FBCancel);
+		btn_FBContinue = findViewById(R.id.btn_FBContinue);
+		btn_FBCancel = findViewById(R.id.btn_FBCancel);
 
 		((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
 				.hideSoftInputFromWindow(editUsername.getWindowToken(), 0);

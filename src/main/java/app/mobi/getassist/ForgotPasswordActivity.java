@@ -29,7 +29,7 @@ public class ForgotPasswordActivity extends GABaseActivity {
 		final WSServiceCaller wsServiceCaller = WSServiceCaller
 				.getInstance(this);
 
-		WebView webViewForgotPwd = (WebView) findViewById(R.id.webViewForgotPwd);
+		WebView webViewForgotPwd = findViewById(R.id.webViewForgotPwd);
 		webViewForgotPwd.getSettings().setLoadsImagesAutomatically(true);
 		webViewForgotPwd.getSettings().setJavaScriptEnabled(true);
 

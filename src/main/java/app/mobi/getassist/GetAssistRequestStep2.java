@@ -118,42 +118,42 @@ public class GetAssistRequestStep2 extends GABaseActivity
     }
 
     private void addToolBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        Toolbar toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         getSupportActionBar().setHomeButtonEnabled(false);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        ImageView backButton = (ImageView)toolbar.findViewById(R.id.headerBackArrow);
+        ImageView backButton = toolbar.findViewById(R.id.headerBackArrow);
         backButton.setOnClickListener(view -> onBackPressed());
 
-        TextView titleTV = (TextView)toolbar.findViewById(R.id.headerText);
+        TextView titleTV = toolbar.findViewById(R.id.headerText);
         titleTV.setText(getTitle());
     }
 
     private void initialize() {
-        businessCommunityLayout = (LinearLayout) findViewById(R.id.businessCommunityLayout);
-        lnrLayoutTimeSlot = (LinearLayout) findViewById(R.id.lnrLayoutTimeSlot);
-        businessCommunityTab = (TextView) findViewById(R.id.businessCommunityTab);
-        getAssistCommunityTab = (TextView) findViewById(R.id.getAssistCommunityTab);
-        urgentButton = (TextView) findViewById(R.id.urgentButton);
-        regularButton = (TextView) findViewById(R.id.regularButton);
-        specificButton = (TextView) findViewById(R.id.specificButton);
-        imflexibleButton = (TextView) findViewById(R.id.imflexibleButton);
-        letMeSelectTimeButton = (TextView) findViewById(R.id.letMeSelectTimeButton);
-        appointmentDateTime = (TextView) findViewById(R.id.appointmentDateTime);
-        firstSlotDateTime = (TextView) findViewById(R.id.firstSlotDateTime);
-        secondSlotDateTime = (TextView) findViewById(R.id.secondSlotDateTime);
-        thirdSlotDateTime = (TextView) findViewById(R.id.thirdSlotDateTime);
-        textBudget = (TextView) findViewById(R.id.textBudget);
-        budgetSpinner = (Spinner) findViewById(R.id.budgetSpinner);
-        checkboxSendToBBB = (CheckBox) findViewById(R.id.checkboxSendToBBB);
-        btn_SubmitRequest = (Button) findViewById(R.id.btn_SubmitRequest);
+        businessCommunityLayout = findViewById(R.id.businessCommunityLayout);
+        lnrLayoutTimeSlot = findViewById(R.id.lnrLayoutTimeSlot);
+        businessCommunityTab = findViewById(R.id.businessCommunityTab);
+        getAssistCommunityTab = findViewById(R.id.getAssistCommunityTab);
+        urgentButton = findViewById(R.id.urgentButton);
+        regularButton = findViewById(R.id.regularButton);
+        specificButton = findViewById(R.id.specificButton);
+        imflexibleButton = findViewById(R.id.imflexibleButton);
+        letMeSelectTimeButton = findViewById(R.id.letMeSelectTimeButton);
+        appointmentDateTime = findViewById(R.id.appointmentDateTime);
+        firstSlotDateTime = findViewById(R.id.firstSlotDateTime);
+        secondSlotDateTime = findViewById(R.id.secondSlotDateTime);
+        thirdSlotDateTime = findViewById(R.id.thirdSlotDateTime);
+        textBudget = findViewById(R.id.textBudget);
+        budgetSpinner = findViewById(R.id.budgetSpinner);
+        checkboxSendToBBB = findViewById(R.id.checkboxSendToBBB);
+        btn_SubmitRequest = findViewById(R.id.btn_SubmitRequest);
 
-        getAssistCommunityLayout = (LinearLayout) findViewById(R.id.getAssistCommunityLayout);
-        textCommunityChoosen = (TextView) findViewById(R.id.textCommunityChoosen);
-        addCommunityButton = (TextView) findViewById(R.id.addCommunityButton);
-        listViewRequestCommunityList = (ListView) findViewById(R.id.listViewRequestCommunityList);
+        getAssistCommunityLayout = findViewById(R.id.getAssistCommunityLayout);
+        textCommunityChoosen = findViewById(R.id.textCommunityChoosen);
+        addCommunityButton = findViewById(R.id.addCommunityButton);
+        listViewRequestCommunityList = findViewById(R.id.listViewRequestCommunityList);
         selectedCommunityList = new ArrayList<CommunityData>();
 
         // This is captured once per onCreate. Every "not in the past" check compares against the
@@ -650,7 +650,7 @@ public class GetAssistRequestStep2 extends GABaseActivity
 
         MenuItem menuItem = menu.getItem(0);
         View menuActionView = menuItem.getActionView();
-        TextView menuRightButton = (TextView) menuActionView.findViewById(R.id.menuRightButton);
+        TextView menuRightButton = menuActionView.findViewById(R.id.menuRightButton);
         menuRightButton.setVisibility(View.VISIBLE);
         menuRightButton.setText(getString(R.string.cancel));
 

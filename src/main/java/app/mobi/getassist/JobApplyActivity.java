@@ -108,7 +108,7 @@ public class JobApplyActivity extends GABaseActivity {
     }
 
     private void init() {
-        DialogHeaderRelativeLayout dialogHeaderRelativeLayout = (DialogHeaderRelativeLayout) findViewById(R.id.headerDialogLayout);
+        DialogHeaderRelativeLayout dialogHeaderRelativeLayout = findViewById(R.id.headerDialogLayout);
         dialogHeaderRelativeLayout.setHeaderText(getString(R.string.application_for_job));
         dialogHeaderRelativeLayout.showLeftHeaderLayout(true);
         dialogHeaderRelativeLayout.showRightHeaderButton(true);
@@ -121,23 +121,23 @@ public class JobApplyActivity extends GABaseActivity {
         // Created here, before setListeners() and before any picker result can write to it.
         attachmentData = new HashMap<>();
 
-        jobIntrvSlot = (ButtonPlus) findViewById(R.id.jobIntrvSlot);
-        jobTitle = (TextView) findViewById(R.id.jobTitle);
-        textExperience = (TextView) findViewById(R.id.textExperience);
-        textJobFunction = (TextView) findViewById(R.id.textJobFunction);
-        textCategory = (TextView) findViewById(R.id.textCategory);
-        textJobType = (TextView) findViewById(R.id.textJobType);
-        btnExperience = (TextView) findViewById(R.id.btnExperience);
-        btnAboutMe = (TextView) findViewById(R.id.btnAboutMe);
-        btnSignature = (TextView) findViewById(R.id.btnSignature);
-        btnClearAll = (TextView) findViewById(R.id.btnClearAll);
-        closeButtonPdf = (CustomTextView) findViewById(R.id.closeButtonPdf);
-        edtReplyContentText = (EditText) findViewById(R.id.edtReplyContentText);
+        jobIntrvSlot = findViewById(R.id.jobIntrvSlot);
+        jobTitle = findViewById(R.id.jobTitle);
+        textExperience = findViewById(R.id.textExperience);
+        textJobFunction = findViewById(R.id.textJobFunction);
+        textCategory = findViewById(R.id.textCategory);
+        textJobType = findViewById(R.id.textJobType);
+        btnExperience = findViewById(R.id.btnExperience);
+        btnAboutMe = findViewById(R.id.btnAboutMe);
+        btnSignature = findViewById(R.id.btnSignature);
+        btnClearAll = findViewById(R.id.btnClearAll);
+        closeButtonPdf = findViewById(R.id.closeButtonPdf);
+        edtReplyContentText = findViewById(R.id.edtReplyContentText);
 
-        linearPdfLayout = (LinearLayout) findViewById(R.id.linearPdfLayout);
-        layoutAttachment = (LinearLayout) findViewById(R.id.layoutAttachment);
-        attachPdfFileText = (TextView) findViewById(R.id.attachPdfFileText);
-        appointmentLayout = (LinearLayout) findViewById(R.id.appointmentLayout);
+        linearPdfLayout = findViewById(R.id.linearPdfLayout);
+        layoutAttachment = findViewById(R.id.layoutAttachment);
+        attachPdfFileText = findViewById(R.id.attachPdfFileText);
+        appointmentLayout = findViewById(R.id.appointmentLayout);
     }
 
     private void setBundleValue(Bundle bundel) {

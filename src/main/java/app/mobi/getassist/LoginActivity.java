@@ -94,23 +94,23 @@ public class LoginActivity extends GABaseActivity implements OnFetchFingerResult
         setContentView(R.layout.activity_login);
         alertDialogManager = new AlertDialogManager(this);
 
-        LinearLayout fb_lnrLayout = (LinearLayout) findViewById(R.id.fb_lnrLayout);
-        LinearLayout signIn_lnrLayout = (LinearLayout) findViewById(R.id.signIn_lnrLayout);
+        LinearLayout fb_lnrLayout = findViewById(R.id.fb_lnrLayout);
+        LinearLayout signIn_lnrLayout = findViewById(R.id.signIn_lnrLayout);
 
-        RelativeLayout fb_ButtonLayout = (RelativeLayout) findViewById(R.id.fb_ButtonLayout);
-        TextView signUpNowBtn = (TextView) findViewById(R.id.txtSignUpNow);
-        TextView txtView_ForgotPwd = (TextView) findViewById(R.id.txtView_ForgotPwd);
-        editText_Username = (EditText) findViewById(R.id.editUsername);
-        editText_Password = (EditText) findViewById(R.id.editPassword);
-        textview_Touchid = (TextView) findViewById(R.id.textviewTouchid);
-        Button login = (Button) findViewById(R.id.btn_login);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        RelativeLayout fb_ButtonLayout = findViewById(R.id.fb_ButtonLayout);
+        TextView signUpNowBtn = findViewById(R.id.txtSignUpNow);
+        TextView txtView_ForgotPwd = findViewById(R.id.txtView_ForgotPwd);
+        editText_Username = findViewById(R.id.editUsername);
+        editText_Password = findViewById(R.id.editPassword);
+        textview_Touchid = findViewById(R.id.textviewTouchid);
+        Button login = findViewById(R.id.btn_login);
+        Toolbar toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         getSupportActionBar().setHomeButtonEnabled(false);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().hide();
-        TextView headerText = (TextView) toolbar.findViewById(R.id.headerText);
+        TextView headerText = toolbar.findViewById(R.id.headerText);
         headerText.setText(getTitle());
         InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(editText_Username.getWindowToken(), 0);
@@ -484,10 +484,10 @@ public class LoginActivity extends GABaseActivity implements OnFetchFingerResult
         mCustomDialog.setCancelable(false);
         mCustomDialog.setContentView(R.layout.dialog_fingerprint);
         mCustomDialog.show();
-        mTouchDialogTitle = (TextView) mCustomDialog.findViewById(R.id.touch_title_textview);
-        TextView mTouchDialogSubTitle = (TextView) mCustomDialog.findViewById(R.id.tv_subtititle);
-        TextView mTouchDialogUserEmail = (TextView) mCustomDialog.findViewById(R.id.login_user_email_textview);
-        TextView mTouchDialogCancel = (TextView) mCustomDialog.findViewById(R.id.cancel_touch_dialog_textview);
+        mTouchDialogTitle = mCustomDialog.findViewById(R.id.touch_title_textview);
+        TextView mTouchDialogSubTitle = mCustomDialog.findViewById(R.id.tv_subtititle);
+        TextView mTouchDialogUserEmail = mCustomDialog.findViewById(R.id.login_user_email_textview);
+        TextView mTouchDialogCancel = mCustomDialog.findViewById(R.id.cancel_touch_dialog_textview);
         mTouchDialogSubTitle.setText(getString(R.string.touch_id_subtitle));
         mTouchDialogUserEmail.setText(userEmail);
 

@@ -50,14 +50,14 @@ public class ManageAccountsActivity extends GABaseActivity implements AddAccount
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_manage_accounts);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        Toolbar toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         getSupportActionBar().setHomeButtonEnabled(false);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        ImageView headerBackArrow = (ImageView) toolbar.findViewById(R.id.headerBackArrow);
-        TextView headerText = (TextView) toolbar.findViewById(R.id.headerText);
+        ImageView headerBackArrow = toolbar.findViewById(R.id.headerBackArrow);
+        TextView headerText = toolbar.findViewById(R.id.headerText);
 
         headerText.setText(getTitle());
 
@@ -65,11 +65,11 @@ public class ManageAccountsActivity extends GABaseActivity implements AddAccount
         // time a non-empty list arrives.
         usersListAdapter = new ManageAccountsListAdapter(this, Integer.parseInt(sessionManager.getLoggedUserId()), this::onItemClick);
 
-        usersListView = (RecyclerView) findViewById(R.id.usersListView);
+        usersListView = findViewById(R.id.usersListView);
         usersListView.setHasFixedSize(true);
         usersListView.setLayoutManager(new LinearLayoutManager(this));
 
-        instructionLayout = (LinearLayout) findViewById(R.id.instructionLayout);
+        instructionLayout = findViewById(R.id.instructionLayout);
         addUserButton = (ImageButton ) findViewById(R.id.addButton);
 
         ImageButton addUserButtonSmall = (ImageButton ) findViewById(R.id.addButtonSmall);

@@ -39,8 +39,8 @@ public class PhotoPopUpActivity extends GABaseActivity {
             imageUrl = "";
         }
 
-        photoView = (ImageView) findViewById(R.id.photo_view);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        photoView = findViewById(R.id.photo_view);
+        progressBar = findViewById(R.id.progressBar);
 
         String tempUrl = imageUrl.trim().toLowerCase();
         boolean isUrlHaveHttp = tempUrl.startsWith("https://") || tempUrl.startsWith("http://") ? true : false;

@@ -177,7 +177,7 @@ public class ProfileActivity extends GABaseActivity {
     }
 
     private void setActionToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        Toolbar toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
         // The default title and home button are hidden in favour of the toolbar's own header. Its
         // back arrow calls onBackPressed, so the discard prompt applies there too.
@@ -189,42 +189,42 @@ public class ProfileActivity extends GABaseActivity {
     }
 
     private void init() {
-        txtFirstName = (TextView) findViewById(R.id.txtFirstName);
-        txtLastName = (TextView) findViewById(R.id.txtLastName);
-        txtUsername = (TextView) findViewById(R.id.txtUsername);
-        txtEmail = (TextView) findViewById(R.id.txtEmail);
-        txtCategory = (TextView) findViewById(R.id.txtCategory);
-        txtCompanyName = (TextView) findViewById(R.id.txtCompanyName);
-        txtTelephoneNo = (TextView) findViewById(R.id.txtTelephoneNo);
-        txtZipCode = (TextView) findViewById(R.id.txtZipCode);
-        txtCity = (TextView) findViewById(R.id.txtCity);
-        txtState = (TextView) findViewById(R.id.txtState);
-        txtCountry = (TextView) findViewById(R.id.txtCountry);
+        txtFirstName = findViewById(R.id.txtFirstName);
+        txtLastName = findViewById(R.id.txtLastName);
+        txtUsername = findViewById(R.id.txtUsername);
+        txtEmail = findViewById(R.id.txtEmail);
+        txtCategory = findViewById(R.id.txtCategory);
+        txtCompanyName = findViewById(R.id.txtCompanyName);
+        txtTelephoneNo = findViewById(R.id.txtTelephoneNo);
+        txtZipCode = findViewById(R.id.txtZipCode);
+        txtCity = findViewById(R.id.txtCity);
+        txtState = findViewById(R.id.txtState);
+        txtCountry = findViewById(R.id.txtCountry);
 
-        edt_FirstName = (EditText) findViewById(R.id.edt_FirstName);
-        edt_LastName = (EditText) findViewById(R.id.edt_LastName);
-        edt_CompanyName = (EditText) findViewById(R.id.edt_CompanyName);
-        edt_Username = (EditText) findViewById(R.id.edt_Username);
-        edt_EmailId = (EditText) findViewById(R.id.edt_EmailId);
-        edt_Address = (EditText) findViewById(R.id.edt_Address);
-        edt_Telephone = (EditText) findViewById(R.id.edt_Telephone);
-        postalCodeEditText = (TextView) findViewById(R.id.edt_ZipCode);
-        edt_industry = (TextView) findViewById(R.id.edt_industry);
-        edt_Category = (TextView) findViewById(R.id.edt_Category);
-        edt_City = (TextView) findViewById(R.id.edt_City);
-        edt_State = (TextView) findViewById(R.id.edt_State);
-        edt_Country = (TextView) findViewById(R.id.edt_Country);
-        edt_CommPref = (TextView) findViewById(R.id.edt_CommPref);
-        edt_BBBgrade = (TextView) findViewById(R.id.edt_BBBgrade);
-        checkboxBBBGrade = (CheckBox) findViewById(R.id.checkboxBBBGrade);
-        layoutBBBGrade = (LinearLayout) findViewById(R.id.layoutBBBGrade);
-        layoutCategory = (LinearLayout) findViewById(R.id.layoutCategory);
-        layoutCompanyName = (LinearLayout) findViewById(R.id.layoutCompanyName);
-        layoutIndustry = (LinearLayout) findViewById(R.id.layoutIndustry);
-        imgUserphotoLayout = (LinearLayout) findViewById(R.id.imgUserphotoLayout);
-        member_userImage = (RoundedImageBorderView) findViewById(R.id.imgMemberUser);
-        business_userImage = (ImageView) findViewById(R.id.imgBusinessUser);
-        enableGlobalSearchCheckBox = (CheckBox) findViewById(R.id.enableGlobalSearchCheckBox);
+        edt_FirstName = findViewById(R.id.edt_FirstName);
+        edt_LastName = findViewById(R.id.edt_LastName);
+        edt_CompanyName = findViewById(R.id.edt_CompanyName);
+        edt_Username = findViewById(R.id.edt_Username);
+        edt_EmailId = findViewById(R.id.edt_EmailId);
+        edt_Address = findViewById(R.id.edt_Address);
+        edt_Telephone = findViewById(R.id.edt_Telephone);
+        postalCodeEditText = findViewById(R.id.edt_ZipCode);
+        edt_industry = findViewById(R.id.edt_industry);
+        edt_Category = findViewById(R.id.edt_Category);
+        edt_City = findViewById(R.id.edt_City);
+        edt_State = findViewById(R.id.edt_State);
+        edt_Country = findViewById(R.id.edt_Country);
+        edt_CommPref = findViewById(R.id.edt_CommPref);
+        edt_BBBgrade = findViewById(R.id.edt_BBBgrade);
+        checkboxBBBGrade = findViewById(R.id.checkboxBBBGrade);
+        layoutBBBGrade = findViewById(R.id.layoutBBBGrade);
+        layoutCategory = findViewById(R.id.layoutCategory);
+        layoutCompanyName = findViewById(R.id.layoutCompanyName);
+        layoutIndustry = findViewById(R.id.layoutIndustry);
+        imgUserphotoLayout = findViewById(R.id.imgUserphotoLayout);
+        member_userImage = findViewById(R.id.imgMemberUser);
+        business_userImage = findViewById(R.id.imgBusinessUser);
+        enableGlobalSearchCheckBox = findViewById(R.id.enableGlobalSearchCheckBox);
 
         // Clears the static flags left over from an earlier instance of this screen.
         isImageUpdated = false;

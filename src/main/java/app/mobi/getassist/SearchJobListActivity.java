@@ -164,13 +164,13 @@ public class SearchJobListActivity extends GABaseActivity {
     }
     private void setActionToolbar() {
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        Toolbar toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         getSupportActionBar().setHomeButtonEnabled(false);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        ImageView headerBackArrow = (ImageView) toolbar.findViewById(R.id.headerBackArrow);
+        ImageView headerBackArrow = toolbar.findViewById(R.id.headerBackArrow);
         headerBackArrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -178,7 +178,7 @@ public class SearchJobListActivity extends GABaseActivity {
             }
         });
 
-        TextView headerText = (TextView) toolbar.findViewById(R.id.headerText);
+        TextView headerText = toolbar.findViewById(R.id.headerText);
         headerText.setText(getTitle());
     }
 
@@ -189,10 +189,10 @@ public class SearchJobListActivity extends GABaseActivity {
         isFirstTimeLoading = true;
 
         searchedJobDataList = new ArrayList<JobContentData>();
-        emptyListMsgText = (TextView)findViewById(R.id.emptyListMsgText);
+        emptyListMsgText = findViewById(R.id.emptyListMsgText);
 
-        searchJobsListView = (ListView) findViewById(R.id.searchJobsListView);
-        search_job_swipe_refresh_layout = (SwipeRefreshLayout) findViewById(R.id.search_job_swipe_refresh_layout);
+        searchJobsListView = findViewById(R.id.searchJobsListView);
+        search_job_swipe_refresh_layout = findViewById(R.id.search_job_swipe_refresh_layout);
         search_job_swipe_refresh_layout.setColorSchemeColors(ContextCompat.getColor(getApplicationContext(), R.color.ColorPrimary),
                 ContextCompat.getColor(getApplicationContext(), R.color.ColorPrimaryGreen));
     }

@@ -32,8 +32,8 @@ public class TermsAndConditionsActivity extends GABaseActivity {
     }
 
     private void init() {
-        Button btnOK = (Button) findViewById(R.id.btnOKTermsCondition);
-        WebView wv = (WebView) findViewById(R.id.webViewTermsCondition);
+        Button btnOK = findViewById(R.id.btnOKTermsCondition);
+        WebView wv = findViewById(R.id.webViewTermsCondition);
 
         wv.getSettings().setLoadsImagesAutomatically(true);
         wv.getSettings().setJavaScriptEnabled(true);

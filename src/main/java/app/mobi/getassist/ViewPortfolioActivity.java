@@ -37,8 +37,8 @@ public class ViewPortfolioActivity extends GABaseActivity {
 
 
     private void init(){
-        Button btnClose = (Button)findViewById(R.id.btnClosePortfolio);
-        WebView wv = (WebView)findViewById(R.id.webViewViewPortfolio);
+        Button btnClose = findViewById(R.id.btnClosePortfolio);
+        WebView wv = findViewById(R.id.webViewViewPortfolio);
 
         wv.getSettings().setLoadsImagesAutomatically(true);
         wv.getSettings().setJavaScriptEnabled(true);

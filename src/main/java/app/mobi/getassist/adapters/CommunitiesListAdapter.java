@@ -96,18 +96,18 @@ public class CommunitiesListAdapter extends GABaseAdapter {
             convertView = layoutInflater.inflate(R.layout.community_row, parent, false);
 
             viewHolder = new ViewHolder();
-            viewHolder.communityName = (TextViewPlus) convertView.findViewById(R.id.communityName);
-            viewHolder.communityDescription = (TextViewPlus) convertView.findViewById(R.id.communityDescription);
-            viewHolder.communityOwnerName = (TextViewPlus) convertView.findViewById(R.id.communityOwnerName);
-            viewHolder.communityPhoto = (ImageView) convertView.findViewById(R.id.imgCommunityPhoto);
-            viewHolder.activityCount = (CustomTextView) convertView.findViewById(R.id.activityCount);
-            viewHolder.memberCount = (CustomTextView) convertView.findViewById(R.id.memberCount);
-            viewHolder.imageCount = (CustomTextView) convertView.findViewById(R.id.imageCount);
-            viewHolder.fileCount = (CustomTextView) convertView.findViewById(R.id.fileCount);
-            viewHolder.systemCommunity = (CustomTextView) convertView.findViewById(R.id.systemCommIcon);
-            viewHolder.archivedCommunity = (CustomTextView) convertView.findViewById(R.id.archivedCommIcon);
-            viewHolder.privateCommunity = (CustomTextView) convertView.findViewById(R.id.privateCommIcon);
-            viewHolder.ownerInfoLayout = (LinearLayout) convertView.findViewById(R.id.ownerInfoLayout);
+            viewHolder.communityName = convertView.findViewById(R.id.communityName);
+            viewHolder.communityDescription = convertView.findViewById(R.id.communityDescription);
+            viewHolder.communityOwnerName = convertView.findViewById(R.id.communityOwnerName);
+            viewHolder.communityPhoto = convertView.findViewById(R.id.imgCommunityPhoto);
+            viewHolder.activityCount = convertView.findViewById(R.id.activityCount);
+            viewHolder.memberCount = convertView.findViewById(R.id.memberCount);
+            viewHolder.imageCount = convertView.findViewById(R.id.imageCount);
+            viewHolder.fileCount = convertView.findViewById(R.id.fileCount);
+            viewHolder.systemCommunity = convertView.findViewById(R.id.systemCommIcon);
+            viewHolder.archivedCommunity = convertView.findViewById(R.id.archivedCommIcon);
+            viewHolder.privateCommunity = convertView.findViewById(R.id.privateCommIcon);
+            viewHolder.ownerInfoLayout = convertView.findViewById(R.id.ownerInfoLayout);
 
             convertView.setTag(viewHolder);
 

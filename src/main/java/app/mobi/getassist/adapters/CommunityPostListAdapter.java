@@ -136,60 +136,60 @@ public class CommunityPostListAdapter extends GABaseAdapter {
 
             holder = new ViewHolder();
 
-            holder.postUserName = (TextViewPlus) vi.findViewById(R.id.postUserName);
-            holder.postDate = (TextViewPlus) vi.findViewById(R.id.postDate);
-            holder.userPhotoB = (ImageView) vi.findViewById(R.id.imgUserphotoB);
-            holder.userPhotoM = (RoundedImageBorderView) vi.findViewById(R.id.imgUserphotoM);
-            holder.attachImgFile = (DynamicHeightImageView) vi.findViewById(R.id.wallPostImageView);
-            holder.imageLoader = (ProgressBar) vi.findViewById(R.id.imageLoader);
-            holder.postTitle = (TextViewPlus) vi.findViewById(R.id.postTitle);
-            holder.postContentTitle = (TextViewPlus) vi.findViewById(R.id.postContentTitle);
-            holder.postContentDetails = (TextViewPlus) vi.findViewById(R.id.postContentDetails);
-            holder.postLikeCount = (TextViewPlus) vi.findViewById(R.id.postLikeCount);
-            holder.postCommentCount = (TextViewPlus) vi.findViewById(R.id.postCommentCount);
-            holder.postShareCount = (TextViewPlus) vi.findViewById(R.id.postShareCount);
-            holder.likeButton = (Button) vi.findViewById(R.id.postLikeButton);
-            holder.commentButton = (Button) vi.findViewById(R.id.postCommentButton);
-            holder.shareButton = (Button) vi.findViewById(R.id.postShareButton);
-            holder.eventInviteButton = (Button) vi.findViewById(R.id.inviteEventButton);
-            holder.downloadButton = (CustomTextView) vi.findViewById(R.id.postDownloadButton);
+            holder.postUserName = vi.findViewById(R.id.postUserName);
+            holder.postDate = vi.findViewById(R.id.postDate);
+            holder.userPhotoB = vi.findViewById(R.id.imgUserphotoB);
+            holder.userPhotoM = vi.findViewById(R.id.imgUserphotoM);
+            holder.attachImgFile = vi.findViewById(R.id.wallPostImageView);
+            holder.imageLoader = vi.findViewById(R.id.imageLoader);
+            holder.postTitle = vi.findViewById(R.id.postTitle);
+            holder.postContentTitle = vi.findViewById(R.id.postContentTitle);
+            holder.postContentDetails = vi.findViewById(R.id.postContentDetails);
+            holder.postLikeCount = vi.findViewById(R.id.postLikeCount);
+            holder.postCommentCount = vi.findViewById(R.id.postCommentCount);
+            holder.postShareCount = vi.findViewById(R.id.postShareCount);
+            holder.likeButton = vi.findViewById(R.id.postLikeButton);
+            holder.commentButton = vi.findViewById(R.id.postCommentButton);
+            holder.shareButton = vi.findViewById(R.id.postShareButton);
+            holder.eventInviteButton = vi.findViewById(R.id.inviteEventButton);
+            holder.downloadButton = vi.findViewById(R.id.postDownloadButton);
 
-            holder.deleteCommuntiyButton = (CustomTextView) vi.findViewById(R.id.userRoleIcon);
-            holder.contentActionText = (TextViewPlus) vi.findViewById(R.id.contentActionText);
-            holder.optionMenuIcon = (CustomTextView) vi.findViewById(R.id.optionMenuIcon);
+            holder.deleteCommuntiyButton = vi.findViewById(R.id.userRoleIcon);
+            holder.contentActionText = vi.findViewById(R.id.contentActionText);
+            holder.optionMenuIcon = vi.findViewById(R.id.optionMenuIcon);
 
-            holder.discussionPostLayout = (LinearLayout) vi.findViewById(R.id.discussionPostLayout);
-            holder.discussionImgFile = (ImageView) vi.findViewById(R.id.imgDiscussion);
-            holder.discussionTitle = (TextViewPlus) vi.findViewById(R.id.discussionTitle);
-            holder.discussionContentDetails = (TextViewPlus) vi.findViewById(R.id.discussionContentDetails);
+            holder.discussionPostLayout = vi.findViewById(R.id.discussionPostLayout);
+            holder.discussionImgFile = vi.findViewById(R.id.imgDiscussion);
+            holder.discussionTitle = vi.findViewById(R.id.discussionTitle);
+            holder.discussionContentDetails = vi.findViewById(R.id.discussionContentDetails);
 
-            holder.postContentLayout = (LinearLayout) vi.findViewById(R.id.postContentLayout);
+            holder.postContentLayout = vi.findViewById(R.id.postContentLayout);
 
-            holder.comm_post_main_Layout = (LinearLayout) vi.findViewById(R.id.comm_post_main_Layout);
-            holder.otherPostLayout = (LinearLayout) vi.findViewById(R.id.otherPostLayout);
+            holder.comm_post_main_Layout = vi.findViewById(R.id.comm_post_main_Layout);
+            holder.otherPostLayout = vi.findViewById(R.id.otherPostLayout);
 
-            holder.commentUserphotoB = (ImageView) vi.findViewById(R.id.imgComUserphotoB);
-            holder.commentUserphotoM = (RoundedImageBorderView) vi.findViewById(R.id.imgComUserphotoM);
-            holder.commentBoxLayout = (LinearLayout) vi.findViewById(R.id.commentBoxLayout);
-            holder.commentUserName = (TextViewPlus) vi.findViewById(R.id.commentUserName);
-            holder.commentContentMsg = (TextViewPlus) vi.findViewById(R.id.commentContentMsg);
+            holder.commentUserphotoB = vi.findViewById(R.id.imgComUserphotoB);
+            holder.commentUserphotoM = vi.findViewById(R.id.imgComUserphotoM);
+            holder.commentBoxLayout = vi.findViewById(R.id.commentBoxLayout);
+            holder.commentUserName = vi.findViewById(R.id.commentUserName);
+            holder.commentContentMsg = vi.findViewById(R.id.commentContentMsg);
 
-            holder.eventPostLayout = (LinearLayout) vi.findViewById(R.id.eventPostLayout);
-            holder.eventTitleTxt = (TextViewPlus) vi.findViewById(R.id.eventTitleTxt);
-            holder.eventDescriptionTxt = (TextViewPlus) vi.findViewById(R.id.eventDescriptionTxt);
-            holder.eventLocationTxt = (TextViewPlus) vi.findViewById(R.id.eventLocationTxt);
-            holder.eventAttendingTxt = (TextViewPlus) vi.findViewById(R.id.eventAttendingTxt);
-            holder.eventStatusTxt = (TextViewPlus) vi.findViewById(R.id.eventStatusTxt);
-            holder.eventDate_memberCountTxt = (TextViewPlus) vi.findViewById(R.id.eventDate_memberCountTxt);
+            holder.eventPostLayout = vi.findViewById(R.id.eventPostLayout);
+            holder.eventTitleTxt = vi.findViewById(R.id.eventTitleTxt);
+            holder.eventDescriptionTxt = vi.findViewById(R.id.eventDescriptionTxt);
+            holder.eventLocationTxt = vi.findViewById(R.id.eventLocationTxt);
+            holder.eventAttendingTxt = vi.findViewById(R.id.eventAttendingTxt);
+            holder.eventStatusTxt = vi.findViewById(R.id.eventStatusTxt);
+            holder.eventDate_memberCountTxt = vi.findViewById(R.id.eventDate_memberCountTxt);
 
-            holder.eventImgFile = (ImageView) vi.findViewById(R.id.imgEvent);
-            holder.eventSelectAvailabilityButton = (Button) vi.findViewById(R.id.eventSelectAvailabilityButton);
-            holder.eventModifyButton = (Button) vi.findViewById(R.id.eventModifyButton);
-            holder.rssIcon = (CustomTextView) vi.findViewById(R.id.rssIcon);
-            holder.playIcon = (ImageView) vi.findViewById(R.id.playIcon);
-            holder.filepasscodeLayout = (View) vi.findViewById(R.id.filepasscodeLayout);
-            holder.fileNameTextView = (TextView) vi.findViewById(R.id.fileNameTextView);
-            holder.lockIcon = (TextView) vi.findViewById(R.id.lockIcon);
+            holder.eventImgFile = vi.findViewById(R.id.imgEvent);
+            holder.eventSelectAvailabilityButton = vi.findViewById(R.id.eventSelectAvailabilityButton);
+            holder.eventModifyButton = vi.findViewById(R.id.eventModifyButton);
+            holder.rssIcon = vi.findViewById(R.id.rssIcon);
+            holder.playIcon = vi.findViewById(R.id.playIcon);
+            holder.filepasscodeLayout = vi.findViewById(R.id.filepasscodeLayout);
+            holder.fileNameTextView = vi.findViewById(R.id.fileNameTextView);
+            holder.lockIcon = vi.findViewById(R.id.lockIcon);
 
             vi.setTag(holder);
 
@@ -633,7 +633,7 @@ public class CommunityPostListAdapter extends GABaseAdapter {
             } else {
                 // v is the like button itself, and findViewById on a view with a matching id
                 // returns that same view.
-                Button btnLike = (Button) v.findViewById(R.id.postLikeButton);
+                Button btnLike = v.findViewById(R.id.postLikeButton);
                 // The button is disabled at once so repeated taps send no second request before
                 // the row is rebound.
                 btnLike.setEnabled(false);

@@ -95,12 +95,12 @@ public class CommunityUserListAdapterCopy extends GABaseAdapter implements Filte
             convertView = layoutInflater.inflate(R.layout.share_community_list_item, parent, false);
 
             viewHolder = new ViewHolder();
-            viewHolder.communityName = (TextViewPlus) convertView.findViewById(R.id.communityName);
-            viewHolder.communityPhoto =(ImageView) convertView.findViewById(R.id.imgCommunityPhoto);
-            viewHolder.systemCommunity =(CustomTextView) convertView.findViewById(R.id.systemCommIcon);
-            viewHolder.archivedCommunity =(CustomTextView) convertView.findViewById(R.id.archivedCommIcon);
-            viewHolder.privateCommunity =(CustomTextView) convertView.findViewById(R.id.privateCommIcon);
-            viewHolder.selectUser = (ImageView) convertView.findViewById(R.id.checkBoxSelectUser);
+            viewHolder.communityName = convertView.findViewById(R.id.communityName);
+            viewHolder.communityPhoto =convertView.findViewById(R.id.imgCommunityPhoto);
+            viewHolder.systemCommunity =convertView.findViewById(R.id.systemCommIcon);
+            viewHolder.archivedCommunity =convertView.findViewById(R.id.archivedCommIcon);
+            viewHolder.privateCommunity =convertView.findViewById(R.id.privateCommIcon);
+            viewHolder.selectUser = convertView.findViewById(R.id.checkBoxSelectUser);
             convertView.setTag(viewHolder);
 
         } else {

@@ -83,11 +83,11 @@ public class FriendsUserListAdapter extends BaseAdapter implements Filterable {
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.share_friends_list_item, parent, false);
             holder = new ViewHolder();
-            holder.userName = (TextView) convertView.findViewById(R.id.textUserName);
-            holder.userPhotoB = (ImageView) convertView.findViewById(R.id.imgUserphotoB);
-            holder.userPhotoM = (RoundedImageBorderView) convertView.findViewById(R.id.imgUserphotoM);
-            holder.userRoleIcon = (CustomTextView) convertView.findViewById(R.id.userRoleIcon);
-            holder.selectUser = (ImageView) convertView.findViewById(R.id.checkBoxSelectUser);
+            holder.userName = convertView.findViewById(R.id.textUserName);
+            holder.userPhotoB = convertView.findViewById(R.id.imgUserphotoB);
+            holder.userPhotoM = convertView.findViewById(R.id.imgUserphotoM);
+            holder.userRoleIcon = convertView.findViewById(R.id.userRoleIcon);
+            holder.selectUser = convertView.findViewById(R.id.checkBoxSelectUser);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -104,14 +104,14 @@ public class GrapevinePostCommentsListAdapter extends GABaseAdapter {
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.comment_on_post_row, parent, false);
             holder = new ViewHolder();
-            holder.commentUserName = (TextViewPlus) convertView.findViewById(R.id.commentUserName);
-            holder.commentContentMsg = (TextViewPlus) convertView.findViewById(R.id.commentContentMsg);
-            holder.userPhotoB = (ImageView) convertView.findViewById(R.id.imgUserphotoB);
-            holder.userPhotoM = (RoundedImageBorderView) convertView.findViewById(R.id.imgUserphotoM);
-            holder.likeButton = (Button) convertView.findViewById(R.id.commentLikeButton);
-            holder.commentLikeCount = (TextViewPlus) convertView.findViewById(R.id.commentLikeCount);
-            holder.commentDate = (TextViewPlus) convertView.findViewById(R.id.commentDate);
-            holder.optionMenuIcon = (CustomTextView) convertView.findViewById(R.id.optionMenuIcon);
+            holder.commentUserName = convertView.findViewById(R.id.commentUserName);
+            holder.commentContentMsg = convertView.findViewById(R.id.commentContentMsg);
+            holder.userPhotoB = convertView.findViewById(R.id.imgUserphotoB);
+            holder.userPhotoM = convertView.findViewById(R.id.imgUserphotoM);
+            holder.likeButton = convertView.findViewById(R.id.commentLikeButton);
+            holder.commentLikeCount = convertView.findViewById(R.id.commentLikeCount);
+            holder.commentDate = convertView.findViewById(R.id.commentDate);
+            holder.optionMenuIcon = convertView.findViewById(R.id.optionMenuIcon);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

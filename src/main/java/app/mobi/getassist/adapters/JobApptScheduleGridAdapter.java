@@ -51,7 +51,7 @@ public class JobApptScheduleGridAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.grid_row_job_appt_slots, parent, false);
             holder = new ViewHolder();
-            holder.jobApptscheduleSlot = (TextView) convertView.findViewById(R.id.jobApptscheduleSlot);
+            holder.jobApptscheduleSlot = convertView.findViewById(R.id.jobApptscheduleSlot);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -63,9 +63,9 @@ public class JobApptSlotsListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.row_job_appt_slots_list, parent, false);
             holder = new ViewHolder();
-            holder.jobApptNo = (TextView) convertView.findViewById(R.id.jobApptNoText);
-            holder.jobApptDate = (TextView) convertView.findViewById(R.id.jobApptDateText);
-            holder.closeIcon = (CustomTextView) convertView.findViewById(R.id.closeButtonIcon);
+            holder.jobApptNo = convertView.findViewById(R.id.jobApptNoText);
+            holder.jobApptDate = convertView.findViewById(R.id.jobApptDateText);
+            holder.closeIcon = convertView.findViewById(R.id.closeButtonIcon);
             holder.closeIcon.setVisibility(View.VISIBLE);
             convertView.setTag(holder);
         } else {

@@ -57,7 +57,7 @@ public class JobSettingsListAdapter extends GABaseAdapter {
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.job_settings_list_row, parent, false);
             holder = new ViewHolder();
-            holder.jobSettingName = (TextViewPlus) convertView.findViewById(R.id.jobSettingName);
+            holder.jobSettingName = convertView.findViewById(R.id.jobSettingName);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

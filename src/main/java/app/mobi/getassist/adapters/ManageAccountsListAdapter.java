@@ -52,13 +52,13 @@ public class ManageAccountsListAdapter extends RecyclerView.Adapter<ManageAccoun
 
         public MyViewHolder(View view) {
             super(view);
-            userName = (TextView) view.findViewById(R.id.textUserName);
-            userMaiId = (TextView) view.findViewById(R.id.textUserMail);
-            userPhotoB = (ImageView) view.findViewById(R.id.imgUserphotoB);
-            userPhotoM = (RoundedImageBorderView) view.findViewById(R.id.imgUserphotoM);
-            userRoleIcon = (TextView) view.findViewById(R.id.userRoleIcon);
-            selectUser = (TextView) view.findViewById(R.id.checkBoxSelectUser);
-            chooseUserLayout = (LinearLayout) view.findViewById(R.id.chooseUserLayout);
+            userName = view.findViewById(R.id.textUserName);
+            userMaiId = view.findViewById(R.id.textUserMail);
+            userPhotoB = view.findViewById(R.id.imgUserphotoB);
+            userPhotoM = view.findViewById(R.id.imgUserphotoM);
+            userRoleIcon = view.findViewById(R.id.userRoleIcon);
+            selectUser = view.findViewById(R.id.checkBoxSelectUser);
+            chooseUserLayout = view.findViewById(R.id.chooseUserLayout);
         }
     }
     private final Context context;

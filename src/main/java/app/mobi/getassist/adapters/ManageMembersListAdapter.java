@@ -77,10 +77,10 @@ public class ManageMembersListAdapter extends BaseAdapter implements Filterable 
 
             //edifier view holder for re-use
             viewHolder = new ViewHolder();
-            viewHolder.userName = (TextView) convertView.findViewById(R.id.textUserName);
-            viewHolder.userPhotoB = (ImageView) convertView.findViewById(R.id.imgUserphotoB);
-            viewHolder.userPhotoM = (RoundedImageBorderView) convertView.findViewById(R.id.imgUserphotoM);
-            viewHolder.userActionButton = (TextView) convertView.findViewById(R.id.userActionButton);
+            viewHolder.userName = convertView.findViewById(R.id.textUserName);
+            viewHolder.userPhotoB = convertView.findViewById(R.id.imgUserphotoB);
+            viewHolder.userPhotoM = convertView.findViewById(R.id.imgUserphotoM);
+            viewHolder.userActionButton = convertView.findViewById(R.id.userActionButton);
             convertView.setTag(viewHolder);
         } else {
             //view needs edifying

@@ -67,9 +67,9 @@ public class QuickReplyListAdapter extends GABaseAdapter {
 
             //edifier view holder for re-use
             viewHolder = new QuickReplyListAdapter.ViewHolder();
-            viewHolder.quickReplyUserName = (TextViewPlus) convertView.findViewById(R.id.quickReplyUserName);
-            viewHolder.quickReplyDateTime = (TextViewPlus) convertView.findViewById(R.id.quickReplyDateTime);
-            viewHolder.quickReplyDescription = (TextViewPlus) convertView.findViewById(R.id.quickReplyDescription);
+            viewHolder.quickReplyUserName = convertView.findViewById(R.id.quickReplyUserName);
+            viewHolder.quickReplyDateTime = convertView.findViewById(R.id.quickReplyDateTime);
+            viewHolder.quickReplyDescription = convertView.findViewById(R.id.quickReplyDescription);
 
             convertView.setTag(viewHolder);
         } else {

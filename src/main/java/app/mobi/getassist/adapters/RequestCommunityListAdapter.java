@@ -63,8 +63,8 @@ public class RequestCommunityListAdapter extends BaseAdapter {
 
             //edifier view holder for re-use
             viewHolder = new ViewHolder();
-            viewHolder.communityName = (TextView) convertView.findViewById(R.id.requestText);
-            viewHolder.closeIcon = (CustomTextView) convertView.findViewById(R.id.closeButtonIcon);
+            viewHolder.communityName = convertView.findViewById(R.id.requestText);
+            viewHolder.closeIcon = convertView.findViewById(R.id.closeButtonIcon);
             // The close icon is made visible once, at inflate. Recycled rows keep that state.
             viewHolder.closeIcon.setVisibility(View.VISIBLE);
             convertView.setTag(viewHolder);

@@ -96,14 +96,14 @@ public class SearchJobsListAdapter extends BaseAdapter{
             convertView = layoutInflater.inflate(R.layout.searched_jobs_list_row, parent, false);
             //edifier view holder for re-use
             viewHolder = new ViewHolder();
-            viewHolder.jobTitle = (TextView) convertView.findViewById(R.id.jobTitle);
-            viewHolder.imgCompanyPhoto = (ImageView) convertView.findViewById(R.id.imgCompanyPhoto);
-            viewHolder.companyNameTxt = (TextView) convertView.findViewById(R.id.companyNameTxt);
-            viewHolder.companyAddrssTxt = (TextView) convertView.findViewById(R.id.companyAddrssTxt);
-            viewHolder.jobTypeTxt = (TextView) convertView.findViewById(R.id.jobTypeTxt);
-            viewHolder.expLevelTxt = (TextView) convertView.findViewById(R.id.expLevelTxt);
-            viewHolder.jobFunctionTxt = (TextView) convertView.findViewById(R.id.jobFunctionTxt);
-            viewHolder.jobDateTime = (TextView) convertView.findViewById(R.id.jobDateTime);
+            viewHolder.jobTitle = convertView.findViewById(R.id.jobTitle);
+            viewHolder.imgCompanyPhoto = convertView.findViewById(R.id.imgCompanyPhoto);
+            viewHolder.companyNameTxt = convertView.findViewById(R.id.companyNameTxt);
+            viewHolder.companyAddrssTxt = convertView.findViewById(R.id.companyAddrssTxt);
+            viewHolder.jobTypeTxt = convertView.findViewById(R.id.jobTypeTxt);
+            viewHolder.expLevelTxt = convertView.findViewById(R.id.expLevelTxt);
+            viewHolder.jobFunctionTxt = convertView.findViewById(R.id.jobFunctionTxt);
+            viewHolder.jobDateTime = convertView.findViewById(R.id.jobDateTime);
             convertView.setTag(viewHolder);
         } else {
             //view needs edifying

@@ -72,11 +72,11 @@ public class SwitchAccountsListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.drawer_switchuser_list_item, parent, false);
             holder = new ViewHolder();
-            holder.userName = (TextView) convertView.findViewById(R.id.textUserName);
-            holder.userMaiId = (TextView) convertView.findViewById(R.id.textUserMail);
-            holder.userPhotoB = (ImageView) convertView.findViewById(R.id.imgUserphotoB);
-            holder.userPhotoM = (RoundedImageBorderView) convertView.findViewById(R.id.imgUserphotoM);
-            holder.userRoleIcon = (CustomTextView) convertView.findViewById(R.id.userRoleIcon);
+            holder.userName = convertView.findViewById(R.id.textUserName);
+            holder.userMaiId = convertView.findViewById(R.id.textUserMail);
+            holder.userPhotoB = convertView.findViewById(R.id.imgUserphotoB);
+            holder.userPhotoM = convertView.findViewById(R.id.imgUserphotoM);
+            holder.userRoleIcon = convertView.findViewById(R.id.userRoleIcon);
             convertView.setTag(holder);
         } else {
             holder = (SwitchAccountsListAdapter.ViewHolder) convertView.getTag();

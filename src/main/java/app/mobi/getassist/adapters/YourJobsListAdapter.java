@@ -71,9 +71,9 @@ public class YourJobsListAdapter extends GABaseAdapter {
         if(convertView == null){
             convertView = this.layoutInflater.inflate(R.layout.your_jobs_list_row, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.jobTitle = (TextViewPlus) convertView.findViewById(R.id.jobTitle);
-            viewHolder.jobApplicationCount = (TextViewPlus) convertView.findViewById(R.id.jobApplicationCount);
-            viewHolder.jobDateTime = (TextViewPlus) convertView.findViewById(R.id.jobDateTime);
+            viewHolder.jobTitle = convertView.findViewById(R.id.jobTitle);
+            viewHolder.jobApplicationCount = convertView.findViewById(R.id.jobApplicationCount);
+            viewHolder.jobDateTime = convertView.findViewById(R.id.jobDateTime);
             convertView.setTag(viewHolder);
 
         } else {

@@ -18,7 +18,7 @@ public class ComposeMailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_compose_mail);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        Toolbar toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
         // setSupportActionBar has just run, so getSupportActionBar is non-null here.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -27,7 +27,7 @@ public class ComposeMailActivity extends AppCompatActivity {
         // The built-in title is hidden and the activity title goes into the toolbar's headerText
         // view instead. The layout's toolbar must contain that view.
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        TextView headerTextView = (TextView) toolbar.findViewById(R.id.headerText);
+        TextView headerTextView = toolbar.findViewById(R.id.headerText);
         headerTextView.setText(getTitle());
     }
 

@@ -83,20 +83,20 @@ public class CommentOnPostDialogAlert extends SlideDialogBase {
 	private void init() {
 		// Page size sent with every comment request. refreshCommentsList assumes it is 10.
 		limitRange = 10;
-		progressBar = (ProgressBar) findViewById(R.id.progressBar);
+		progressBar = findViewById(R.id.progressBar);
 
-		commentsListView = (ListView) findViewById(R.id.commentsListView);
-		edtCommentContentText = (EditTextPlus) findViewById(R.id.edtCommentContentText);
-		final CustomTextView textSendPost = (CustomTextView) findViewById(R.id.textSendPost);
+		commentsListView = findViewById(R.id.commentsListView);
+		edtCommentContentText = findViewById(R.id.edtCommentContentText);
+		final CustomTextView textSendPost = findViewById(R.id.textSendPost);
 
-		commentsListSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.commentslist_swipe_refresh_layout);
+		commentsListSwipeRefreshLayout = findViewById(R.id.commentslist_swipe_refresh_layout);
 		commentsListSwipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(context, R.color.ColorPrimary), ContextCompat.getColor(context, R.color.ColorPrimaryGreen));
 
 		commentDataList = new ArrayList<>();
 
 		commentsListAdapter = new GrapevinePostCommentsListAdapter(context, wallContentDataItem);
 
-		DialogHeaderRelativeLayout headerRelativeLayout = (DialogHeaderRelativeLayout) findViewById(R.id.headerDialogLayout);
+		DialogHeaderRelativeLayout headerRelativeLayout = findViewById(R.id.headerDialogLayout);
 		headerRelativeLayout.setHeaderText(context.getString(R.string.commentonpost));
 		headerRelativeLayout.showLeftHeaderLayout(true);
 		headerRelativeLayout.showRightHeaderButton(false);

@@ -77,15 +77,15 @@ class EventAttendingMemberListDialogAlert extends SlideDialogBase {
 	}
 
 	private void init() {
-		headerRelativeLayout = (DialogHeaderRelativeLayout) findViewById(R.id.headerDialogLayout);
+		headerRelativeLayout = findViewById(R.id.headerDialogLayout);
 		headerRelativeLayout.setHeaderText(context.getString(R.string.event_attendance));
 		headerRelativeLayout.showLeftHeaderLayout(true);
 		headerRelativeLayout.showRightHeaderButton(false);
 		headerRelativeLayout.setLeftText(context.getString(R.string.close));
 		headerRelativeLayout.setRightText(context.getString(R.string.done));
 
-		eventAttendantMemberListView = (ListView) findViewById(R.id.eventAttendantMemberListView);
-		eventMemberSpinner = (Spinner) findViewById(R.id.eventMemberSpinner);
+		eventAttendantMemberListView = findViewById(R.id.eventAttendantMemberListView);
+		eventMemberSpinner = findViewById(R.id.eventMemberSpinner);
 	}
 
 	private void setListeners() {
@@ -122,7 +122,7 @@ class EventAttendingMemberListDialogAlert extends SlideDialogBase {
 			public void onItemSelected(AdapterView<?> arg0, View arg1, int spinnerPosition, long selectedId) {
 				// The label view is captured here. setEventMembersList writes the count into it,
 				// so that method may only run after a selection has happened.
-				spinnerText = (TextView) arg1.findViewById(android.R.id.text1);
+				spinnerText = arg1.findViewById(android.R.id.text1);
 				switch (spinnerPosition) {
 					case 0:
 						setEventMembersList(attendingMemberList);

@@ -151,28 +151,28 @@ public class InviteMemberListDialogAlert extends SlideDialogBase {
     }
 
     private void init() {
-        LinearLayout communityTabLayout = (LinearLayout) this.findViewById(R.id.communitiesTabLayout);
-        LinearLayout friendsTabLayout = (LinearLayout) this.findViewById(R.id.friendsTabLayout);
-        LinearLayout emailTabLayout = (LinearLayout) this.findViewById(R.id.emailTabLayout);
+        LinearLayout communityTabLayout = this.findViewById(R.id.communitiesTabLayout);
+        LinearLayout friendsTabLayout = this.findViewById(R.id.friendsTabLayout);
+        LinearLayout emailTabLayout = this.findViewById(R.id.emailTabLayout);
 
-        communityLinearLayout = (LinearLayout) this.findViewById(R.id.communityLinearLayout);
-        friendsLinearLayout = (LinearLayout) this.findViewById(R.id.friendsLinearLayout);
-        emailBoxLinearLayout = (LinearLayout) findViewById(R.id.emailBoxLinearLayout);
+        communityLinearLayout = this.findViewById(R.id.communityLinearLayout);
+        friendsLinearLayout = this.findViewById(R.id.friendsLinearLayout);
+        emailBoxLinearLayout = findViewById(R.id.emailBoxLinearLayout);
 
-        communityListView = (ListView) this.findViewById(R.id.shareCommunityListView);
-        friendsListView = (ListView) this.findViewById(R.id.shareFriendListView);
+        communityListView = this.findViewById(R.id.shareCommunityListView);
+        friendsListView = this.findViewById(R.id.shareFriendListView);
 
-        friendsTabButton = (TextView) this.findViewById(R.id.friendsTabButton);
-        communitiesTabButton = (TextView) this.findViewById(R.id.communitiesTabButton);
-        emailTabButton = (TextView) findViewById(R.id.emailTabButton);
+        friendsTabButton = this.findViewById(R.id.friendsTabButton);
+        communitiesTabButton = this.findViewById(R.id.communitiesTabButton);
+        emailTabButton = findViewById(R.id.emailTabButton);
 
-        errorText = (TextView) findViewById(R.id.textViewError);
+        errorText = findViewById(R.id.textViewError);
 
-        friendsSelectedText = (TextView) findViewById(R.id.friendsSelectedText);
-        communitiesSelectedText = (TextView) findViewById(R.id.communitiesSelectedText);
-        emailSelectedText = (TextView) findViewById(R.id.emailSelectedText);
+        friendsSelectedText = findViewById(R.id.friendsSelectedText);
+        communitiesSelectedText = findViewById(R.id.communitiesSelectedText);
+        emailSelectedText = findViewById(R.id.emailSelectedText);
 
-        this.headerRelativeLayout = (DialogHeaderRelativeLayout) this.findViewById(R.id.headerDialogLayout);
+        this.headerRelativeLayout = this.findViewById(R.id.headerDialogLayout);
 
         this.headerRelativeLayout.setHeaderText(this.context.getString(R.string.invitemembers));
         this.headerRelativeLayout.showLeftHeaderLayout(true);
@@ -180,12 +180,12 @@ public class InviteMemberListDialogAlert extends SlideDialogBase {
         this.headerRelativeLayout.setLeftText(this.context.getString(R.string.cancel));
         this.headerRelativeLayout.setRightText(this.context.getString(R.string.done));
 
-        communityProgressBar = (ProgressBar) findViewById(R.id.communityProgressBar);
-        friendProgressBar = (ProgressBar) findViewById(R.id.friendProgressBar);
+        communityProgressBar = findViewById(R.id.communityProgressBar);
+        friendProgressBar = findViewById(R.id.friendProgressBar);
 
 
-        RecyclerView emailRecyclerView = (RecyclerView) findViewById(R.id.emailRecyclerView);
-        emailEditText = (EditText) findViewById(R.id.emailEditText);
+        RecyclerView emailRecyclerView = findViewById(R.id.emailRecyclerView);
+        emailEditText = findViewById(R.id.emailEditText);
         emailRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(emailRecyclerView.getContext(),
                 DividerItemDecoration.VERTICAL);
@@ -243,7 +243,7 @@ public class InviteMemberListDialogAlert extends SlideDialogBase {
         // message.
         this.communityListView.setOnItemClickListener((adapterView, view, i, l) -> {
 
-            ImageView imageView = (ImageView) view.findViewById(R.id.checkBoxSelectUser);
+            ImageView imageView = view.findViewById(R.id.checkBoxSelectUser);
             CommunityData communityData = (CommunityData) adapterView.getAdapter().getItem(i);
 
             if (errorText.getVisibility() == View.VISIBLE) {
@@ -267,7 +267,7 @@ public class InviteMemberListDialogAlert extends SlideDialogBase {
         // in step.
         this.friendsListView.setOnItemClickListener((adapterView, view, i, l) -> {
 
-            ImageView checkBox = (ImageView) view.findViewById(R.id.checkBoxSelectUser);
+            ImageView checkBox = view.findViewById(R.id.checkBoxSelectUser);
             UserLoggedData selectedUserData = (UserLoggedData) adapterView.getAdapter().getItem(i);
 
             if (errorText.getVisibility() == View.VISIBLE) {

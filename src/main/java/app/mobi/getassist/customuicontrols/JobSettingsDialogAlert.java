@@ -54,9 +54,9 @@ public class JobSettingsDialogAlert extends SlideDialogBase {
     }
 
     private void init() {
-        this.jobSettingsListView = (ListView) this.findViewById(R.id.jobSettingsListView);
+        this.jobSettingsListView = this.findViewById(R.id.jobSettingsListView);
 
-        this.headerRelativeLayout = (DialogHeaderRelativeLayout) this.findViewById(R.id.headerDialogLayout);
+        this.headerRelativeLayout = this.findViewById(R.id.headerDialogLayout);
 
         this.headerRelativeLayout.setHeaderText(title);
         this.headerRelativeLayout.showLeftHeaderLayout(true);

@@ -76,11 +76,11 @@ public class OptionMenuDialogAlert extends SlideDialogBase {
     }
 
     private void init() {
-        optionDelete = (TextView) findViewById(R.id.optionDelete);
-        optionReportAbuse = (TextView) findViewById(R.id.optionReportAbuse);
-        optionReportedAbuse = (TextView) findViewById(R.id.optionReportedAbuse);
-        optionMarkAbuse = (TextView) findViewById(R.id.optionMarkAbuse);
-        optionBlockUser = (TextView) findViewById(R.id.optionBlockUser);
+        optionDelete = findViewById(R.id.optionDelete);
+        optionReportAbuse = findViewById(R.id.optionReportAbuse);
+        optionReportedAbuse = findViewById(R.id.optionReportedAbuse);
+        optionMarkAbuse = findViewById(R.id.optionMarkAbuse);
+        optionBlockUser = findViewById(R.id.optionBlockUser);
     }
 
     /**

@@ -76,30 +76,30 @@ class ReasonForAbuseDialogAlert extends SlideDialogBase {
     }
 
     private void init() {
-        rdGroupAbuseReasons = (RadioGroup) findViewById(R.id.rdGroupAbuseReasons);
+        rdGroupAbuseReasons = findViewById(R.id.rdGroupAbuseReasons);
 
         // radio button
-        rdBtnNudity = (RadioButton) findViewById(R.id.rdBtnNudity);
-        rdBtnPromotesHatred = (RadioButton) findViewById(R.id.rdBtnPromotesHatred);
-        rdBtnSpamMalaware = (RadioButton) findViewById(R.id.rdBtnSpamMalaware);
-        rdBtnPrivateInfo = (RadioButton) findViewById(R.id.rdBtnPrivateInfo);
-        rdBtnCopyright = (RadioButton) findViewById(R.id.rdBtnCopyright);
-        rdBtnOther = (RadioButton) findViewById(R.id.rdBtnOther);
+        rdBtnNudity = findViewById(R.id.rdBtnNudity);
+        rdBtnPromotesHatred = findViewById(R.id.rdBtnPromotesHatred);
+        rdBtnSpamMalaware = findViewById(R.id.rdBtnSpamMalaware);
+        rdBtnPrivateInfo = findViewById(R.id.rdBtnPrivateInfo);
+        rdBtnCopyright = findViewById(R.id.rdBtnCopyright);
+        rdBtnOther = findViewById(R.id.rdBtnOther);
 
         // error text view
-        textViewError = (TextView) findViewById(R.id.textViewError);
+        textViewError = findViewById(R.id.textViewError);
         textViewError.setVisibility(View.GONE);
 
         // type reason text view
-        reasonNudity = (TextView) findViewById(R.id.reasonNudity);
-        reasonPromotesHatred = (TextView) findViewById(R.id.reasonPromotesHatred);
-        reasonSpamMalaware = (TextView) findViewById(R.id.reasonSpamMalaware);
-        reasonPrivateInfo = (TextView) findViewById(R.id.reasonPrivateInfo);
-        reasonCopyright = (TextView) findViewById(R.id.reasonCopyright);
-        reasonOther = (TextView) findViewById(R.id.reasonOther);
+        reasonNudity = findViewById(R.id.reasonNudity);
+        reasonPromotesHatred = findViewById(R.id.reasonPromotesHatred);
+        reasonSpamMalaware = findViewById(R.id.reasonSpamMalaware);
+        reasonPrivateInfo = findViewById(R.id.reasonPrivateInfo);
+        reasonCopyright = findViewById(R.id.reasonCopyright);
+        reasonOther = findViewById(R.id.reasonOther);
 
         // edit text
-        reasonCommentEdtText = (EditText) findViewById(R.id.reasonCommentEdtText);
+        reasonCommentEdtText = findViewById(R.id.reasonCommentEdtText);
     }
 
     /**
@@ -214,7 +214,7 @@ class ReasonForAbuseDialogAlert extends SlideDialogBase {
      * this default header text and right label for the two known actions.
      */
     private void setDialogHeaderLayout() {
-        headerRelativeLayout = (DialogHeaderRelativeLayout) findViewById(R.id.headerDialogLayout);
+        headerRelativeLayout = findViewById(R.id.headerDialogLayout);
         headerRelativeLayout.setHeaderText(context
                 .getString(R.string.report_as_abuse));
         headerRelativeLayout.showLeftHeaderLayout(true);

@@ -112,7 +112,7 @@ public class RespondToRequestDialogAlert extends SlideDialogBase
 
 	private void initHeaderLayout()
 	{
-		DialogHeaderRelativeLayout headerDialogLayout     = (DialogHeaderRelativeLayout) findViewById(R.id.headerDialogLayout);
+		DialogHeaderRelativeLayout headerDialogLayout     = findViewById(R.id.headerDialogLayout);
 
 		// Set Header Layout
 		headerDialogLayout.setHeaderText(context.getString(R.string.respond_to_request));
@@ -134,31 +134,31 @@ public class RespondToRequestDialogAlert extends SlideDialogBase
 
 	private void initComponents()
 	{
-		selectInfoLayout = (LinearLayout) findViewById(R.id.selectInfoLayout);
-		declineApptLayout = (LinearLayout) findViewById(R.id.declineApptLayout);
-		nameLayout = (LinearLayout) findViewById(R.id.nameLayout);
-		addressLayout = (LinearLayout) findViewById(R.id.addressLayout);
-		emailLayout = (LinearLayout) findViewById(R.id.emailLayout);
-		contactNoLayout = (LinearLayout) findViewById(R.id.contactNoLayout);
-		reqApptLayout = (LinearLayout) findViewById(R.id.reqApptLayout);
-		userPhotoB = (ImageView) findViewById(R.id.imgUserphotoB);
-		userPhotoM = (RoundedImageBorderView) findViewById(R.id.imgUserphotoM);
-		apptRequestContent  = (TextView) findViewById(R.id.apptRequestContent);
-		requestApptDate     = (TextView) findViewById(R.id.requestApptDate);
-		postTitle 			= (TextView) findViewById(R.id.postTitle);
-		contentActionText   = (TextView) findViewById(R.id.contentActionText);
+		selectInfoLayout = findViewById(R.id.selectInfoLayout);
+		declineApptLayout = findViewById(R.id.declineApptLayout);
+		nameLayout = findViewById(R.id.nameLayout);
+		addressLayout = findViewById(R.id.addressLayout);
+		emailLayout = findViewById(R.id.emailLayout);
+		contactNoLayout = findViewById(R.id.contactNoLayout);
+		reqApptLayout = findViewById(R.id.reqApptLayout);
+		userPhotoB = findViewById(R.id.imgUserphotoB);
+		userPhotoM = findViewById(R.id.imgUserphotoM);
+		apptRequestContent  = findViewById(R.id.apptRequestContent);
+		requestApptDate     = findViewById(R.id.requestApptDate);
+		postTitle 			= findViewById(R.id.postTitle);
+		contentActionText   = findViewById(R.id.contentActionText);
 
 		// Wall Post Content View
-		postUserName        = (TextView) findViewById(R.id.postUserName);
-		postDate            = (TextView) findViewById(R.id.postDate);
+		postUserName        = findViewById(R.id.postUserName);
+		postDate            = findViewById(R.id.postDate);
 
-		userRoleIcon        = (CustomTextView) findViewById(R.id.userRoleIcon);
-		statusMarkIcon      = (CustomTextView) findViewById(R.id.statusMarkIcon);
+		userRoleIcon        = findViewById(R.id.userRoleIcon);
+		statusMarkIcon      = findViewById(R.id.statusMarkIcon);
 
-		confirmAppointmentBtn = (Button) findViewById(R.id.confirmAppointmentBtn);
-		declineYesBtn = (Button) findViewById(R.id.declineYesBtn);
-		declineNoBtn = (Button) findViewById(R.id.declineNoBtn);
-		requestorContactInfoListView = (ListView) findViewById(R.id.requestorContactInfoListView);
+		confirmAppointmentBtn = findViewById(R.id.confirmAppointmentBtn);
+		declineYesBtn = findViewById(R.id.declineYesBtn);
+		declineNoBtn = findViewById(R.id.declineNoBtn);
+		requestorContactInfoListView = findViewById(R.id.requestorContactInfoListView);
 	}
 
 	private void setValues()

@@ -84,24 +84,24 @@ public class ShareListDialogAlert extends SlideDialogBase {
 	}
 
 	private void init() {
-		communityLinearLayout = (LinearLayout) findViewById(R.id.communityLinearLayout);
-		friendsLinearLayout = (LinearLayout) findViewById(R.id.friendsLinearLayout);
-		communityListView = (ListView) findViewById(R.id.shareCommunityListView);
-		friendsListView = (ListView) findViewById(R.id.shareFriendListView);
+		communityLinearLayout = findViewById(R.id.communityLinearLayout);
+		friendsLinearLayout = findViewById(R.id.friendsLinearLayout);
+		communityListView = findViewById(R.id.shareCommunityListView);
+		friendsListView = findViewById(R.id.shareFriendListView);
 		
-		friendsTabButton = (TextView)findViewById(R.id.friendsTabButton);
-		communitiesTabButton = (TextView)findViewById(R.id.communitiesTabButton);
-		errorText = (TextView)findViewById(R.id.textViewError);
-		friendsSelectedText = (TextView)findViewById(R.id.friendsSelectedText);
-		communitiesSelectedText = (TextView)findViewById(R.id.communitiesSelectedText);
+		friendsTabButton = findViewById(R.id.friendsTabButton);
+		communitiesTabButton = findViewById(R.id.communitiesTabButton);
+		errorText = findViewById(R.id.textViewError);
+		friendsSelectedText = findViewById(R.id.friendsSelectedText);
+		communitiesSelectedText = findViewById(R.id.communitiesSelectedText);
 		
-		headerRelativeLayout = (DialogHeaderRelativeLayout) findViewById(R.id.headerDialogLayout);
+		headerRelativeLayout = findViewById(R.id.headerDialogLayout);
         headerRelativeLayout.setHeaderText(context.getString(R.string.sharepost));
         headerRelativeLayout.showLeftHeaderLayout(true);
         headerRelativeLayout.showRightHeaderButton(true);
         headerRelativeLayout.setLeftText(context.getString(R.string.cancel));
         headerRelativeLayout.setRightText(context.getString(R.string.done));
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         
 		// The dialog opens on the communities tab.
 		setCommunityTabButtonEnable(true);

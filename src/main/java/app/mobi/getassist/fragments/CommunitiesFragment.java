@@ -134,21 +134,21 @@ public class CommunitiesFragment extends GABaseFragment implements AdapterView.O
         this.setHasOptionsMenu(true);
 
         isFirstTimeLoading = true;
-        tabLayout = (LinearLayout)view.findViewById(R.id.tabLayout);
-        adminTabButton = (TextView)view.findViewById(R.id.adminTabButton);
-        adminSelectedText = (TextView)view.findViewById(R.id.adminSelectedText);
+        tabLayout = view.findViewById(R.id.tabLayout);
+        adminTabButton = view.findViewById(R.id.adminTabButton);
+        adminSelectedText = view.findViewById(R.id.adminSelectedText);
 
-        membershipTabButton = (TextView)view.findViewById(R.id.membershipTabButton);
-        membershipSelectedText = (TextView)view.findViewById(R.id.membershipSelectedText);
-        createCommunity = (ImageButton) view.findViewById(R.id.addButton);
-        distanceSpinner = (Spinner)view.findViewById(R.id.distanceSpinner);
+        membershipTabButton = view.findViewById(R.id.membershipTabButton);
+        membershipSelectedText = view.findViewById(R.id.membershipSelectedText);
+        createCommunity = view.findViewById(R.id.addButton);
+        distanceSpinner = view.findViewById(R.id.distanceSpinner);
         communityDataList = new ArrayList<CommunityData>();
 
-        communities_swipe_refresh_layout = (SwipeRefreshLayout) view.findViewById(R.id.communities_swipe_refresh_layout);
+        communities_swipe_refresh_layout = view.findViewById(R.id.communities_swipe_refresh_layout);
         communities_swipe_refresh_layout.setColorSchemeColors(ContextCompat.getColor(getContext(), R.color.ColorPrimary),
                 ContextCompat.getColor(getContext(), R.color.ColorPrimaryGreen));
 
-        communityListView = (AbsListView)view.findViewById(R.id.communityListView);
+        communityListView = view.findViewById(R.id.communityListView);
 
         communityListView.setAdapter(communityListAdapter);
 
@@ -467,13 +467,13 @@ public class CommunitiesFragment extends GABaseFragment implements AdapterView.O
 
         Toolbar toolbar = mainActivity.getToolBar();
 
-        titleTxt = (TextView) toolbar.findViewById(R.id.headerText);
+        titleTxt = toolbar.findViewById(R.id.headerText);
         titleTxt.setVisibility(View.GONE);
 
-        communitySearchView = (SearchView) toolbar.findViewById(R.id.toolbar_SearchView);
+        communitySearchView = toolbar.findViewById(R.id.toolbar_SearchView);
         communitySearchView.setVisibility(View.VISIBLE);
 
-        communitySpinner = (Spinner) toolbar.findViewById(R.id.toolbar_spinner);
+        communitySpinner = toolbar.findViewById(R.id.toolbar_spinner);
 
         // These are internal SearchView views looked up by their framework id names. If a name is
         // not found, findViewById returns null and the calls that follow throw.
@@ -481,7 +481,7 @@ public class CommunitiesFragment extends GABaseFragment implements AdapterView.O
                 .getResources()
                 .getIdentifier("android:id/search_src_text", null, null);
 
-        TextView textView = (TextView) communitySearchView.findViewById(id);
+        TextView textView = communitySearchView.findViewById(id);
         textView.setTextSize(16);
         Typeface type = Typeface.createFromAsset(getResources().getAssets(), getResources().getString(R.string.SansProRegular));
         textView.setTypeface(type);
@@ -490,11 +490,11 @@ public class CommunitiesFragment extends GABaseFragment implements AdapterView.O
         textView.setHintTextColor(ContextCompat.getColor(getContext(), R.color.ColorAppBackground));
         if (Build.VERSION.SDK_INT < 21) {
             int idMagImage = communitySearchView.getContext().getResources().getIdentifier("android:id/search_mag_icon", null, null);
-            ImageView searchViewMagIcon = (ImageView) communitySearchView.findViewById(idMagImage);
+            ImageView searchViewMagIcon = communitySearchView.findViewById(idMagImage);
             searchViewMagIcon.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
             searchViewMagIcon.setVisibility(View.GONE);
             int idButtonImage = communitySearchView.getContext().getResources().getIdentifier("android:id/search_button", null, null);
-            ImageView searchViewButtonIcon = (ImageView) communitySearchView.findViewById(idButtonImage);
+            ImageView searchViewButtonIcon = communitySearchView.findViewById(idButtonImage);
             searchViewButtonIcon.setImageResource(R.drawable.ic_action_search);
         }
 

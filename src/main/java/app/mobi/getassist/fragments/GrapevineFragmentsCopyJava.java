@@ -121,7 +121,7 @@ public class GrapevineFragmentsCopyJava extends GABaseFragment implements GABase
         limitOffset = 0;
         wallContentDataList = new ArrayList<>();
         restCaller = new Caller(getContext());
-        showCreatePostAlert = (TextViewPlus) rootView.findViewById(R.id.showCreatePostAlert);
+        showCreatePostAlert = rootView.findViewById(R.id.showCreatePostAlert);
         filterLayout = rootView.findViewById(R.id.filterLayout);
         loadMoreProgressBar = rootView.findViewById(R.id.loadMoreProgressBar);
         initialLoader = rootView.findViewById(R.id.initialLoader);
@@ -187,7 +187,7 @@ public class GrapevineFragmentsCopyJava extends GABaseFragment implements GABase
         }
 
         //swipe to refresh action
-        wallContentPostRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.grapevine_swipe_refresh_layout);
+        wallContentPostRefreshLayout = rootView.findViewById(R.id.grapevine_swipe_refresh_layout);
         RecyclerView recyclerView = rootView.findViewById(R.id.grapevineWallContentListView);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
@@ -272,7 +272,7 @@ public class GrapevineFragmentsCopyJava extends GABaseFragment implements GABase
         wallContentPostRefreshLayout.setColorSchemeColors(ContextCompat.getColor(getActivity().getApplicationContext(), R.color.ColorPrimary), ContextCompat.getColor(getActivity().getApplicationContext(), R.color.ColorPrimaryGreen));
 
         //for email verification action returns email verification text
-        emailVerifyText = (TextViewPlus) rootView.findViewById(R.id.emailVerifyText);
+        emailVerifyText = rootView.findViewById(R.id.emailVerifyText);
 
 
         // An expired membership takes precedence: the banner shows the expiry text even if the

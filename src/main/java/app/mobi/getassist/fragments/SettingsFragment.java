@@ -70,7 +70,7 @@ public class SettingsFragment extends GABaseFragment {
 				.findViewById(R.id.aboutMeBusinessTitle);
 		experiencePortfolioTitle = (TextView) view
 				.findViewById(R.id.experiencePortfolioTitle);
-		viewPortfolioText = (TextView) view.findViewById(R.id.viewPortfolioText);
+		viewPortfolioText = view.findViewById(R.id.viewPortfolioText);
 		edt_AboutMeBusinessText = (EditText) view
 				.findViewById(R.id.edt_AboutMeBusinessText);
 		edt_ExperiencePortfolioText = (EditText) view

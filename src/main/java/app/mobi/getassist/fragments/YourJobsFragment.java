@@ -193,17 +193,17 @@ public class YourJobsFragment extends GABaseFragment {
     }
 
     private void init(View v) {
-        addJobsButton = (ImageButton) v.findViewById(R.id.addJobButton);
-        activeTabButton = (TextView) v.findViewById(R.id.activeTabButton);
-        activeSelectedText = (TextView) v.findViewById(R.id.activeSelectedText);
-        closedTabButton = (TextView) v.findViewById(R.id.closedTabButton);
-        closedSelectedText = (TextView) v.findViewById(R.id.closedSelectedText);
-        emptyListMsgText = (TextView) v.findViewById(R.id.emptyListMsgText);
-        your_job_swipe_refresh_layout = (SwipeRefreshLayout) v.findViewById(R.id.your_job_swipe_refresh_layout);
+        addJobsButton = v.findViewById(R.id.addJobButton);
+        activeTabButton = v.findViewById(R.id.activeTabButton);
+        activeSelectedText = v.findViewById(R.id.activeSelectedText);
+        closedTabButton = v.findViewById(R.id.closedTabButton);
+        closedSelectedText = v.findViewById(R.id.closedSelectedText);
+        emptyListMsgText = v.findViewById(R.id.emptyListMsgText);
+        your_job_swipe_refresh_layout = v.findViewById(R.id.your_job_swipe_refresh_layout);
         your_job_swipe_refresh_layout.setColorSchemeColors(
                 ContextCompat.getColor(getContext(), R.color.ColorPrimary),
                 ContextCompat.getColor(getContext(), R.color.ColorPrimaryGreen));
-        yourJobsListView = (ListView) v.findViewById(R.id.yourJobsListView);
+        yourJobsListView = v.findViewById(R.id.yourJobsListView);
         // Starting false makes the first load show the full-screen progress.
         isRefreshList = false;
     }
@@ -299,7 +299,7 @@ public class YourJobsFragment extends GABaseFragment {
         // Expects the menu's first item to have an action view containing menuRightButton. The
         // button is hidden on this screen.
         View badge = menu.getItem(0).getActionView();
-        TextView menuRightButton = (TextView) badge.findViewById(R.id.menuRightButton);
+        TextView menuRightButton = badge.findViewById(R.id.menuRightButton);
         menuRightButton.setText(getString(R.string.add_project));
         menuRightButton.setVisibility(View.GONE);
     }

@@ -33,14 +33,14 @@ public class WalkThroughActivity extends FragmentActivity {
         Intent intent = getIntent();
 
         managerSession = new SessionManager(this);
-        ViewPager pager = (ViewPager) findViewById(R.id.pager);
+        ViewPager pager = findViewById(R.id.pager);
         WalkthroughAdapter adapter = new WalkthroughAdapter(this);
-        CircleIndicator indicator = (CircleIndicator) findViewById(R.id.indicator);
+        CircleIndicator indicator = findViewById(R.id.indicator);
 
         pager.setAdapter(adapter);
         indicator.setViewPager(pager);
 
-        final TextView gotItView = (TextView) findViewById(R.id.gotidTextView);
+        final TextView gotItView = findViewById(R.id.gotidTextView);
         // The "ismain" extra only changes the button label. It defaults to false, giving "Got It".
         if(intent.getBooleanExtra("ismain",false))
             gotItView.setText("Done");
