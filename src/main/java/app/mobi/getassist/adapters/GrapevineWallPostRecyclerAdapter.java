@@ -37,6 +37,7 @@ import app.mobi.getassist.utils.Util;
 import app.mobi.getassist.v2.holders.GrapevineProjectLogInvoiceViewHolder;
 import app.mobi.getassist.v2.listeners.InviteEventListener;
 import app.mobi.getassist.v2.ui.request.CloseRequestActivity;
+import app.mobi.getassist.v2.util.AppConstants;
 import app.mobi.getassist.v2.util.OnBottomReachedListener;
 import app.mobi.getassist.ws.WSConstants;
 import app.mobi.getassist.ws.data.AppointmentScheduleData;
@@ -635,7 +636,7 @@ public class GrapevineWallPostRecyclerAdapter extends RecyclerView.Adapter<Recyc
                 WallContentData data = wallContentDataList.get(holder.getAdapterPosition());
                 // The row's adapter position is sent with request code 1115, so the fragment's
                 // result handler can find the row again.
-                fragment.startActivityForResult(CloseRequestActivity.Companion.newInstance(context, data.getRequestId(), holder.getAdapterPosition()), 1115);
+                fragment.startActivityForResult(CloseRequestActivity.Companion.newInstance(context, data.getRequestId(), holder.getAdapterPosition()), AppConstants.CloseRequestActivityRequestCode);
             }
         });
         holder.filepasscodeLayout.setOnClickListener((View view) -> {

@@ -765,7 +765,7 @@ class GrapevineFragments : GABaseFragment(), GABaseFragment.OnLikeUnlikeButtonPr
     override fun onResume() {
         super.onResume()
         // The banner shows whenever isCallingActive is non-zero.
-        ongoingCallLayout.visible(AppConstants.isCallingActive != 0)
+        ongoingCallLayout.visible(AppConstants.isCallingActive != AppConstants.INACTIVE_CALL)
         // A new post was flagged elsewhere. The list is cleared at once, but the reload waits 3000
         // ms. The flag is reset before the timer starts, so a quick pause and resume does not
         // queue another reload.
@@ -1019,7 +1019,7 @@ class GrapevineFragments : GABaseFragment(), GABaseFragment.OnLikeUnlikeButtonPr
                 }
                 adapter!!.notifyDataSetChanged()
             }
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 1119) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == AppConstants.PASSCODE_DIALOG) {
             val signedUrl = data?.getStringExtra("signedUrl")
             val browserIntent =
                 Intent(Intent.ACTION_VIEW, Uri.parse(signedUrl))
@@ -1065,7 +1065,7 @@ class GrapevineFragments : GABaseFragment(), GABaseFragment.OnLikeUnlikeButtonPr
                     if (socialShareHandler != null) socialShareHandler!!.showMore(item)
                 }
             }
-        } else if (requestCode == 1115 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == AppConstants.CloseRequestActivityRequestCode && resultCode == Activity.RESULT_OK) {
             wallContentListAdapter?.updateAllByRequestId(data?.getStringExtra("requestId"))
         }
     }
@@ -1151,10 +1151,10 @@ class GrapevineFragments : GABaseFragment(), GABaseFragment.OnLikeUnlikeButtonPr
 
         // Only the Int value 8 on channel 5 is handled; it refreshes the ongoing-call banner.
         // Errors on the bus are ignored.
-        RxBus.subscribe(5, this,
+        RxBus.subscribe(RxBus.EVENT_BUS_ONGOING_CALL_SERVICE, this,
             Consumer<Any> { o ->
-                if (o is Int && o == 8) {
-                    ongoingCallLayout.visible(AppConstants.isCallingActive != 0)
+                if (o is Int && o == AppConstants.CANCEL_INCOMING_NOTIFICATION) {
+                    ongoingCallLayout.visible(AppConstants.isCallingActive != AppConstants.INACTIVE_CALL)
                 }
             },
             Consumer<Throwable> { throwable: Throwable? -> })

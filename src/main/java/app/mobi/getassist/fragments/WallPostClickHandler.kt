@@ -7,6 +7,7 @@ import app.mobi.getassist.adapters.GrapevineWallPostRecyclerAdapter
 import app.mobi.getassist.commons.CommonConstants
 import app.mobi.getassist.v2.interactor.model.request.VerifyFilePasswordRequest
 import app.mobi.getassist.v2.ui.custom_dialogs.PasscodeDialogFragment
+import app.mobi.getassist.v2.util.AppConstants
 import app.mobi.getassist.ws.data.WallContentData
 
 class WallPostClickHandler(private val fragments: GrapevineFragments) :GrapevineWallPostRecyclerAdapter.GrapevineWallPostListEvents {
@@ -63,7 +64,7 @@ class WallPostClickHandler(private val fragments: GrapevineFragments) :Grapevine
                 val passwordEnterDialogFragment =
                     PasscodeDialogFragment.newInstance(false, true, fileId = dataItem.fileId)
                 // 1119: request code under which the entered file passcode comes back
-                passwordEnterDialogFragment.setTargetFragment(fragments, 1119)
+                passwordEnterDialogFragment.setTargetFragment(fragments, AppConstants.PASSCODE_DIALOG)
                 passwordEnterDialogFragment.show(
                     fragments.activity?.supportFragmentManager!!,
                     ""

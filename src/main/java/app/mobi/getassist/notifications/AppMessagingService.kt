@@ -336,7 +336,7 @@ class AppMessagingService : FirebaseMessagingService() {
         // toSeconds truncates: 30999 ms gives 30 and is accepted, 31000 ms gives 31 and is not.
         val second = TimeUnit.MILLISECONDS.toSeconds(diff)
 
-        if (second < 31 && AppConstants.isCallingActive == 0) {
+        if (second < 31 && AppConstants.isCallingActive == AppConstants.INACTIVE_CALL) {
 
 
             val serviceIntent = Intent(this, CallingService::class.java)

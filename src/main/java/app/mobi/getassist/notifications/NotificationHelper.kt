@@ -20,6 +20,7 @@ import app.mobi.getassist.MainActivity
 import app.mobi.getassist.R
 import app.mobi.getassist.v2.models.CallInfo
 import app.mobi.getassist.v2.models.CallNotificationModel
+import app.mobi.getassist.v2.util.AppConstants
 import app.mobi.getassist.v2.util.calling.CallingService
 
 import java.util.Date
@@ -187,7 +188,7 @@ class NotificationHelper(base: Context) : ContextWrapper(base) {
         intent.putExtra("isIncoming", false)
         // Within this file, action types are 1 answer, 2 decline, 3 hang up, 4 tap on ringing, 5
         // tap on active incoming, 6 tap on outgoing, and 7 stop screen share.
-        intent.putExtra("call-action-type", 6)
+        intent.putExtra("call-action-type", AppConstants.NOTIFICATION_ON_CLICK_ONGOING_OUT)
         // Every tap intent targets CallingService with request code 5. They therefore match each
         // other, and FLAG_UPDATE_CURRENT replaces the extras of any earlier one with these.
         val contentIntent = PendingIntent.getService(
@@ -213,7 +214,7 @@ class NotificationHelper(base: Context) : ContextWrapper(base) {
         }
         val endCallIntent = Intent(this, CallingService::class.java)
         endCallIntent.putExtra("outgoingCallData", info)
-        endCallIntent.putExtra("call-action-type", 3)
+        endCallIntent.putExtra("call-action-type", AppConstants.NOTIFICATION_ACTION_HANG_UP)
         // A per-notification request code gives each hang-up its own PendingIntent. FLAG_ONE_SHOT
         // lets it fire only once.
         val endCallPendingIntent = PendingIntent.getService(
@@ -254,7 +255,7 @@ class NotificationHelper(base: Context) : ContextWrapper(base) {
         val intent = Intent(this, CallingService::class.java)
         intent.putExtra("incomingCallData", callNotificationModel)
         intent.putExtra("isIncoming", true)
-        intent.putExtra("call-action-type", 5)
+        intent.putExtra("call-action-type", AppConstants.NOTIFICATION_ON_CLICK_ONGOING_IN)
         val contentIntent = PendingIntent.getService(
             this,
             PI_REQUEST_CODE_CLICK,
@@ -280,7 +281,7 @@ class NotificationHelper(base: Context) : ContextWrapper(base) {
 
         val endCallIntent = Intent(this, CallingService::class.java)
         endCallIntent.putExtra("incomingCallData", callNotificationModel)
-        endCallIntent.putExtra("call-action-type", 3)
+        endCallIntent.putExtra("call-action-type", AppConstants.NOTIFICATION_ACTION_HANG_UP)
         val endCallPendingIntent = PendingIntent.getService(
             this,
             notificationId,
@@ -315,7 +316,7 @@ class NotificationHelper(base: Context) : ContextWrapper(base) {
         val intent = Intent(this, CallingService::class.java)
         intent.putExtra("outgoingCallData", info)
         intent.putExtra("isIncoming", false)
-        intent.putExtra("call-action-type", 6)
+        intent.putExtra("call-action-type", AppConstants.NOTIFICATION_ON_CLICK_ONGOING_OUT)
         val contentIntent = PendingIntent.getService(
             this,
             PI_REQUEST_CODE_CLICK,
@@ -335,7 +336,7 @@ class NotificationHelper(base: Context) : ContextWrapper(base) {
                 )
         val endCallIntent = Intent(this, CallingService::class.java)
         // Carries no call data, because stopping a screen share needs only the action type.
-        endCallIntent.putExtra("call-action-type", 7)
+        endCallIntent.putExtra("call-action-type", AppConstants.NOTIFICATION_ACTION_STOP_SCREEN_SHARING)
         val endCallPendingIntent = PendingIntent.getService(
             this,
             notificationId,
@@ -366,7 +367,7 @@ class NotificationHelper(base: Context) : ContextWrapper(base) {
         val intent = Intent(this, CallingService::class.java)
         intent.putExtra("incomingCallData", callNotificationModel)
         intent.putExtra("isIncoming", true)
-        intent.putExtra("call-action-type", 5)
+        intent.putExtra("call-action-type", AppConstants.NOTIFICATION_ON_CLICK_ONGOING_IN)
         val contentIntent = PendingIntent.getService(
             this,
             PI_REQUEST_CODE_CLICK,
@@ -386,7 +387,7 @@ class NotificationHelper(base: Context) : ContextWrapper(base) {
                 )
 
         val endCallIntent = Intent(this, CallingService::class.java)
-        endCallIntent.putExtra("call-action-type", 7)
+        endCallIntent.putExtra("call-action-type", AppConstants.NOTIFICATION_ACTION_STOP_SCREEN_SHARING)
         val endCallPendingIntent = PendingIntent.getService(
             this,
             notificationId,
@@ -449,7 +450,7 @@ class NotificationHelper(base: Context) : ContextWrapper(base) {
         val intent = Intent(this, CallingService::class.java)
         intent.putExtra("incomingCallData", callNotificationModel)
         intent.putExtra("isIncoming", true)
-        intent.putExtra("call-action-type", 4)
+        intent.putExtra("call-action-type", AppConstants.NOTIFICATION_ON_CLICK_INCOMING)
         val contentIntent = PendingIntent.getService(
             this,
             PI_REQUEST_CODE_CLICK,
@@ -473,7 +474,7 @@ class NotificationHelper(base: Context) : ContextWrapper(base) {
         }
         val actionAnswerIntent = Intent(this, CallingService::class.java)
         actionAnswerIntent.putExtra("incomingCallData", callNotificationModel)
-        actionAnswerIntent.putExtra("call-action-type", 1)
+        actionAnswerIntent.putExtra("call-action-type", AppConstants.NOTIFICATION_ACTION_ANSWER)
         // Fixed request codes 4 and 3 differ from the tap code 5, so the answer, decline and tap
         // intents stay distinct. FLAG_UPDATE_CURRENT points them at the latest call.
         val pendingIntentAnswer = PendingIntent.getService(
@@ -490,7 +491,7 @@ class NotificationHelper(base: Context) : ContextWrapper(base) {
 
         val actionDeclineIntent = Intent(this, CallingService::class.java)
         actionDeclineIntent.putExtra("incomingCallData", callNotificationModel)
-        actionDeclineIntent.putExtra("call-action-type", 2)
+        actionDeclineIntent.putExtra("call-action-type", AppConstants.NOTIFICATION_ACTION_DECLINE)
         val pendingIntentDecline = PendingIntent.getService(
             this,
             PI_REQUEST_CODE_DECLINE,

@@ -71,7 +71,7 @@ class OneSignalNotificationReceiver(val context: Context):
                 var notificationHelper = NotificationHelper(context)
                 // The incoming-call notification is cleared only when no call is active. The
                 // missed-call notification is posted either way.
-                if (AppConstants.isCallingActive == 0) {
+                if (AppConstants.isCallingActive == AppConstants.INACTIVE_CALL) {
                     notificationHelper.cancelCallNotification()
                 }
                 notificationHelper.createMissedCallNotification(data.getString("callerName"))
@@ -81,7 +81,7 @@ class OneSignalNotificationReceiver(val context: Context):
                 executeChatNotification(data, bundle)
             } else if (pnType == "chatCallMiss") {
                 var notificationHelper = NotificationHelper(context)
-                if (AppConstants.isCallingActive == 0) {
+                if (AppConstants.isCallingActive == AppConstants.INACTIVE_CALL) {
                     notificationHelper.cancelCallNotification()
                 }
                 notificationHelper.createMissedCallNotification(data.getString("callerName"))
@@ -255,7 +255,7 @@ class OneSignalNotificationReceiver(val context: Context):
         val timeInSeconds: Long = TimeUnit.MILLISECONDS.toSeconds(timeDiff)
         // A call rings only if it started under 31 whole seconds ago and none is active. For
         // example, 30,999 ms truncates to 30 and rings, while 31,000 ms is dropped.
-        if(timeInSeconds < 31 && AppConstants.isCallingActive == 0){
+        if(timeInSeconds < 31 && AppConstants.isCallingActive == AppConstants.INACTIVE_CALL){
             val notificationAlertIntent = Intent(context, CallingService::class.java)
             notificationAlertIntent.putExtra("incomingCallData", callNotificationModel as Parcelable)
             notificationAlertIntent.putExtra("initIncoming", true)

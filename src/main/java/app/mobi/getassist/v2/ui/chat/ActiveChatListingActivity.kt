@@ -656,8 +656,8 @@ class ActiveChatListingActivity : BaseActivity<ActivityChatListingBinding>(),
         }
         // The banner shows while a call is active and blinks for group calls. With no active call
         // it blinks only when isMissedCall is 1.
-        bindView?.ongoingCallLayout?.visible(AppConstants.isCallingActive != 0)
-        if (AppConstants.isCallingActive != 0) {
+        bindView?.ongoingCallLayout?.visible(AppConstants.isCallingActive != AppConstants.INACTIVE_CALL)
+        if (AppConstants.isCallingActive != AppConstants.INACTIVE_CALL) {
             if (AppConstants.isGroupCall == 1) {
                 bindView?.activeOngoingCallText?.setBlinkAnimation(true)
             } else {
@@ -729,10 +729,10 @@ class ActiveChatListingActivity : BaseActivity<ActivityChatListingBinding>(),
     private fun subscribeForEventBus() {
         // Listens on RxBus channel 5 and reacts only to the Int payload 8, re-evaluating the
         // ongoing-call banner exactly as onResume does.
-        RxBus.subscribe(5, this, Consumer { `object` ->
-            if (`object` is Int && `object` == 8) {
-                bindView?.ongoingCallLayout?.visible(AppConstants.isCallingActive != 0)
-                if (AppConstants.isCallingActive != 0) {
+        RxBus.subscribe(RxBus.EVENT_BUS_ONGOING_CALL_SERVICE, this, Consumer { `object` ->
+            if (`object` is Int && `object` == AppConstants.CANCEL_INCOMING_NOTIFICATION) {
+                bindView?.ongoingCallLayout?.visible(AppConstants.isCallingActive != AppConstants.INACTIVE_CALL)
+                if (AppConstants.isCallingActive != AppConstants.INACTIVE_CALL) {
                     if (AppConstants.isGroupCall == 1) {
                         bindView?.activeOngoingCallText?.setBlinkAnimation(true)
                     } else {

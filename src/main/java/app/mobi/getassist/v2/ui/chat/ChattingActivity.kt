@@ -553,7 +553,7 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
 
         bindView?.callAudioTextView?.setOnClickListener {
             // A call starts only with a known group and while isCallingActive() returns 0.
-            if (groupId != null && AppConstants.isCallingActive() == 0) {
+            if (groupId != null && AppConstants.isCallingActive() == AppConstants.INACTIVE_CALL) {
                 if (groupType == "FRIEND") {
                     // Friend chats call directly when the other side allows calls, otherwise a
                     // dialog is shown. The `!!` throws if groupInfo or isFriendAllowCall is null.
@@ -571,7 +571,7 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
         }
 
         bindView?.callVideoTextView?.setOnClickListener {
-            if (groupId != null && AppConstants.isCallingActive() == 0) {
+            if (groupId != null && AppConstants.isCallingActive() == AppConstants.INACTIVE_CALL) {
                 if (groupType == "FRIEND") {
                     if (joinedGroupResponse?.groupInfo?.isFriendAllowCall!!)
                         initiateCall("VIDEO")
@@ -2308,7 +2308,7 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
         // A call can start or end while this screen is paused, so the ongoing-call banner is
         // rechecked on every resume.
         bindView?.ongoingCallLayout?.let {
-            it.visible(AppConstants.isCallingActive() != 0)
+            it.visible(AppConstants.isCallingActive() != AppConstants.INACTIVE_CALL)
         }
     }
 
@@ -2316,7 +2316,7 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
      * Ignored while a call is active. groupType must already be set, or the !! throws.
      */
     override fun onFriendsSelected(userList: ArrayList<CallingUser>, callType: String) {
-        if (AppConstants.isCallingActive() == 0) {
+        if (AppConstants.isCallingActive() == AppConstants.INACTIVE_CALL) {
             val groupId = joinedGroupResponse?.groupInfo?.groupId
             val groupName = joinedGroupResponse?.groupInfo?.groupName
             val groupProfileImage = joinedGroupResponse?.groupInfo?.groupProfileImage
@@ -2362,7 +2362,7 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
         // Does nothing while another call is active (nonzero). Otherwise the passed list is
         // changed in place: the current user is inserted at index 0. Requires user with userId and
         // role set, or the !! throws.
-        if (AppConstants.isCallingActive() == 0) {
+        if (AppConstants.isCallingActive() == AppConstants.INACTIVE_CALL) {
             // The current user goes first in the participant list
             friendList.add(
                 0, CallingUser(
@@ -2386,10 +2386,10 @@ class ChattingActivity : BaseActivity<ActivityChattingBinding>(),
     private fun subscribeForEventBus() {
         // Only an Int payload of 8 on channel 5 refreshes the banner; other payloads and errors
         // are ignored.
-        RxBus.subscribe(5, this, Consumer { data ->
-            if (data is Int && data == 8) {
+        RxBus.subscribe(RxBus.EVENT_BUS_ONGOING_CALL_SERVICE, this, Consumer { data ->
+            if (data is Int && data == AppConstants.CANCEL_INCOMING_NOTIFICATION) {
                 bindView?.ongoingCallLayout?.let {
-                    it.visible(AppConstants.isCallingActive() != 0)
+                    it.visible(AppConstants.isCallingActive() != AppConstants.INACTIVE_CALL)
                 }
             }
         }, Consumer<Throwable> { })

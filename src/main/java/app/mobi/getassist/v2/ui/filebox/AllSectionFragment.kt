@@ -50,7 +50,7 @@ class AllSectionFragment : BaseFragment<FragmentAllSectionBinding>(),
         super.onViewCreated(view, savedInstanceState)
         // Only FileBoxListRequest events on channel 0 trigger a reload. Other event types on that
         // channel are ignored.
-        RxBus.subscribe(0, this, Consumer<Any> {
+        RxBus.subscribe(RxBus.EVENT_BUS_ALL_SECTION_FRAGMENT, this, Consumer<Any> {
             if (it is FileBoxListRequest) {
                 getAllFileData(it)
             }

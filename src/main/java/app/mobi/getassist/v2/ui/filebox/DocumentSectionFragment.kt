@@ -74,7 +74,7 @@ class DocumentSectionFragment : BaseFragment<FragmentDocumentSectionBinding>(),
         // back to the first tab so the UI matches the "FILE" request. The subscription is released
         // in onDestroy.
         RxBus.unregister(this)
-        RxBus.subscribe(3, this, Consumer<Any> {
+        RxBus.subscribe(RxBus.EVENT_BUS_DOCUMENT_FRAGMENT, this, Consumer<Any> {
             if (it is FileBoxListRequest) {
                 communityId = it.communityId
                 lockMode = 0

@@ -304,10 +304,10 @@ class FileBoxActivity : BaseActivity<ActivityFileBoxBinding>(),
         // Channels 0 to 3 match the order the tabs are added in init: All, Video, Images,
         // Documents. Reordering the tabs without changing these indices sends each request to the
         // wrong section.
-        RxBus.publish(0, fileBoxListRequest)
-        RxBus.publish(1, fileBoxListRequest)
-        RxBus.publish(2, fileBoxListRequest)
-        RxBus.publish(3, fileBoxListRequest)
+        RxBus.publish(RxBus.EVENT_BUS_ALL_SECTION_FRAGMENT, fileBoxListRequest)
+        RxBus.publish(RxBus.EVENT_BUS_IMAGE_FRAGMENT, fileBoxListRequest)
+        RxBus.publish(RxBus.EVENT_BUS_VIDEO_FRAGMENT, fileBoxListRequest)
+        RxBus.publish(RxBus.EVENT_BUS_DOCUMENT_FRAGMENT, fileBoxListRequest)
     }
 
     /**

@@ -47,7 +47,7 @@ class ImageSectionFragment : BaseFragment<FragmentImageSectionBinding>() {
 
         // Only FileBoxListRequest events are handled. Their communityId is kept so that later page
         // requests from getFileBoxListRequest ask for the same community.
-        RxBus.subscribe(1, this, Consumer {
+        RxBus.subscribe(RxBus.EVENT_BUS_IMAGE_FRAGMENT, this, Consumer {
             if(it is FileBoxListRequest){
                 communityId = it.communityId
                 getAllFileData(it)

@@ -35,7 +35,7 @@ class VideoSectionFragment : BaseFragment<FragmentVideoSectionBinding>() {
         super.onViewCreated(view, savedInstanceState)
 
         // Only FileBoxListRequest events start a fresh load. Other payloads are ignored.
-        RxBus.subscribe(2, this, Consumer {
+        RxBus.subscribe(RxBus.EVENT_BUS_VIDEO_FRAGMENT, this, Consumer {
             if (it is FileBoxListRequest) {
                 communityId = it.communityId
                 getAllFileData(it)
