@@ -73,6 +73,8 @@ class CallJobsTest {
 
     @After
     fun tearDown() {
+        // a notification's image load still under way answers within this test, not in the next one's start
+        repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         ana.leave()
         ana.manager.disconnect()
         RtcEngine.destroy()
