@@ -72,14 +72,14 @@ public class LeadPurchaseDialogAlert extends SlideDialogBase {
     }
 
     private void init() {
-        closeBtn = findViewById(R.id.closeBtn);
-        leadPurchaseMsgText = findViewById(R.id.leadPurchaseMsgText);
-        leadPurchaseRuleText = findViewById(R.id.leadPurchaseRuleText);
-        errorText_PurchaseRule = findViewById(R.id.errorText_PurchaseRule);
+        closeBtn = (TextView) findViewById(R.id.closeBtn);
+        leadPurchaseMsgText = (TextView) findViewById(R.id.leadPurchaseMsgText);
+        leadPurchaseRuleText = (TextView) findViewById(R.id.leadPurchaseRuleText);
+        errorText_PurchaseRule = (TextView) findViewById(R.id.errorText_PurchaseRule);
         errorText_PurchaseRule.setVisibility(View.GONE);
-        checkboxAgreeToRules = findViewById(R.id.checkboxAgreeToRules);
-        btnYes_PurchaseLead = findViewById(R.id.btnYes_PurchaseLead);
-        btnNo_PurchaseLead = findViewById(R.id.btnNo_PurchaseLead);
+        checkboxAgreeToRules = (CheckBox) findViewById(R.id.checkboxAgreeToRules);
+        btnYes_PurchaseLead = (Button) findViewById(R.id.btnYes_PurchaseLead);
+        btnNo_PurchaseLead = (Button) findViewById(R.id.btnNo_PurchaseLead);
     }
 
     private void setValues() {
