@@ -143,6 +143,12 @@ public class RequestJobsTest {
 
     /** The row of the list the drawer item shows that holds this text. */
     private static View requestRow(MainActivity main, int drawerItem, String text) throws InterruptedException {
+        // answers still on their way to the list shown land there before another list takes its place
+        Backend.idleUntil(() -> {
+            View loader = main.findViewById(R.id.initialLoader);
+            return (loader == null || loader.getVisibility() != View.VISIBLE) && org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                    .noneMatch(dialog -> dialog instanceof app.mobi.getassist.commons.TransparentProgressDialog && dialog.isShowing());
+        });
         ListView menu = main.findViewById(R.id.menuListView);
         menu.performItemClick(menu.getAdapter().getView(drawerItem, null, menu), drawerItem, drawerItem);
         // the drawer item's fragment takes the place of the one shown
