@@ -186,7 +186,7 @@ class PostDetailActivity : YouTubeFailureRecoveryActivity(), PasscodeDialogAlert
 
                             hideTransparentProgress()
 
-                            if (apiResponse.isSuccess) {
+                            if (apiResponse.isSuccess && !apiResponse.content.isNullOrEmpty()) {
 
                                 // Only the first element of the response is used as the post.
                                 this@PostDetailActivity.dataItem = if (apiResponse.content != null) apiResponse.content!![0] else null
@@ -1359,10 +1359,10 @@ class PostDetailActivity : YouTubeFailureRecoveryActivity(), PasscodeDialogAlert
                 .gerUserFCommunity(RemoteUtil.mapToken(preferencesHelper.token), requesBody)
                 .enqueue(object : Callback<app.mobi.getassist.v2.remote.model.ApiResponse<List<UserDataResponse>>> {
                   override fun onResponse(call: Call<app.mobi.getassist.v2.remote.model.ApiResponse<List<UserDataResponse>>>, response: Response<app.mobi.getassist.v2.remote.model.ApiResponse<List<UserDataResponse>>>) {
+                        hideTransparentProgress()
                         // Only a successful response whose data is a non-empty collection is
                         // handled. Its first element is read as UserDataResponse.
                         if (response.isSuccessful && (response.body() != null && !((response.body() as app.mobi.getassist.v2.remote.model.ApiResponse<*>).data as Collection<*>).isEmpty())) {
-                            hideTransparentProgress()
 
                             val userDataResponse = ((response.body() as app.mobi.getassist.v2.remote.model.ApiResponse<*>).data as List<*>)[0] as UserDataResponse
                             LinkHandler.handleCommunityLink(this@PostDetailActivity, userDataResponse.isCrossUser, userDataResponse.communityId, userDataResponse.communityType, userDataResponse.crossUserErrorMessage)

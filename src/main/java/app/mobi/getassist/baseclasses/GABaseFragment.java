@@ -330,15 +330,15 @@ public abstract class GABaseFragment extends Fragment {
                 // together with the ids used in the request.
                 likeUnlikeButtonPressedListener.onSelectProvider(postId, userId, requestId, providerId);
             } else if (response.getResponseCode() == WSConstants.WSResponseCodes.WSResponseNoConnectivity) {
-                getAlertDialogManager().showAlertDialog(getResources().getString(R.string.communicationError), getResources().getString(R.string.communicationErrorMessage), false);
+                getAlertDialogManager().showAlertDialog(R.string.communicationError, R.string.communicationErrorMessage, false);
             } else if (response.getResponseCode() == WSConstants.WSResponseCodes.WSResponseInvalid) {
                 // Typed responses carry their message through getMessage(). The generic-response
                 // tasks read an unmapped "message" value instead.
-                getAlertDialogManager().showAlertDialog(getResources().getString(R.string.app_name), response.getMessage(), false);
+                getAlertDialogManager().showAlertDialog(R.string.app_name, response.getMessage(), false);
             } else if (response.getResponseCode() == WSConstants.WSResponseCodes.WSResponseException) {
                 // Concatenating onto "" turns a null exception message into the text "null"
                 // instead of passing null to the dialog.
-                getAlertDialogManager().showAlertDialog(getResources().getString(R.string.error), "" + response.getException().getMessage(), false);
+                getAlertDialogManager().showAlertDialog(R.string.error, "" + response.getException().getMessage(), false);
             }
         }
     }
@@ -367,11 +367,11 @@ public abstract class GABaseFragment extends Fragment {
                 // postId must be a numeric string; it is parsed only after a successful reply.
                 likeUnlikeButtonPressedListener.onLikeUnlike(Integer.parseInt(postId));
             } else if (response.getResponseCode() == WSConstants.WSResponseCodes.WSResponseNoConnectivity) {
-                getAlertDialogManager().showAlertDialog(getResources().getString(R.string.communicationError), getResources().getString(R.string.communicationErrorMessage), false);
+                getAlertDialogManager().showAlertDialog(R.string.communicationError, R.string.communicationErrorMessage, false);
             } else if (response.getResponseCode() == WSConstants.WSResponseCodes.WSResponseInvalid) {
-                getAlertDialogManager().showAlertDialog(getResources().getString(R.string.app_name), response.getMessage(), false);
+                getAlertDialogManager().showAlertDialog(R.string.app_name, response.getMessage(), false);
             } else if (response.getResponseCode() == WSConstants.WSResponseCodes.WSResponseException) {
-                getAlertDialogManager().showAlertDialog(getResources().getString(R.string.error), "" + response.getException().getMessage(), false);
+                getAlertDialogManager().showAlertDialog(R.string.error, "" + response.getException().getMessage(), false);
             }
         }
     }
@@ -402,15 +402,15 @@ public abstract class GABaseFragment extends Fragment {
                 // numeric strings.
                 likeUnlikeButtonPressedListener.onJoinCommunity(Integer.parseInt(postId), Integer.parseInt(communityId), action, Integer.parseInt(response.getUnmappedValueAsString("code")));
             } else if (response.getResponseCode() == WSConstants.WSResponseCodes.WSResponseNoConnectivity) {
-                getAlertDialogManager().showAlertDialog(getResources().getString(R.string.communicationError), getResources().getString(R.string.communicationErrorMessage), false);
+                getAlertDialogManager().showAlertDialog(R.string.communicationError, R.string.communicationErrorMessage, false);
             } else if (response.getResponseCode() == WSConstants.WSResponseCodes.WSResponseInvalid) {
-                getAlertDialogManager().showAlertDialog(getResources().getString(R.string.app_name), response.getUnmappedValueAsString("message"), false);
+                getAlertDialogManager().showAlertDialog(R.string.app_name, response.getUnmappedValueAsString("message"), false);
                 // For join/leave, an invalid reply still reaches the listener with the server's
                 // code. No-connectivity and exception only show an alert and never call the
                 // listener.
                 likeUnlikeButtonPressedListener.onJoinCommunity(Integer.parseInt(postId), Integer.parseInt(communityId), action, Integer.parseInt(response.getUnmappedValueAsString("code")));
             } else if (response.getResponseCode() == WSConstants.WSResponseCodes.WSResponseException) {
-                getAlertDialogManager().showAlertDialog(getResources().getString(R.string.error), "" + response.getException().getMessage(), false);
+                getAlertDialogManager().showAlertDialog(R.string.error, "" + response.getException().getMessage(), false);
             }
         }
     }
@@ -439,13 +439,13 @@ public abstract class GABaseFragment extends Fragment {
                 // branches.
                 likeUnlikeButtonPressedListener.onFollowUnfollowCommunity(Integer.parseInt(postId), Integer.parseInt(communityId), action, Integer.parseInt(response.getUnmappedValueAsString("code")));
             } else if (response.getResponseCode() == WSConstants.WSResponseCodes.WSResponseNoConnectivity) {
-                getAlertDialogManager().showAlertDialog(getResources().getString(R.string.communicationError), getResources().getString(R.string.communicationErrorMessage), false);
+                getAlertDialogManager().showAlertDialog(R.string.communicationError, R.string.communicationErrorMessage, false);
                 likeUnlikeButtonPressedListener.onFollowUnfollowCommunity(Integer.parseInt(postId), Integer.parseInt(communityId), action, 0);
             } else if (response.getResponseCode() == WSConstants.WSResponseCodes.WSResponseInvalid) {
-                getAlertDialogManager().showAlertDialog(getResources().getString(R.string.app_name), response.getUnmappedValueAsString("message"), false);
+                getAlertDialogManager().showAlertDialog(R.string.app_name, response.getUnmappedValueAsString("message"), false);
                 likeUnlikeButtonPressedListener.onFollowUnfollowCommunity(Integer.parseInt(postId), Integer.parseInt(communityId), action, Integer.parseInt(response.getUnmappedValueAsString("code")));
             } else if (response.getResponseCode() == WSConstants.WSResponseCodes.WSResponseException) {
-                getAlertDialogManager().showAlertDialog(getResources().getString(R.string.error), "" + response.getException().getMessage(), false);
+                getAlertDialogManager().showAlertDialog(R.string.error, "" + response.getException().getMessage(), false);
                 likeUnlikeButtonPressedListener.onFollowUnfollowCommunity(Integer.parseInt(postId), Integer.parseInt(communityId), action, 0);
             }
         }
@@ -474,13 +474,13 @@ public abstract class GABaseFragment extends Fragment {
                 // outcome, with 0 when there is no server code.
                 likeUnlikeButtonPressedListener.onFollowUnfollowDiscussion(Integer.parseInt(postId), Integer.parseInt(discussionId), action, Integer.parseInt(response.getUnmappedValueAsString("code")));
             } else if (response.getResponseCode() == WSConstants.WSResponseCodes.WSResponseNoConnectivity) {
-                getAlertDialogManager().showAlertDialog(getResources().getString(R.string.communicationError), getResources().getString(R.string.communicationErrorMessage), false);
+                getAlertDialogManager().showAlertDialog(R.string.communicationError, R.string.communicationErrorMessage, false);
                 likeUnlikeButtonPressedListener.onFollowUnfollowDiscussion(Integer.parseInt(postId), Integer.parseInt(discussionId), action, 0);
             } else if (response.getResponseCode() == WSConstants.WSResponseCodes.WSResponseInvalid) {
-                getAlertDialogManager().showAlertDialog(getResources().getString(R.string.app_name), response.getUnmappedValueAsString("message"), false);
+                getAlertDialogManager().showAlertDialog(R.string.app_name, response.getUnmappedValueAsString("message"), false);
                 likeUnlikeButtonPressedListener.onFollowUnfollowDiscussion(Integer.parseInt(postId), Integer.parseInt(discussionId), action, Integer.parseInt(response.getUnmappedValueAsString("code")));
             } else if (response.getResponseCode() == WSConstants.WSResponseCodes.WSResponseException) {
-                getAlertDialogManager().showAlertDialog(getResources().getString(R.string.error), "" + response.getException().getMessage(), false);
+                getAlertDialogManager().showAlertDialog(R.string.error, "" + response.getException().getMessage(), false);
                 likeUnlikeButtonPressedListener.onFollowUnfollowDiscussion(Integer.parseInt(postId), Integer.parseInt(discussionId), action, 0);
             }
         }
@@ -509,11 +509,11 @@ public abstract class GABaseFragment extends Fragment {
             if (response.getResponseCode() == WSConstants.WSResponseCodes.WSResponseSuccess) {
                 likeUnlikeButtonPressedListener.onLikeUnlike(Integer.parseInt(postId));
             } else if (response.getResponseCode() == WSConstants.WSResponseCodes.WSResponseNoConnectivity) {
-                getAlertDialogManager().showAlertDialog(getResources().getString(R.string.communicationError), getResources().getString(R.string.communicationErrorMessage), false);
+                getAlertDialogManager().showAlertDialog(R.string.communicationError, R.string.communicationErrorMessage, false);
             } else if (response.getResponseCode() == WSConstants.WSResponseCodes.WSResponseInvalid) {
-                getAlertDialogManager().showAlertDialog(getResources().getString(R.string.app_name), response.getMessage(), false);
+                getAlertDialogManager().showAlertDialog(R.string.app_name, response.getMessage(), false);
             } else if (response.getResponseCode() == WSConstants.WSResponseCodes.WSResponseException) {
-                getAlertDialogManager().showAlertDialog(getResources().getString(R.string.error), "" + response.getException().getMessage(), false);
+                getAlertDialogManager().showAlertDialog(R.string.error, "" + response.getException().getMessage(), false);
             }
         }
     }

@@ -598,7 +598,7 @@ public class CommunitiesFragment extends GABaseFragment implements AdapterView.O
                 communityType = "SuggestedCommunities";
                 break;
             case 4:
-                communityType = "SearchCommunities";
+                communityType = "AllCommunities";
                 break;
         }
     }
@@ -757,6 +757,9 @@ public class CommunitiesFragment extends GABaseFragment implements AdapterView.O
         protected void onPostExecute(WSCommunityListResponse result) {
 
             hideBusyProgress();
+            // Every answer ends a swipe refresh, whatever it holds.
+            communities_swipe_refresh_layout.setRefreshing(false);
+            isRefreshList = false;
             // Only the success path can set the state back to IDLE. Error paths show a dialog and
             // leave it LOADED.
             loadState = LOAD_STATE_LOADED;
@@ -770,9 +773,9 @@ public class CommunitiesFragment extends GABaseFragment implements AdapterView.O
                         "Communication Error",
                         "No network connection found. Please retry when connected.", false);
             } else if (wsResponseCodes == WSConstants.WSResponseCodes.WSResponseInvalid) {
-                getAlertDialogManager().showAlertDialog(getResources().getString(R.string.app_name), result.getMessage(), false);
+                getAlertDialogManager().showAlertDialog(R.string.app_name, result.getMessage(), false);
             } else if (wsResponseCodes == WSConstants.WSResponseCodes.WSResponseException) {
-                getAlertDialogManager().showAlertDialog(getResources().getString(R.string.error), "" + result.getException().getMessage(), false);
+                getAlertDialogManager().showAlertDialog(R.string.error, "" + result.getException().getMessage(), false);
             }
         }
     }

@@ -383,10 +383,10 @@ public class JobSearch extends GABaseFragment {
                 getAlertDialogManager().showAlertDialog("Communication Error",
                         "No network connection found. Please retry when connected.", false);
             } else if (responseCode == WSConstants.WSResponseCodes.WSResponseInvalid) {
-                getAlertDialogManager().showAlertDialog(getResources().getString(R.string.app_name),
+                getAlertDialogManager().showAlertDialog(R.string.app_name,
                         wsJobDataResponse.getMessage(), false);
             } else if (responseCode == WSConstants.WSResponseCodes.WSResponseException) {
-                getAlertDialogManager().showAlertDialog(getResources().getString(R.string.error),
+                getAlertDialogManager().showAlertDialog(R.string.error,
                         "" + wsJobDataResponse.getException().getMessage(), false);
             }
         }

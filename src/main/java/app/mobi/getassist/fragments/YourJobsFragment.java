@@ -366,18 +366,20 @@ public class YourJobsFragment extends GABaseFragment {
             // than the four below show no dialog.
             WSConstants.WSResponseCodes responseCode = result.getResponseCode();
             if (responseCode == WSConstants.WSResponseCodes.WSResponseSuccess) {
-                setMyJobsList(result.getData());
+                // A screen left while the list loaded has no context to show it in.
+                if (isAdded())
+                    setMyJobsList(result.getData());
             } else if (responseCode == WSConstants.WSResponseCodes.WSResponseNoConnectivity) {
                 getAlertDialogManager().showAlertDialog(
                         "Communication Error",
                         "No network connection found. Please retry when connected.", false);
             } else if (responseCode == WSConstants.WSResponseCodes.WSResponseInvalid) {
                 getAlertDialogManager().showAlertDialog(
-                        getResources().getString(R.string.app_name),
+                        R.string.app_name,
                         result.getMessage(), false);
             } else if (responseCode == WSConstants.WSResponseCodes.WSResponseException) {
                 getAlertDialogManager().showAlertDialog(
-                        getResources().getString(R.string.error),
+                        R.string.error,
                         "" + result.getException().getMessage(), false);
             }
         }
@@ -404,19 +406,20 @@ public class YourJobsFragment extends GABaseFragment {
             Util.hideTransparentProgress();
             WSConstants.WSResponseCodes responseCode = result.getResponseCode();
             if (responseCode == WSConstants.WSResponseCodes.WSResponseSuccess) {
-                // Only the first entry of the returned list is passed on.
-                goCreateJob(result.getData().get(0));
+                // Only the first entry of the returned list is passed on, to a screen still shown.
+                if (isAdded())
+                    goCreateJob(result.getData().get(0));
             } else if (responseCode == WSConstants.WSResponseCodes.WSResponseNoConnectivity) {
                 getAlertDialogManager().showAlertDialog(
                         "Communication Error",
                         "No network connection found. Please retry when connected.", false);
             } else if (responseCode == WSConstants.WSResponseCodes.WSResponseInvalid) {
                 getAlertDialogManager().showAlertDialog(
-                        getResources().getString(R.string.app_name),
+                        R.string.app_name,
                         result.getMessage(), false);
             } else if (responseCode == WSConstants.WSResponseCodes.WSResponseException) {
                 getAlertDialogManager().showAlertDialog(
-                        getResources().getString(R.string.error),
+                        R.string.error,
                         "" + result.getException().getMessage(), false);
             }
         }

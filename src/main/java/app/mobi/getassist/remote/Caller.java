@@ -48,7 +48,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import org.json.JSONArray;
 
 import timber.log.Timber;
 
@@ -373,7 +372,7 @@ public class Caller {
     }
 
 
-    public Single<ApiResponse<JSONArray>> updateUsernameAndPassword(int userId, String userName, String email, String password) {
+    public Single<ApiResponse<List>> updateUsernameAndPassword(int userId, String userName, String email, String password) {
         HashMap param = new HashMap<String, String>();
         param.put("userId", userId);
         param.put("email", email);

@@ -35,7 +35,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import org.json.JSONArray;
 
 import retrofit2.http.Body;
 import retrofit2.http.HeaderMap;
@@ -103,7 +102,7 @@ public interface Rester {
     Single<WSSignUpUserResponse> openRequestSignupWithSocialAccount(@Body HashMap post);
 
     @POST("index.php?r=api/api/UpdateUsernameAndPassword")
-    Single<ApiResponse<JSONArray>> updateUsernameAndPassword(@Body HashMap requestedMap);
+    Single<ApiResponse<List>> updateUsernameAndPassword(@Body HashMap requestedMap);
 
     @POST("index.php?r=api/api/UpdateSecondaryEmail")
     Single<ApiResponse<List>> updateSecondaryEmail(@Body HashMap requestedMap);

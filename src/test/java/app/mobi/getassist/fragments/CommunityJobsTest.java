@@ -420,6 +420,17 @@ public class CommunityJobsTest {
             Backend.idleUntil(() -> made.valueCount() + made.errorCount() > 0);
         }
         Toolbar bar = main.getToolBar();
+        // the words of an earlier search, closed since, narrow no other type
+        settled();
+        android.widget.SearchView search = bar.findViewById(R.id.toolbar_SearchView);
+        search.findViewById(app.getResources().getIdentifier("android:id/search_button", null, null)).performClick();
+        search.setQuery("Runners 3", true);
+        settled();
+        search.setQuery("", false);
+        search.setIconified(true);
+        // Robolectric's spinner reports a set selection at once, to the listener it holds then (the search's distance
+        // listener); a device reports it at layout, to the listener set last
+        ((Spinner) main.findViewById(R.id.distanceSpinner)).setOnItemSelectedListener(null);
         Spinner types = bar.findViewById(R.id.toolbar_spinner);
         types.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
         types.setSelection(4); // All
@@ -431,6 +442,16 @@ public class CommunityJobsTest {
             return list.getAdapter() != null && list.getAdapter().getCount() == all;
         });
         assertEquals(View.GONE, main.findViewById(R.id.tabLayout).getVisibility());
+
+        // a pull to refresh whose request fails ends: its indicator stops
+        settled();
+        org.robolectric.Shadows.shadowOf(app.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe = main.findViewById(R.id.communities_swipe_refresh_layout);
+        swipe.setRefreshing(true);
+        java.lang.reflect.Field pull = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) pull.get(swipe)).onRefresh();
+        Backend.idleUntil(() -> frame() && !swipe.isRefreshing());
     }
 
     /** Once the list's loads are over: a frame lays the list out, which asks for the page at its end, and that answer comes. */

@@ -71,6 +71,9 @@ public class CallerTest {
 
         answer(200, "{\"success\":\"false\",\"code\":404,\"message\":\"none\",\"data\":[]}");
         assertFalse(caller.checkUserExist("x@b.c").blockingGet().isSuccess());
+
+        answer(200, "{\"success\":true,\"code\":200,\"message\":\"updated\",\"data\":[{\"userId\":5,\"username\":\"ann2\"}]}");
+        assertEquals(1, caller.updateUsernameAndPassword(5, "ann2", "a@b.c", "pw2").blockingGet().getContent().size());
     }
 
     @Test

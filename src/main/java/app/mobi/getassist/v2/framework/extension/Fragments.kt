@@ -24,11 +24,11 @@ fun AppCompatActivity.addFragment(fragment: Fragment, frameId: Int) {
 fun AppCompatActivity.replaceFragment(fragment: Fragment, frameId: Int) {
     supportFragmentManager.inTransaction {
         // If an entry with this name is on the back stack, pop to it with flag 0, which keeps the
-        // entry itself. Otherwise replace. A new entry is pushed either way.
+        // entry itself, and commit an empty transaction. Otherwise replace and push a new entry.
         if (!supportFragmentManager.popBackStackImmediate("${fragment.javaClass.`package`?.name}.${fragment.javaClass.simpleName}",0)){
             replace(frameId, fragment, "${fragment.javaClass.`package`?.name}.${fragment.javaClass.simpleName}")
-        }
-        addToBackStack("${fragment.javaClass.`package`?.name}.${fragment.javaClass.simpleName}")
+            addToBackStack("${fragment.javaClass.`package`?.name}.${fragment.javaClass.simpleName}")
+        } else this
     }
 }
 
@@ -37,8 +37,8 @@ fun Fragment.replaceFragment(fragment: Fragment, frameId: Int) {
         // Same lookup as the activity version, through the host activity's manager.
         if (!activity?.supportFragmentManager?.popBackStackImmediate("${fragment.javaClass.`package`?.name}.${fragment.javaClass.simpleName}",0)!!){
             replace(frameId, fragment, "${fragment.javaClass.`package`?.name}.${fragment.javaClass.simpleName}")
-        }
-        addToBackStack("${fragment.javaClass.`package`?.name}.${fragment.javaClass.simpleName}")
+            addToBackStack("${fragment.javaClass.`package`?.name}.${fragment.javaClass.simpleName}")
+        } else this
     }
 }
 

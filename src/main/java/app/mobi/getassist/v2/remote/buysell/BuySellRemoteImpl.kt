@@ -15,8 +15,8 @@ class BuySellRemoteImpl(private val restService: RestService) : BuySellDataStore
     override fun createUpdateBuySellPost(params: BuySellPostRequest?, token: String): Single<BuySellPublishResponse> {
         val mapToken = RemoteUtil.mapToken(token)
         // A response with success false is turned into an error built from its code and message,
-        // and its data is not emitted.
+        // and its data is not emitted. A success without data gives an empty response.
         return restService.createUpdateBuySellPost(mapToken, params)
-            .flatMap { if (it.success) Single.just(it.data) else Single.error(RemoteUtil.convertToError(it.code, it.message)) }
+            .flatMap { if (it.success) Single.just(it.data ?: BuySellPublishResponse()) else Single.error(RemoteUtil.convertToError(it.code, it.message)) }
     }
 }

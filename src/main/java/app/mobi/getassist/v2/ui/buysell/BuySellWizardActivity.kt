@@ -151,7 +151,7 @@ class BuySellWizardActivity : BaseActivity<ActivityBuySellWizardBinding>(), AWSI
     }
 
     private fun handleSuccess(data: BuySellPublishResponse?) {
-        if (data?.isNewUser!!) {
+        if (data?.isNewUser == true) {
             GaDialog.Builder(this) {
                 setIcon(ContextCompat.getDrawable(this@BuySellWizardActivity, R.drawable.jack_congrats))
                 setShowIcon(true)

@@ -126,15 +126,15 @@ class CommunityFindAdapter(
 
         val charString = charSequence.toString()
 
-        // For an empty or one-character query this holds the same object as originalList, so
-        // clear() then empties originalList as well.
+        // For an empty or one-character query this holds a copy of originalList, so clear()
+        // leaves originalList whole.
         val results = if (charString.isEmpty()) {
 
-          originalList
+          ArrayList(originalList)
         } else {
 
           // Queries shorter than two characters keep the full list
-          if (charString.length < 2) originalList
+          if (charString.length < 2) ArrayList(originalList)
           else {
             val filteredArrayList = ArrayList<CommunityDataParcel>()
             for (currentModel in originalList) {

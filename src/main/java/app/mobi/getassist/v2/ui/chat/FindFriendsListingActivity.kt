@@ -219,11 +219,11 @@ class FindFriendsListingActivity : BaseActivity<ActivityFindFriendsListingBindin
             "Communities (" + ( response.data.membershipCommunities.size + response.data.adminCommunities.size ) + ")"
         }
 
-        // When fragments already exist, the fragment at index 1 gets the new community arguments,
-        // so a fragment restored by the manager sees the same lists as the new one.
+        // When fragments already exist, the community fragment among them gets the new community
+        // arguments, so a fragment restored by the manager sees the same lists as the new one.
         if (fragments.isNotEmpty()) {
-            val communityChatFragment = fragments[1]
-            communityChatFragment.arguments = communityFragment.arguments
+            val communityChatFragment = fragments.firstOrNull { it is CommunityChatFragment }
+            communityChatFragment?.arguments = communityFragment.arguments
         }
 
         val adapter = GetAssistFragmentAdapter(supportFragmentManager)

@@ -61,6 +61,7 @@ class MediaPreviewFragment : BaseFragment<FragmentMediaPreviewBinding>() {
             bindView?.mediaPreview?.gone()
             bindView?.videoPlayerView?.visible()
             Timber.e("Media Preview Video Path ${chatObject?.fileLocalPath!!}")
+            bindView?.videoPlayerView?.prepare(File(chatObject?.fileLocalPath!!))
         }
 
         //exo player

@@ -23,6 +23,7 @@ import app.mobi.getassist.v2.ui.chat.chatdetails.fragments.FileMediaFragment
 import app.mobi.getassist.v2.ui.chat.chatdetails.fragments.ImageMediaFragment
 import app.mobi.getassist.v2.ui.chat.chatdetails.fragments.VideoMediaFragment
 import app.mobi.getassist.v2.ui.chat.userdetails.ChatUserDetailActivity
+import app.mobi.getassist.v2.ui.mediapreview.MediaPreviewActivity
 import app.mobi.getassist.v2.util.SocketManager
 import app.mobi.getassist.walkthrough.chat.IntroSliderActivity
 import java.util.UUID
@@ -224,6 +225,20 @@ class ChatDetailJobsTest {
         chat.until { chat.texts(settings).contains("Settings Saved") }
         notify.performClick()
         chat.until { chatSetting("mia")?.get("isAllowNotification") == true }
+    }
+
+    @Test
+    fun aVideoPickedToSendPlaysInItsPreview() {
+        chat.wall("mia")
+        // as the chat hands its picked media to the preview
+        val clip = java.io.File(app.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(64)) }
+        MediaPreviewActivity.mediaList = arrayListOf(ChatImageUploadDataModel(ext = "mp4", fileGuid = "v-1",
+            fileLocalPath = clip.path, messageType = "VIDEO", messageId = "m-1", messageTypeCode = 103))
+        val preview = StartApp.launch(MediaPreviewActivity.newInstance(app, "Ana Park"))
+        shadowOf(Looper.getMainLooper()).idle()
+        preview.findViewById<View>(R.id.playIcon).performClick()
+        val player = preview.findViewById<com.google.android.exoplayer2.ui.PlayerView>(R.id.video_view).player
+        assertEquals(1, player?.mediaItemCount ?: 0)
     }
 
     private fun searchable(user: String) = backend.store().rows("users").first { it["username"] == user }["isGloballySearchable"]

@@ -78,8 +78,8 @@ class CreateGroupSelectedCallingAdapter(
         // add only when no entry with the same user id exists yet
         if (filteredList.firstOrNull { it.userid == friend.userid } == null) {
             filteredList.add(friend)
+            notifyItemInserted(filteredList.size - 1)
         }
-        notifyItemInserted(filteredList.size - 1)
     }
 
     /**
