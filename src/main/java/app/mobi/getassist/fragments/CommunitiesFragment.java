@@ -673,13 +673,9 @@ public class CommunitiesFragment extends GABaseFragment implements AdapterView.O
                 limitOffset = this.communityDataList.size();
                 loadState = LOAD_STATE_IDLE;
             } else if (limitOffset == 0 && this.communityDataList.size() > 0) {
-
-                communities_swipe_refresh_layout.setRefreshing(false);
-
                 communityListAdapter.refreshCommunityDataList(communityData);
                 limitOffset = this.communityDataList.size();
                 loadState = LOAD_STATE_IDLE;
-                isRefreshList = false;
             }
         } else if (communityData == null || communityData.size() == 0) {
             // An empty page clears the list only when it answers a new filter or tab. An empty
