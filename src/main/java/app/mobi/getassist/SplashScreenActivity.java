@@ -112,14 +112,17 @@ public class SplashScreenActivity extends GABaseActivity {
         sessionManager = new SessionManager(this);
 
         // The logged-in path needs the Firebase instance token first. If that task fails, the
-        // listener returns and the splash stays on screen with no navigation.
+        // session is kept and the landing or login screen opens.
         if (sessionManager.isLoogedIn()) {
 
             String profileTokenValue = sessionManager.getProfileTokenValue();
 
             Caller caller = new Caller(this);
             FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(task -> {
-                if (!task.isSuccessful()) return;
+                if (!task.isSuccessful()) {
+                    callLoginActivity();
+                    return;
+                }
                 String registrationToken = task.getResult().getToken();
                 // The request runs on the io scheduler. Results come back on the main thread
                 // because they start activities and show dialogs.

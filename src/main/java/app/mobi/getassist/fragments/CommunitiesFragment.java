@@ -416,13 +416,16 @@ public class CommunitiesFragment extends GABaseFragment implements AdapterView.O
         // isNewPost is cleared here. onResume clears its other flags itself.
         CommonConstants.isNewPost = false;
 
-        // With nothing loaded there is nothing to refresh, so only the swipe indicator is stopped
-        // and no request is sent.
+        // With nothing loaded the swipe indicator is stopped. Once the last load has answered, the
+        // list is asked for again and shown as a first page under the busy dialog; a load still
+        // running (a new screen's first) brings the list itself.
         if(!communityDataList.isEmpty()) {
             isRefreshList = true;
             loadCommunityList();
         } else {
             communities_swipe_refresh_layout.setRefreshing(false);
+            if (loadState == LOAD_STATE_LOADED)
+                loadCommunityList();
         }
     }
 
@@ -659,6 +662,8 @@ public class CommunitiesFragment extends GABaseFragment implements AdapterView.O
                 communityListAdapter.setCommunityDataList(communityData);
                 communityListView.setAdapter(communityListAdapter);
                 limitOffset = this.communityDataList.size();
+                // A new list starts its scroll trigger afresh.
+                lastLastitem = 0;
                 loadState = LOAD_STATE_IDLE;
                 isFirstTimeLoading = false;
             } else if (limitOffset > 0 && limitOffset == this.communityDataList.size()) {
@@ -675,6 +680,7 @@ public class CommunitiesFragment extends GABaseFragment implements AdapterView.O
             } else if (limitOffset == 0 && this.communityDataList.size() > 0) {
                 communityListAdapter.refreshCommunityDataList(communityData);
                 limitOffset = this.communityDataList.size();
+                lastLastitem = 0;
                 loadState = LOAD_STATE_IDLE;
             }
         } else if (communityData == null || communityData.size() == 0) {
@@ -763,7 +769,9 @@ public class CommunitiesFragment extends GABaseFragment implements AdapterView.O
             WSConstants.WSResponseCodes wsResponseCodes = result.getResponseCode();
 
             if (wsResponseCodes == WSConstants.WSResponseCodes.WSResponseSuccess) {
-                setCommunityList(result.getCommunityDataList());
+                // A screen left while the list loaded has no context to show it in.
+                if (isAdded())
+                    setCommunityList(result.getCommunityDataList());
             } else if (wsResponseCodes == WSConstants.WSResponseCodes.WSResponseNoConnectivity) {
                 getAlertDialogManager().showAlertDialog(
                         "Communication Error",

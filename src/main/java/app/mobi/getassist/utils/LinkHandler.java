@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import app.mobi.getassist.CommunityDetailActivity;
 import app.mobi.getassist.commons.CommonConstants;
+import app.mobi.getassist.remote.ApiConstants;
 
 import java.util.List;
 import java.util.regex.Matcher;
@@ -88,10 +89,14 @@ public class LinkHandler {
     }
 
     /**
-     * A community link names the community after a "community" path segment
-     * (".../community/42", ".../communities/view/42") or in a communityId query parameter.
+     * A community link is one to the app's own site (the server's host) that names the community
+     * after a "community" path segment (".../community/42", ".../communities/view/42") or in a
+     * communityId query parameter.
      */
     private static String getCommunityId(Uri uri) {
+        if (!Uri.parse(ApiConstants.DEFAULT_SERVER_URL).getHost().equalsIgnoreCase(uri.getHost())) {
+            return null;
+        }
         String fromQuery = uri.getQueryParameter("communityId");
         if (fromQuery != null && !fromQuery.isEmpty()) {
             return fromQuery;

@@ -243,7 +243,7 @@ public class Util {
     public static Date parseDateJoint(String toParse) {
         Date formattedDate = null;
         try {
-            formattedDate = sdfJoint.parse(toParse + " +0000");
+            formattedDate = new SimpleDateFormat(DateFormatJoint + " Z", Locale.US).parse(toParse + " +0000");
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -254,7 +254,7 @@ public class Util {
     public static Date parseDateDay(String toParse) {
         Date formattedDate = null;
         try {
-            formattedDate = sdfDay.parse(toParse + " +0000");
+            formattedDate = new SimpleDateFormat(DateFormatDay + " Z", Locale.US).parse(toParse + " +0000");
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -268,7 +268,7 @@ public class Util {
     public static Date parseDateWS(String toParse) {
         Date formattedDate = null;
         try {
-            formattedDate = sdfWS.parse(toParse + " +0000");
+            formattedDate = new SimpleDateFormat(DateFormatWS + " Z", Locale.US).parse(toParse + " +0000");
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -297,10 +297,10 @@ public class Util {
     public static String convertLocalToUtc(Date localTieStamp){
         String ws_UTC="";
         try {
-            // This changes the zone of the shared sdfWS permanently, so later
-            // formatWebServiceDate, getWebServiceformat and parseDateWS callers also run in UTC.
-            sdfWS.setTimeZone(TimeZone.getTimeZone("UTC"));
-            ws_UTC =   sdfWS.format(localTieStamp);
+            // A formatter of its own, so the shared sdfWS keeps the device's zone.
+            SimpleDateFormat utcSdf = new SimpleDateFormat(DateFormatWS, Locale.US);
+            utcSdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+            ws_UTC =   utcSdf.format(localTieStamp);
         }catch (Exception e)
         {
             e.printStackTrace();

@@ -35,8 +35,10 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stub.backend.BackendServer;
 
@@ -46,6 +48,7 @@ public class CommunityJobsTest {
 
     private static BackendServer backend;
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<MainActivity> screen;
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -66,7 +69,8 @@ public class CommunityJobsTest {
         Backend.deviceId(app);
         StartApp.storeSession(app, user, password);
         StartApp.launch(new Intent(app, SplashScreenActivity.class));
-        MainActivity main = (MainActivity) StartApp.launch(StartApp.awaitStartedActivity(app));
+        screen = Robolectric.buildActivity(MainActivity.class, StartApp.awaitStartedActivity(app)).setup();
+        MainActivity main = screen.get();
         ListView menu = main.findViewById(R.id.menuListView);
         menu.performItemClick(menu.getAdapter().getView(5, null, menu), 5, 5);
         Backend.idleUntil(() -> main.findViewById(R.id.adminTabButton) != null);
@@ -424,7 +428,11 @@ public class CommunityJobsTest {
         settled();
         android.widget.SearchView search = bar.findViewById(R.id.toolbar_SearchView);
         search.findViewById(app.getResources().getIdentifier("android:id/search_button", null, null)).performClick();
-        search.setQuery("Runners 3", true);
+        search.setQuery("Runners", true);
+        // the ten found, scrolled to their end: the next page asked for holds none
+        ListView list = main.findViewById(R.id.communityListView);
+        Backend.idleUntil(() -> frame() && list.getAdapter() != null && list.getAdapter().getCount() == 10);
+        list.setSelection(9);
         settled();
         search.setQuery("", false);
         search.setIconified(true);
@@ -435,7 +443,6 @@ public class CommunityJobsTest {
         types.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
         types.setSelection(4); // All
         // a page of ten, then the next as the list is scrolled to its end
-        ListView list = main.findViewById(R.id.communityListView);
         int all = backend.store().rows("communities").size();
         Backend.idleUntil(() -> {
             if (frame() && list.getAdapter() != null) list.setSelection(list.getAdapter().getCount() - 1);
@@ -452,6 +459,23 @@ public class CommunityJobsTest {
         pull.setAccessible(true);
         ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) pull.get(swipe)).onRefresh();
         Backend.idleUntil(() -> frame() && !swipe.isRefreshing());
+    }
+
+    @Test
+    public void aCommunityMadeWhileMyListIsEmptyIsListedWhenIReturn() throws Exception {
+        MainActivity main = openCommunities("kai", "kai-pass-1");
+        shown(main, null);
+        settled();
+        createFromTheList(main, "Kite Fliers");
+        // the create screen's answer, closed, and back to the list
+        Backend.idleUntil(() -> {
+            android.app.AlertDialog answer = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+            return answer != null && answer.isShowing()
+                    && app.getString(R.string.community_created).equals(String.valueOf(org.robolectric.Shadows.shadowOf(answer).getMessage()));
+        });
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        screen.pause().resume();
+        shown(main, "Kite Fliers");
     }
 
     /** Once the list's loads are over: a frame lays the list out, which asks for the page at its end, and that answer comes. */

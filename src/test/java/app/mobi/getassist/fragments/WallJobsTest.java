@@ -116,6 +116,10 @@ public class WallJobsTest {
     }
 
     private void postFor(String author, String password, int friendId, String title, HashMap<String, String> attachment) throws Exception {
+        postFor(author, password, friendId, title, title + " details", attachment);
+    }
+
+    private void postFor(String author, String password, int friendId, String title, String text, HashMap<String, String> attachment) throws Exception {
         StartApp.storeSession(app, author, password);
         UserLoggedData friend = new UserLoggedData();
         friend.setLoggedUserId(friendId);
@@ -123,7 +127,7 @@ public class WallJobsTest {
         friends.add(friend);
         PostData postData = new PostData();
         postData.setPostTitle(title);
-        postData.setPostDescription(title + " details");
+        postData.setPostDescription(text);
         postData.setDeviceType("android");
         postData.setUserId(new SessionManager(app).getLoggedUserData().getUserid() + "");
         postData.setPostType("WallPost");
@@ -247,6 +251,20 @@ public class WallJobsTest {
         assertEquals("Can you do the 12th?", ((TextView) comment.findViewById(R.id.commentContentMsg)).getText().toString());
         comment.findViewById(R.id.commentLikeButton).performClick();
         Backend.idleUntil(() -> stored("comments", "comment_content", "Can you do the 12th?").get("likes").toString().contains("101"));
+    }
+
+    @Test
+    public void aPostsLinkToAnotherSiteOpensInTheBrowser() throws Exception {
+        postFor("mia", "mia-pass-1", 103, "Club news", "https://news.example/community/42", new HashMap<>());
+        MainActivity main = openWall("mia", "mia-pass-1");
+        row(wallList(main), "Club news").findViewById(R.id.postContentLayout).performClick();
+        PostDetailActivity post = (PostDetailActivity) StartApp.launch(StartApp.awaitStartedActivity(app));
+        Backend.idleUntil(() -> texts(post).contains("https://news.example/community/42"));
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        post.findViewById(R.id.postContentDetails).performClick();
+        Intent browser = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://news.example/community/42", browser.getDataString());
     }
 
     @Test

@@ -209,6 +209,9 @@ class CallHistoryActivity : BaseActivity<ActivityCallHistoryBinding>(),
         if (data.isNotEmpty()) {
             val adapter = CallHistoryAdapter(this, data, this)
             bindView?.callingHistoryRecyclerView?.adapter = adapter
+            // An earlier empty or failed load hid the list behind the empty view.
+            bindView?.callHistoryEmptyView?.gone()
+            bindView?.callingHistoryRecyclerView?.visible()
         } else {
             bindView?.callingHistoryRecyclerView?.gone()
             showEmptyView()

@@ -26,6 +26,7 @@ import app.mobi.getassist.v2.interactor.model.response.UserSetting
 import app.mobi.getassist.v2.ui.chat.ChatJobsTest
 import app.mobi.getassist.v2.ui.chat.ChattingActivity
 import app.mobi.getassist.v2.util.AppConstants
+import app.mobi.getassist.v2.util.RxBus
 import app.mobi.getassist.v2.util.calling.CallingService
 import app.mobi.getassist.v2.util.calling.WorkerThread
 import com.onesignal.OSNotification
@@ -324,6 +325,19 @@ class CallJobsTest {
         chat.until { statusOf(ana.channel, "101") == "ANSWER" }
         screen.findViewById<View>(R.id.endCallButton).performClick()
         ana.heard("END", "101")
+    }
+
+    @Test
+    fun anEmptyCallLogListsTheCallsMadeSinceWhenACallEnds() {
+        for (group in listOf("g-201", "g-203")) backend.store().removeRows("calls", "groupId", group)
+        val history = chat.open(chat.chatList("bob").findViewById(R.id.chatCallHistoryButton))
+        chat.until { history.findViewById<View>(R.id.callHistoryEmptyView).visibility == View.VISIBLE }
+        ana.emit("initCall", "memberName", "ana", "callType", "AUDIO", "callCategory", "GROUP", "groupId", "g-203")
+        chat.until { backend.store().rows("calls").any { it["groupId"] == "g-203" } }
+        // as the call screen does when a call ends
+        RxBus.publish(RxBus.EVENT_BUS_END_ONGOING_CALL, AppConstants.ACTION_END_ONGOGING_CALL)
+        chat.row(history.findViewById(R.id.callingHistoryRecyclerView), "Garden club")
+        assertEquals(View.GONE, history.findViewById<View>(R.id.callHistoryEmptyView).visibility)
     }
 
     /** The next event of this name that ana's connection heard, the looper running meanwhile. */
